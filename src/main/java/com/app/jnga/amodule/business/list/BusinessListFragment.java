@@ -1,0 +1,79 @@
+package com.app.jnga.amodule.business.list;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.business.adapter.BusinessListAdapter;
+import com.app.jnga.amodule.business.bean.Business;
+import com.zcolin.frame.app.c;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusinessListFragment extends c {
+    private static String keyword;
+    private    ZRecyclerView  zRecyclerView;
+    private    List<Business> data;
+    private    Business       business;
+    private BusinessListAdapter businessListAdapter;
+
+    /**
+     * The keyword goes into a static field, not into the bundle, so every instance shares the last
+     * value passed and it does not survive process recreation.
+     */
+    public static BusinessListFragment newInstance(String k) {
+        keyword = k;
+        Bundle               bundle   = new Bundle();
+        BusinessListFragment fragment = new BusinessListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    /**
+     * 初始化创建完成后调用
+     */
+    @Override
+    protected void a(@Nullable Bundle savedInstanceState) {
+        zRecyclerView = a(R.id.zry_business);
+        zRecyclerView.c(true);//是否设置刷新
+        zRecyclerView.b(true);//是否设置加载更多
+        zRecyclerView.a(true);//是否第一次刷新
+        zRecyclerView.a();//进入界面是否有进度条
+        zRecyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                // Both refresh and load-more only end the spinner; no data is fetched here.
+                zRecyclerView.f();
+            }
+
+            @Override
+            public void b() {
+                zRecyclerView.f();
+            }
+        });
+        businessListAdapter = new BusinessListAdapter();
+        // The list holds the same Business object four times, so changing one row changes all
+        // four.
+        data = new ArrayList<Business>();
+        business = new Business();
+        business.name = "张三";
+        business.time = "2017-02-22";
+        business.titel = "出生登记办理";
+        business.type = "户政";
+        for (int i = 0; i < 4; i++) {
+            data.add(business);
+        }
+
+        businessListAdapter.b(data);
+        zRecyclerView.setAdapter(businessListAdapter);
+    }
+
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_business;
+    }
+}

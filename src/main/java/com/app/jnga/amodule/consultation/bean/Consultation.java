@@ -1,0 +1,7 @@
+package com.app.jnga.amodule.consultation.bean;
+
+public class Consultation {
+    public String titel;
+    public String time;
+    public int imageUrl;
+}

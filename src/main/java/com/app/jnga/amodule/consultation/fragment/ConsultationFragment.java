@@ -1,0 +1,121 @@
+package com.app.jnga.amodule.consultation.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.consultation.activity.ConsultationDetailsActivity;
+import com.app.jnga.amodule.consultation.adapter.ConsultationAdapter;
+import com.app.jnga.http.entity.ConsultationList;
+import com.zcolin.frame.a.a_2;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.gui.zrecyclerview.b_2;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+public class ConsultationFragment extends com.zcolin.frame.app.c {
+    private String type;
+    private ZRecyclerView recyclerView;
+    private ConsultationAdapter adapter;
+    private int pageNo = 1;
+    private int pageSize = 10;
+    private int totalCount;
+
+    public static ConsultationFragment newInstance(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("data", type);
+        ConsultationFragment fragment = new ConsultationFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("data");
+    }
+
+    @Override
+    protected void a(@Nullable Bundle savedInstanceState) {
+        recyclerView = a(R.id.zry_consultation);
+        recyclerView.c(true);
+        recyclerView.b(true);
+        recyclerView.a(true);
+        recyclerView.a();
+        recyclerView.a(new b_2.b_3<ConsultationList.List>() {
+            @Override
+            public void a(View view, int position, ConsultationList.List item) {
+                //传递到详情界面
+                com.zcolin.frame.d.a_2.a(b, ConsultationDetailsActivity.class, "id", item.id);
+            }
+        });
+        recyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                //刷新
+                adapter.d();
+                pageNo = 1;
+                loadData(true);
+            }
+
+            @Override
+            public void b() {
+                //加载更多
+                int pageCount = (int) Math.ceil((double) totalCount / pageSize);
+                pageNo++;
+                if (pageNo <= pageCount) {
+                    loadData(false);
+                } else {
+                    recyclerView.f();
+                }
+            }
+        });
+        loadData(true);
+
+    }
+
+    private void loadData(final boolean refresh) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("pageNo", pageNo + "");
+        params.put("pageSize", pageSize + "");
+
+        a_2.b("https://203.0.113.5:8443/jnga/appService/police/message/policeMessage/listByType", params, new c<ConsultationList>(ConsultationList.class, b, "正在加载……") {
+            @Override
+            public void a(Response response, ConsultationList consultationList) {
+                totalCount = Integer.parseInt(consultationList.data.count);
+                if (refresh) {
+                    showList(consultationList, true);
+                } else {
+                    showList(consultationList, false);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_consultation;
+    }
+
+    public void showList(ConsultationList consultationList, boolean refresh) {
+        if (adapter == null) {
+            adapter = new ConsultationAdapter("1".equals(type));
+            recyclerView.setAdapter(adapter);
+        }
+        if (refresh) {
+            adapter.b(consultationList.data.list);
+            recyclerView.f();
+        } else {
+            adapter.a(consultationList.data.list);
+            recyclerView.f();
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.app.jnga.amodule.drive.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.drive.adapter.DriveAdapter;
+import com.app.jnga.http.entity.Drive;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+public class DriveDetailsActivity extends BaseBackActivity {
+    private ImageView headImage;
+    private TextView idText;
+    private ZRecyclerView driveRecycler;
+    private Drive drive;
+    private String number;
+    private DriveAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drive_details);
+        if (drive == null) {
+            drive = getIntent().getParcelableExtra("data");
+            number = getIntent().getStringExtra("number");
+        }
+        if (drive == null) {
+            q.a("数据传递错误!");
+            c_3.finish();
+            return;
+        }
+        setTitle("违章记录");
+        initView();
+
+    }
+
+    public void initView() {
+        headImage = e(R.id.image_head);
+        idText = e(R.id.txt_id);
+        driveRecycler = e(R.id.zry_drive);
+        idText.setText(number);
+        driveRecycler.a(true);
+        driveRecycler.c(false);
+        driveRecycler.b(false);
+        driveRecycler.a();
+        showDriveList();
+    }
+
+    private void showDriveList() {
+        if (adapter == null) {
+            adapter = new DriveAdapter();
+            driveRecycler.setAdapter(adapter);
+        }
+        adapter.b(drive.data);
+    }
+}

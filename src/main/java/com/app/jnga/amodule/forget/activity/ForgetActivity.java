@@ -1,0 +1,123 @@
+package com.app.jnga.amodule.forget.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.register.util.VerifyCodeTimer;
+import com.app.jnga.http.entity.Register;
+import com.app.jnga.utils.SystemUtils;
+import com.zcolin.frame.a.a_2;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.a.b.f;
+import com.zcolin.frame.d.l;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.ZEditTextWithClear;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ForgetActivity extends BaseBackActivity implements View.OnClickListener {
+
+    private Button authButton;//认证按钮
+    private Button verifyButton;//验证码按钮
+    private ZEditTextWithClear phoneEdit;//手机号码
+    private ZEditTextWithClear verifyCodeEdit;//验证码
+    private String verifyCode;
+    private VerifyCodeTimer countdown;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget);
+        setTitle("重置密码");
+        initView();
+    }
+
+    public void initView(){
+        authButton = e(R.id.btn_authentication);
+        verifyButton = e(R.id.btn_verify);
+        phoneEdit = e(R.id.edit_phone);
+        verifyCodeEdit = e(R.id.edit_verification);
+
+        verifyButton.setOnClickListener(this);
+        authButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_verify:
+                if (l.a(phoneEdit.getText().toString())) {
+                    sendVerifyCode();
+                } else {
+                    q.a("请检查手机号,手机号输入错误!");
+                }
+                break;
+            case R.id.btn_authentication:
+                if (l.a(phoneEdit.getText().toString())) {
+                    if (verifyCode != null && verifyCode.equals(verifyCodeEdit.getText().toString())) {
+                        resetPassword();
+                    } else {
+                        q.a("请输入正确验证码!");
+                    }
+                } else {
+                    q.a("请检查手机号,手机号输入错误!");
+                }
+                break;
+        }
+    }
+
+    private void sendVerifyCode() {
+        countdown = new VerifyCodeTimer(verifyButton);
+        countdown.start();
+        requestVerifyCode();
+    }
+
+    private void requestVerifyCode() {
+        HashMap<String, String> reqParams = new HashMap<>();
+        reqParams.put("phone", phoneEdit.getText().toString());
+        a_2.b("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", reqParams, new f() {
+            @Override
+            public void a(int requestId, Call call, Exception error) {
+                countdown.onFinish();
+                q.a("发送失败请重新发送!");
+            }
+
+            @Override
+            public void a(Response response, String string) {
+                try {
+                    JSONObject jsonObject = new JSONObject(string);
+                    if ("1".equals(jsonObject.getString("code"))) {
+                        verifyCode = jsonObject.getString("verify_code");
+                        q.a(verifyCode);
+                    } else {
+                        q.a(jsonObject.getString("message").toString());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+    private void resetPassword() {
+        HashMap<String, String> reqParams = new HashMap<>();
+        reqParams.put("phone", phoneEdit.getText().toString());
+        reqParams.put("uuid", SystemUtils.getPhoneDeviceId(c_3));
+        a_2.b("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new c<Register>(Register.class, c_3, "正在加载……") {
+            @Override
+            public void a(Response response, Register register) {
+                q.a("重置密码成功密码为123456");
+                c_3.finish();
+            }
+        });
+    }
+}

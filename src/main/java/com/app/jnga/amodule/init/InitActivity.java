@@ -1,0 +1,31 @@
+package com.app.jnga.amodule.init;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseActivity;
+import com.app.jnga.amodule.main.activity.MainActivity;
+import com.zcolin.frame.d.a_2;
+
+/**
+ * Splash screen shown once at launch; it replaces itself with the main screen instead of stacking
+ * under it.
+ */
+public class InitActivity extends BaseActivity{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	setContentView(R.layout.activity_init);
+		// splash screen: open the main screen after two seconds
+		new Handler().postDelayed(new Runnable(){
+			@Override
+			public void run() {
+				// Runs two seconds after creation even if the user has left this screen, so the
+				// main screen can still open.
+				a_2.a(activity, MainActivity.class);
+				activity.finish();
+			}
+		}, 2000);
+	}
+}

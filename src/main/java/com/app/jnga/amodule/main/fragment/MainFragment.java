@@ -1,0 +1,343 @@
+package com.app.jnga.amodule.main.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.actguide.activity.ActGuideListActivity;
+import com.app.jnga.amodule.against.activity.AgainstActivity;
+import com.app.jnga.amodule.businesshandle.activity.BusinessWebActivity;
+import com.app.jnga.amodule.businesshandle.activity.NetBusinessOfficeActivity;
+import com.app.jnga.amodule.complaint.activity.ComplaintActivity;
+import com.app.jnga.amodule.lock.activity.OpenLockActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.NoticeDetailedActivity;
+import com.app.jnga.amodule.main.activity.SearchActivity;
+import com.app.jnga.amodule.main.adapter.MainListAdapter;
+import com.app.jnga.amodule.main.bean.MainListItem;
+import com.app.jnga.amodule.main.bean.MainPage;
+import com.app.jnga.amodule.prize.activity.PrizeActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationDetailedActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationDetailedsActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationWebActivity;
+import com.app.jnga.amodule.square.activity.AppSquareActivity;
+import com.app.jnga.http.entity.MainNotice;
+import com.zcolin.frame.app.c;
+import com.zcolin.frame.d.f;
+import com.zcolin.frame.d.g;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.n;
+import com.zcolin.frame.d.p;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.ZBanner;
+import com.zcolin.gui.ZEditTextWithClear;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * 主界面
+ *
+ */
+public class MainFragment extends c {
+    private ZBanner             banner;
+    private ZEditTextWithClear  searchEdit;
+    private Button              searchButton;
+    private ZRecyclerView       recyclerView;
+    private MainListAdapter     adapter;
+    private RelativeLayout      moveLayout, illegalLayout, prizeLayout, consultationLayout, sgkcLayout, ccwgtxLayout, aqksLayout;
+    private TextView            noticeText;
+    private LinearLayout        noticeLayout;
+    private String              noticeId;
+
+    public static MainFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    protected void a(@Nullable Bundle savedInstanceState) {
+        ((Button) a(R.id.btn_main_right)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(b, AppSquareActivity.class);
+            }
+        });
+        recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
+        View headerView = LayoutInflater.from(b).inflate(R.layout.fragment_main_header, null);
+        banner = (ZBanner) headerView.findViewById(R.id.zban_head);
+        searchEdit = (ZEditTextWithClear) headerView.findViewById(R.id.zet_view);
+        searchButton = (Button) headerView.findViewById(R.id.btn_search);
+        moveLayout = (RelativeLayout) headerView.findViewById(R.id.zz_move_rel);
+        illegalLayout = (RelativeLayout) headerView.findViewById(R.id.zz_illegal_rel);
+        prizeLayout = (RelativeLayout) headerView.findViewById(R.id.zz_prize_rel);
+        consultationLayout = (RelativeLayout) headerView.findViewById(R.id.zz_consultation_rel);
+        sgkcLayout = (RelativeLayout) headerView.findViewById(R.id.zz_sgkc_rel);
+        ccwgtxLayout = (RelativeLayout) headerView.findViewById(R.id.zz_ccwgtx_rel);
+        aqksLayout = (RelativeLayout) headerView.findViewById(R.id.zz_aqks_rel);
+        noticeText = (TextView) headerView.findViewById(R.id.txt_notice);
+        noticeLayout = (LinearLayout) headerView.findViewById(R.id.linear_notice);
+        int bannerHeight = n.a((Context) b) * 2 / 5;
+        banner.getLayoutParams().height = bannerHeight;
+        int dodgeHeight = n.a((Context) b) / 2 * 3 / 7;
+        moveLayout.getLayoutParams().height = dodgeHeight;
+        illegalLayout.getLayoutParams().height = dodgeHeight;
+        prizeLayout.getLayoutParams().height = dodgeHeight;
+        consultationLayout.getLayoutParams().height = dodgeHeight;
+        sgkcLayout.getLayoutParams().height = dodgeHeight;
+        ccwgtxLayout.getLayoutParams().height = dodgeHeight;
+        aqksLayout.getLayoutParams().height = dodgeHeight;
+        recyclerView.a(headerView);
+        recyclerView.a(true, 3);
+        recyclerView.c(false);
+        recyclerView.b(false);
+        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainListItem>() {
+            @Override
+            public void a(View view, int position, MainListItem data) {
+                if ("".equals(m.b("token", "token", "")) && data.start_login) {
+                    com.zcolin.frame.d.a_2.a(b, LoginActivity.class, "start", "15");
+                } else {
+                    if ("hzyy".equals(data.id)) {
+                        Intent intent = new Intent(b, ReservationDetailedActivity.class);
+                        intent.putExtra("id", data.id);
+                        intent.putExtra("name", data.name);
+                        startActivity(intent);
+                    } else if ("出入境预约".equals(data.name)) {
+                        com.zcolin.frame.d.a_2.a(b, ReservationWebActivity.class, "start", "0");
+                    } else if ("治安审批预约".equals(data.name) || "jgyy".equals(data.id) || "cgyy".equals(data.id)) {
+                        Intent intent = new Intent(b, ReservationDetailedsActivity.class);
+                        intent.putExtra("id", data.id);
+                        intent.putExtra("name", data.name);
+                        startActivity(intent);
+                    } else if ("ywhz".equals(data.id)) {//业务
+                        com.zcolin.frame.d.a_2.a(b, BusinessWebActivity.class, "start", "3");
+                    } else if ("hzwj".equals(data.id)) {//网办
+                        com.zcolin.frame.d.a_2.a(b, NetBusinessOfficeActivity.class);
+                    } else if ("jwrx".equals(data.id)) {
+                        p.a(b, "9600110");
+                    } else if ("wyzx".equals(data.id)) {
+                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "4");
+                    } else if ("jzxx".equals(data.id)) {
+                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "7");
+                    } else if ("wyjy".equals(data.id)) {
+                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "2");
+                    } else if ("com.app.jnga.amodule.actguide.activity.ActGuideListActivity".equals(data.jump_address)) {
+                        Intent intent = new Intent(b, ActGuideListActivity.class);
+                        intent.putExtra("id", data.id);
+                        intent.putExtra("name", data.name);
+                        startActivity(intent);
+                    } else if ("有奖举报".equals(data.name)) {
+                        com.zcolin.frame.d.a_2.a(b, PrizeActivity.class);
+                    } else {
+                        Class<?> clz = null;
+                        try {
+                            clz = Class.forName(data.jump_address);
+                            Intent intent = new Intent(b, clz);
+                            startActivity(intent);
+                        } catch (ClassNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(b, SearchActivity.class, "name", searchEdit.getText().toString());
+            }
+        });
+        moveLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q.a(" 该功能正在升级研发中，暂停使用");
+            }
+        });
+        illegalLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    PackageManager packageManager = b.getPackageManager();
+                    Intent intent = packageManager.getLaunchIntentForPackage("com.tmri.app.main");
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Uri uri    = Uri.parse("http://tmrimps.ctdns.net/app12123/client/tmri_10400_release_1488538324725.apk");
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                }
+            }
+        });
+        noticeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (noticeId != null && !"".equals(noticeId)) {
+                    com.zcolin.frame.d.a_2.a(b, NoticeDetailedActivity.class, "id", noticeId);
+                }
+            }
+        });
+        prizeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(b, PrizeActivity.class);
+            }
+        });
+        consultationLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(b, AgainstActivity.class);
+            }
+        });
+        aqksLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(b, OpenLockActivity.class);
+            }
+        });
+        ccwgtxLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q.a(" 该功能正在升级研发中，暂停使用");
+            }
+        });
+        sgkcLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    PackageManager packageManager = b.getPackageManager();
+                    Intent intent = packageManager.getLaunchIntentForPackage("com.tmri.app.main");
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Uri uri    = Uri.parse("http://tmrimps.ctdns.net/app12123/client/tmri_10400_release_1488538324725.apk");
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        loadNotice();
+        loadMainPage();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (banner != null && banner.d() && !banner.c()) {
+            banner.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (banner != null && banner.c()) {
+            banner.b();
+        }
+        super.onPause();
+    }
+
+    private void loadNotice() {
+        HashMap<String, String> maps = new HashMap<>();
+        maps.put("pageNo", "1");
+        maps.put("pageSize", "1");
+
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/notice/appNotice/noticeList", maps,
+                new com.zcolin.frame.a.b.c<MainNotice>(MainNotice.class, b, "正在加载...") {
+            @Override
+            public void a(Response response, MainNotice o) {
+                noticeText.setText(o.data.list.get(0).content);
+                noticeId = o.data.list.get(0).id;
+            }
+        });
+    }
+
+    private void loadMainPage() {
+        try {
+            String main = f.a(b.getAssets().open("demo_data/main_item.txt"));
+            MainPage mainPage = g.a(main, MainPage.class);
+
+            setBanners(mainPage.banners);
+            showListItems(buildListItems(mainPage.operate_items));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private ArrayList<MainListItem> buildListItems(ArrayList<MainPage.MainPageItem> pageItems) {
+        ArrayList<MainListItem> listItems = new ArrayList<>();
+        for (MainPage.MainPageItem pageItem : pageItems) {
+            MainListItem listItem = new MainListItem();
+            listItem.name = pageItem.type_name;
+            listItem.id = pageItem.type_id;
+            listItem.type = 1;
+            listItems.add(listItem);
+
+            for (MainPage.MainPageItems items : pageItem.items) {
+                MainListItem itemsItem = new MainListItem();
+                itemsItem.name = items.name;
+                itemsItem.id = items.id;
+                itemsItem.img_url = items.img_url;
+                itemsItem.start_login = items.start_login;
+                itemsItem.jump_address = items.jump_address;
+                itemsItem.type = 2;
+                listItems.add(itemsItem);
+            }
+        }
+
+        return listItems;
+    }
+
+    private void showListItems(ArrayList<MainListItem> data) {
+        if (adapter == null) {
+            adapter = new MainListAdapter();
+            recyclerView.setAdapter(adapter);
+        }
+        adapter.b(data);
+    }
+
+    private void setBanners(ArrayList<MainPage.BannerItem> banners) {
+        String imgUrl[] = new String[banners.size()];
+        for (int i = 0; i < imgUrl.length; i++) {
+            imgUrl[i] = banners.get(i).img_url;
+        }
+        if (!banner.d()) {
+            banner.b(1)
+                    .a(7)
+                    .a(4000L)
+                    .a(new ZBanner.b_2() {
+                        @Override
+                        public void a(View view, int position) {
+                        }
+                    })//图片点击事件
+                    .a(imgUrl)//需要轮播的图片资源
+                    .a();
+
+        } else {
+            banner.b();
+            banner.a(banners);
+            banner.a();
+        }
+    }
+}

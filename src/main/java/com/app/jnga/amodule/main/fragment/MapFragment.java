@@ -1,0 +1,151 @@
+package com.app.jnga.amodule.main.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.main.adapter.MapAdapter;
+import com.app.jnga.app.App;
+import com.app.jnga.http.entity.Map;
+import com.app.jnga.utils.LocationService;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.zcolin.frame.app.c;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * 地图
+ *
+ */
+public class MapFragment extends c {
+    private ZRecyclerView recyclerView;
+    private MapAdapter    adapter;
+    private int           totalCount;
+
+    private LocationService locationService;
+
+    private String longitude = "";
+    private String latitude  = "";
+
+    private int    pageNo         = 1;
+    private int    pageSize       = 10;
+
+    private BDLocationListener locationListener = new BDLocationListener() {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                longitude = location.getLongitude() + "";
+                latitude = location.getLatitude() + "";
+                refreshIfLocated();
+                locationService.stopLocation(); // 获取完位置后立即停止定位
+            }
+
+        }
+
+        @Override
+        public void onConnectHotSpotMessage(String s, int i) {
+
+        }
+    };
+
+    public static MapFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MapFragment fragment = new MapFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_map;
+    }
+
+    @Override
+    protected void b(@Nullable Bundle savedInstanceState) {
+        recyclerView = (ZRecyclerView) a(R.id.zry_map);
+        recyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                adapter.d();
+                pageNo = 1;
+                loadPage(true);
+            }
+
+            @Override
+            public void b() {
+                int totalPage = (int) Math.ceil((double) totalCount / pageSize);
+                pageNo += 1;
+                if (pageNo <= totalPage) {
+                    loadPage(false);
+                } else {
+                    recyclerView.f();
+                }
+            }
+        });
+        locationService = ((App) b.getApplication()).helper;
+        locationService.registerListener(locationListener);
+        int from = b.getIntent().getIntExtra("from", 0);
+        if (from == 0) {
+            locationService.setLocationOption(locationService.getDefaultOption());
+        } else if (from == 1) {
+            locationService.setLocationOption(locationService.getOption());
+        }
+        locationService.startLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        locationService.stopLocation();
+        super.onDestroy();
+    }
+
+    private void refreshIfLocated() {
+        if (!"".equals(latitude)) {
+            loadPage(true);
+        }
+    }
+
+    private void loadPage(final boolean isRefresh) {
+        HashMap<String, String> maps = new HashMap<>();
+        maps.put("pageNo", pageNo + "");
+        maps.put("pageSize", pageSize + "");
+        if (!"".equals(latitude)) {
+            maps.put("latitude", latitude);
+        }
+        if (!"".equals(longitude)) {
+            maps.put("longitude", longitude);
+        }
+
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/convenience/policemap/policeMap/wrapList",
+                maps, new com.zcolin.frame.a.b.c<Map>(Map.class) {
+            @Override
+            public void a(Response response, Map o) {
+                totalCount = Integer.parseInt(o.data.count);
+                if (isRefresh) {
+                    showPage(o, true);
+                } else {
+                    showPage(o, false);
+                }
+            }
+        });
+    }
+
+    private void showPage(Map bean, boolean isRefresh) {
+        if (adapter == null) {
+            adapter = new MapAdapter(b);
+            recyclerView.setAdapter(adapter);
+        }
+
+        if (isRefresh) {
+            adapter.b(bean.data.list);
+            recyclerView.f();
+        } else {
+            adapter.a(bean.data.list);
+            recyclerView.f();
+        }
+    }
+}

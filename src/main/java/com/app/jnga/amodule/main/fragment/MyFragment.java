@@ -1,0 +1,280 @@
+package com.app.jnga.amodule.main.fragment;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.Button;
+
+import cn.sharesdk.util.ShareSocial;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.business.activity.TextBusinessActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.SuggestActivity;
+import com.app.jnga.amodule.personal.activity.AppointmentActivity;
+import com.app.jnga.amodule.personal.activity.ConsultationActivity;
+import com.app.jnga.amodule.personal.activity.JeevesListActivity;
+import com.app.jnga.amodule.personal.activity.NoticeListActivity;
+import com.app.jnga.amodule.personal.activity.RegistrationActivity;
+import com.app.jnga.amodule.personal.activity.UpdatePasswordActivity;
+import com.app.jnga.amodule.personal.activity.UpdatePhoneActivity;
+import com.app.jnga.http.entity.Version;
+import com.app.jnga.utils.AppApi;
+import com.app.jnga.utils.AppInfo;
+import com.app.jnga.views.ShareDialog;
+import com.zcolin.frame.d.a_2;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.ZKeyValueView;
+
+import java.io.File;
+import java.util.Arrays;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickListener {
+
+    private ZKeyValueView businessView, appointmentView, consultationView, phoneView,
+            passwordView, myView, noticeView, registrationView, jeevesView, shareView,
+            suggestionView;
+    private Button loginButton;
+    private String token;
+    private ShareDialog.QrCodeDialog qrDialog;
+    private Bitmap qrBitmap = null;
+    private ShareDialog shareDialog = null;
+
+    public static MyFragment newInstance() {
+        Bundle bundle = new Bundle();
+        MyFragment titleFragment = new MyFragment();
+        titleFragment.setArguments(bundle);
+        return titleFragment;
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_my;
+    }
+
+    @Override
+    protected void b(@Nullable Bundle savedInstanceState) {
+        qrDialog = new ShareDialog.QrCodeDialog(b);
+        businessView = (ZKeyValueView) a(R.id.zky_business);
+        appointmentView = (ZKeyValueView) a(R.id.zky_appointment);
+        consultationView = (ZKeyValueView) a(R.id.zky_consultation);
+        phoneView = (ZKeyValueView) a(R.id.zky_phone);
+        passwordView = (ZKeyValueView) a(R.id.zky_password);
+        myView = (ZKeyValueView) a(R.id.zky_my);
+        jeevesView = (ZKeyValueView) a(R.id.zky_zd);
+        noticeView = (ZKeyValueView) a(R.id.zky_notice);
+        loginButton = (Button) a(R.id.btn_log);
+        registrationView = (ZKeyValueView) a(R.id.zky_all);
+        shareView = (ZKeyValueView) a(R.id.zky_share);
+        suggestionView = (ZKeyValueView) a(R.id.zky_comm);
+        businessView.setOnClickListener(this);
+        appointmentView.setOnClickListener(this);
+        consultationView.setOnClickListener(this);
+        phoneView.setOnClickListener(this);
+        passwordView.setOnClickListener(this);
+        myView.setOnClickListener(this);
+        noticeView.setOnClickListener(this);
+        jeevesView.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
+        registrationView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
+        suggestionView.setOnClickListener(this);
+        token = m.b("token", "token", "");
+        if ("".equals(token)) {
+            loginButton.setText("点击登录");
+        } else {
+            loginButton.setText("退出登录");
+        }
+        qrBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_jnga_qcode);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        token = m.b("token", "token", "");
+        if (loginButton != null) {
+            if ("".equals(token)) {
+                loginButton.setText("点击登录");
+            } else {
+                loginButton.setText("退出登录");
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.zky_business:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "1");
+                } else {
+                    a_2.a(b, TextBusinessActivity.class);
+                }
+                break;
+            case R.id.zky_appointment:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "2");
+                } else {
+                    a_2.a(b, AppointmentActivity.class);
+                }
+                break;
+            case R.id.zky_consultation:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "3");
+                } else {
+                    a_2.a(b, ConsultationActivity.class);
+                }
+                break;
+            case R.id.zky_phone:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "4");
+                } else {
+                    a_2.a(b, UpdatePhoneActivity.class);
+                }
+                break;
+            case R.id.zky_password:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "5");
+                } else {
+                    a_2.a(b, UpdatePasswordActivity.class);
+                }
+                break;
+            case R.id.zky_my:
+                checkUpdate();
+                break;
+            case R.id.zky_notice:
+                a_2.a(b, NoticeListActivity.class);
+                break;
+            case R.id.zky_zd:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "13");
+                } else {
+                    a_2.a(b, JeevesListActivity.class);
+                }
+                break;
+            case R.id.btn_log:
+                if ("点击登录".equals(loginButton.getText().toString())) {
+                    a_2.a(b, LoginActivity.class, "start", "15");
+                } else {
+                    m.a("token", "token");
+                    m.a("user_id", "user_id");
+                    m.a("phone", "phone");
+                    loginButton.setText("点击登录");
+                    q.a("已退出登录");
+                    token = m.b("token", "token", "");
+                }
+                break;
+            case R.id.zky_all:
+                if (!"".equals(m.b("token", "token", ""))) {
+                    a_2.a(b, RegistrationActivity.class);
+                } else {
+                    a_2.a(b, LoginActivity.class, "start", "12");
+                }
+                break;
+            case R.id.zky_comm:
+                if ("".equals(token)) {
+                    a_2.a(b, LoginActivity.class, "start", "22");
+                } else {
+                    a_2.a(b, SuggestActivity.class);
+                }
+                break;
+            case R.id.zky_share:
+                ShareSocial.instance().setTitle("蓝桥").setContent("蓝桥便民服务APP已上线，欢迎下载")
+                        .setImgUrl("https://203.0.113.10:8443/app/appQR/appqr.png")
+                        .setTargetUrl("https://203.0.113.10:8443/app/appQR/appqr.png")
+                        .addCustomerLogo(qrBitmap, "蓝桥", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                qrDialog.setBitmap(qrBitmap);
+                                qrDialog.create().show();
+                            }
+                        })
+                        .share(b);
+                break;
+        }
+    }
+
+    /**
+     * 检查版本
+     */
+    private void checkUpdate() {
+        AppApi.requestVersionUpdate(b, new com.zcolin.frame.a.b.c<Version>(Version.class, b, "正在加载...") {
+            @Override
+            public void a(Response response, final Version version) {
+                if ("".equals(version.data.version) || version.data.version == null) {
+                    q.a("已是最新版本");
+                } else {
+                    //后台版本
+                    if (!(AppInfo.getVersion(MyFragment.this.b) + "").equals(version.data.version)) {
+                        new com.zcolin.gui.b_2(MyFragment.this.b).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
+                            @Override
+                            public boolean a() {
+                                com.zcolin.frame.a.a_2.a(version.data.url, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/jnga.apk") {
+                                    @Override
+                                    public void a(Response response, File file) {
+                                        if (!hasSameSignerAsApp(new File(Environment.getExternalStorageDirectory() + "/jnga.apk"))) {
+                                            q.a("下载失败");
+                                            return;
+                                        }
+                                        Uri uri;
+                                        if (Build.VERSION.SDK_INT >= 24){
+                                            uri = FileProvider.getUriForFile(MyFragment.this.b, MyFragment.this.b.getPackageName() + ".fileProvider", new File(Environment.getExternalStorageDirectory() + "/jnga.apk"));
+                                        }else{
+                                            uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/jnga.apk"));
+                                        }
+
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        intent.setAction(Intent.ACTION_VIEW);
+                                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                                        MyFragment.this.b.startActivity(intent);
+                                    }
+
+                                    @Override
+                                    public void a(int errorCode, Call call, Exception e) {
+                                        q.a("下载失败");
+                                    }
+                                });
+                                return true;
+                            }
+                        }).show();
+                    } else {
+                        q.a("已是最新版本");
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 校验安装包的包名与签名是否与当前应用一致
+     */
+    private boolean hasSameSignerAsApp(File apk) {
+        PackageManager manager = b.getPackageManager();
+        PackageInfo archive = manager.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                || !b.getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo installed = manager.getPackageInfo(b.getPackageName(), PackageManager.GET_SIGNATURES);
+            return Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

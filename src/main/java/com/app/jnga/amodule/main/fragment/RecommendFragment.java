@@ -1,0 +1,200 @@
+package com.app.jnga.amodule.main.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.main.adapter.RecommendAppAdapter;
+import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
+import com.app.jnga.entity.BannerItem;
+import com.app.jnga.entity.RecommendAppItem;
+import com.app.jnga.http.entity.RecommendAppReply;
+import com.zcolin.frame.d.a_2;
+import com.zcolin.frame.d.f;
+import com.zcolin.frame.d.g;
+import com.zcolin.frame.d.n;
+import com.zcolin.gui.ZBanner;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class RecommendFragment extends com.zcolin.frame.app.c {
+    private ZRecyclerView recyclerView;
+    private ZBanner banner;
+    private RecommendAppAdapter adapter;
+    private RelativeLayout barcodeLayout;
+    private ImageView barcodeImage;
+
+    public static RecommendFragment newInstance() {
+        Bundle bundle = new Bundle();
+        RecommendFragment titleFragment = new RecommendFragment();
+        titleFragment.setArguments(bundle);
+        return titleFragment;
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.fragment_recommend;
+    }
+
+    @Override
+    protected void b(@Nullable Bundle savedInstanceState) {
+
+        View mBannerView = LayoutInflater.from(b).inflate(R.layout.header_banner, null);
+        banner = (ZBanner) mBannerView.findViewById(R.id.zban_head);
+        barcodeLayout = (RelativeLayout) a(R.id.relative_barcode);
+        barcodeImage = (ImageView) a(R.id.image_barcode);
+        barcodeLayout.getBackground().setAlpha(80);
+        recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
+        int mBannerHeight = n.a((Context) b) * 2 / 5;//Banner应占的高度 屏幕的 2/5
+        banner.getLayoutParams().height = mBannerHeight;
+        recyclerView.a(mBannerView);//头部轮播图
+        recyclerView.a(true, 3);
+        recyclerView.c(false);
+        recyclerView.b(false);
+        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<RecommendAppItem>() {
+            @Override
+            public void a(View view, int position, RecommendAppItem data) {
+                if ("1".equals(data.id)) {
+                    a_2.a(b, ImmigrationActivity.class, "start", "1");
+                } else if ("0".equals(data.id)) {
+                    try {
+                        PackageManager manager = b.getPackageManager();
+                        Intent intent = new Intent();
+                        intent = manager.getLaunchIntentForPackage("com.tmri.app.main");
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a_2.a(e);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tmrimps.ctdns.net/app12123/client/tmri_10400_release_1488538324725.apk"));
+                        startActivity(intent);
+                    }
+                } else if ("3".equals(data.id)) {
+                    try {
+                        PackageManager manager = b.getPackageManager();
+                        Intent intent = new Intent();
+                        intent = manager.getLaunchIntentForPackage("com.iwaybook.jining");
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a_2.a(e);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.20:8080/download/waybook_jining.apk"));
+                        startActivity(intent);
+                    }
+                } else if ("4".equals(data.id)) {
+                    try {
+                        PackageManager manager = b.getPackageManager();
+                        Intent intent = new Intent();
+                        intent = manager.getLaunchIntentForPackage("com.sinovatech.unicom.ui");
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a_2.a(e);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m1.img.10010.com/e4/images/unicomClient_AndroidV5_2.apk"));
+                        startActivity(intent);
+                    }
+                } else if ("5".equals(data.id)) {
+                    try {
+                        PackageManager manager = b.getPackageManager();
+                        Intent intent = new Intent();
+                        intent = manager.getLaunchIntentForPackage("com.jnzy.minshengjingwu");
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a_2.a(e);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://msjw.cxql.cn/msjw/download/msjw.apk"));
+                        startActivity(intent);
+                    }
+                } else if ("6".equals(data.id)) {
+                    a_2.a(b, ImmigrationActivity.class, "start", "6");
+                } else if ("7".equals(data.id)) {
+                    barcodeLayout.setVisibility(View.VISIBLE);
+                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnjj, barcodeImage);
+                } else if ("8".equals(data.id)) {
+                    barcodeLayout.setVisibility(View.VISIBLE);
+                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnga, barcodeImage);
+                } else if ("10".equals(data.id)) {
+                    barcodeLayout.setVisibility(View.VISIBLE);
+                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnxf, barcodeImage);
+                } else if ("9".equals(data.id)) {
+                    a_2.a(b, ImmigrationActivity.class, "start", "9");
+                } else if ("11".equals(data.id)) {
+                    a_2.a(b, ImmigrationActivity.class, "start", "11");
+                } else if ("12".equals(data.id)) {
+                    a_2.a(b, ImmigrationActivity.class, "start", "12");
+                } else if ("13".equals(data.id)) {
+                    barcodeLayout.setVisibility(View.VISIBLE);
+                    com.zcolin.frame.b.a_2.a(b, R.drawable.icon_jngn_wechat, barcodeImage);
+                }
+            }
+        });
+
+        barcodeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                barcodeLayout.setVisibility(View.GONE);
+            }
+        });
+
+        loadData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ((banner != null) && (banner.d()) && (!banner.c())) {
+            banner.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if ((banner != null) && (banner.c())) {
+            banner.b();
+        }
+        super.onPause();
+    }
+
+    private void loadData() {
+        try {
+            RecommendAppReply bannerReply = g.a(f.a(b.getAssets().open("demo_data/recommend_app.txt")), RecommendAppReply.class);
+            setAppItems(bannerReply.app_items);
+            setBanners(bannerReply.banners);
+        } catch (IOException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+
+    private void setAppItems(ArrayList<RecommendAppItem> itemList) {
+
+        if (adapter == null) {
+            adapter = new RecommendAppAdapter();
+            recyclerView.setAdapter(adapter);
+        }
+        adapter.b(itemList);
+    }
+
+    private void setBanners(ArrayList<BannerItem> BannerList) {
+        String[] urls = new String[BannerList.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = BannerList.get(i).img_url;
+        }
+
+        if (!banner.d()) {
+            banner.b(1).a(7).a(4000L).a(new ZBanner.b_2() {
+                @Override
+                public void a(View view, int position) {
+                }
+            }).a(urls).a();
+        } else {
+            banner.b();
+            banner.a(BannerList);
+            banner.a();
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.app.jnga.amodule.personal.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.personal.adapter.AppointmentAdapter;
+import com.app.jnga.http.entity.Appointment;
+import com.app.jnga.http.entity.HttpBaseReplyBean;
+import com.app.jnga.utils.RequestSigner;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.zrecyclerview.b_2;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * @ClassName: AppointmentActivity
+ * @Description: 我的预约
+ */
+public class AppointmentActivity extends BaseBackActivity {
+
+    /**
+     * pageNo is 1-based. It is reset on refresh and incremented before each load-more request.
+     */
+    private ZRecyclerView recyclerView;
+    private AppointmentAdapter adapter;
+    private int pageNo = 1;
+    private int pageSize = 10;
+    /**
+     * Taken from the last response's count. The load-more step uses it to decide whether another
+     * page exists.
+     */
+    private int totalCount;//总数
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_appointment);
+        initView();
+    }
+
+    /**
+     * 初始化控件
+     */
+    public void initView() {
+        setTitle("我的预约");
+        recyclerView = findView(R.id.recycler_appointment);
+        adapter = new AppointmentAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.c(true);
+        recyclerView.b(true);
+        recyclerView.a(true);
+
+        //点击事件
+        recyclerView.a(new b_2.b_3<Appointment.List>() {
+            @Override
+            public void a(View view, int position, Appointment.List bean) {
+                //点击事件
+                if (deleteLayout != null) {
+                    deleteLayout.setVisibility(View.GONE);
+                }
+                Intent intent = new Intent(activity, AppointmentDetailsActivity.class);
+                intent.putExtra("data", bean);
+                startActivity(intent);
+            }
+        });
+
+        recyclerView.a();
+
+        //刷新和上拉加载事件
+        recyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                adapter.d();
+                // Must be reset before loadData, because the request reads pageNo when it builds
+                // its parameters.
+                pageNo = 1;
+                loadData(true);
+            }
+
+            @Override
+            public void b() {
+                // Worked example: totalCount 25 and pageSize 10 give ceil(2.5) = 3 pages. The page
+                // number is increased before the check, so a fourth request is never sent.
+                int total = (int) Math.ceil(((double) totalCount / (double) pageSize));
+                pageNo = pageNo + 1;
+                if (pageNo <= total) {
+                    loadData(false);
+                } else {
+                    recyclerView.f();
+                }
+            }
+        });
+
+
+        //长按显示删除按钮
+        recyclerView.a(new b_2.c<Appointment.List>() {
+            @Override
+            public boolean a(View view, int position, final Appointment.List item) {
+                // Kept in a field so the tap handler, the delete callback and the next row tap can
+                // all hide this row's delete layout.
+                deleteLayout = (LinearLayout) view.findViewById(R.id.dele_layout);
+                deleteLayout.setVisibility(View.VISIBLE);
+                deleteLayout.findViewById(R.id.dele_tv).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("id", item.id);
+                        // The delete request sends only the id, unsigned and without the phone and
+                        // token fields that the list request adds.
+                        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/delBooking", params, new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在加载...") {
+                            @Override
+                            public void a(Response response, HttpBaseReplyBean reply) {
+                                // Only code 1 counts as success. The list is then reloaded from
+                                // the current pageNo as a refresh.
+                                if (reply.code == 1) {
+                                    deleteLayout.setVisibility(View.GONE);
+                                    q.a("删除成功");
+                                    loadData(true);
+                                } else {
+                                    q.a("操作失败");
+                                }
+                            }
+                        });
+                    }
+                });
+                return true;
+            }
+        });
+
+        loadData(true);
+    }
+
+    /**
+     * 拉取数据
+     */
+    public void loadData(final boolean isRefresh) {
+        HashMap params = new HashMap<>();
+        params.put("pageNo", "" + pageNo);
+        params.put("pageSize", "" + pageSize);
+        params.put("userId", m.b("user_id", "user_id", ""));
+        // The signature covers pageNo, pageSize and userId only. The phone and token fields are
+        // added after signing, so they are not part of the signed set.
+        HashMap data = (new RequestSigner()).buildSignedParams(params, "onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList");
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("myphone", m.b("phone", "phone", ""));
+        extra.put("tokencard", m.b("verify_code", "verify_code", ""));
+        data.putAll(extra);
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", data, new c<Appointment>(Appointment.class, activity, "正在加载……") {
+            @Override
+            public void a(Response response, Appointment appointment) {
+                // count must be a numeric string. Integer.parseInt throws on null or non-numeric
+                // text.
+                totalCount = Integer.parseInt(appointment.data.count);
+                if (isRefresh) {
+                    showAppointments(appointment, true);
+                } else {
+                    showAppointments(appointment, false);
+                }
+            }
+
+            @Override
+            public void a(int errorType, String message) {
+                q.a(message.toString());
+            }
+        });
+    }
+
+    /**
+     * 展示我的预约
+     *
+     * @param appointment 预约内容
+     */
+    public void showAppointments(Appointment appointment, boolean isRefresh) {
+        // A refresh replaces the list, and load-more appends to it.
+        if (isRefresh) {
+            adapter.b(appointment.data.list);
+            recyclerView.f();
+        } else {
+            adapter.a(appointment.data.list);
+            recyclerView.f();
+        }
+    }
+
+    /**
+     * Null until the first long press, which is why the row tap checks it before hiding.
+     */
+    LinearLayout deleteLayout = null;
+
+
+}

@@ -1,0 +1,94 @@
+package com.app.jnga.amodule.personal.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.utils.RequestSigner;
+import com.app.jnga.utils.ZKeyEdit;
+import com.zcolin.frame.a.b.f;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdatePasswordActivity extends BaseBackActivity {
+    private ZKeyEdit oldPasswordEdit;
+    private ZKeyEdit newPasswordEdit;
+    private ZKeyEdit confirmPasswordEdit;
+    private Button submitButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_uptade_password);
+        setTitle("修改密码");
+        initViews();
+    }
+
+    public void initViews() {
+        // 修改密码
+        oldPasswordEdit=(ZKeyEdit) findView(R.id.zke_pass);
+        newPasswordEdit=(ZKeyEdit) findView(R.id.zke_pass_new);
+        confirmPasswordEdit=(ZKeyEdit) findView(R.id.zke_pass_new_confirm);
+        submitButton=(Button) findView(R.id.btn_submit);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("".equals(newPasswordEdit.getValueName())||"".equals(confirmPasswordEdit.getValueName())) {
+                    q.a("请填写密码");
+                    return;
+                }
+                if (!newPasswordEdit.getValueName().equals(confirmPasswordEdit.getValueName())) {
+                    q.a("两次密码不一致!");
+                }else {
+                    changePassword();
+                }
+            }
+        });
+    }
+    private  void changePassword() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", m.b("phone","phone",""));
+        params.put("origPwd", oldPasswordEdit.getValueName());
+        params.put("newPwd", newPasswordEdit.getValueName());
+        params.put("token", m.b("token","token",""));
+        HashMap hashMap = new RequestSigner().buildSignedParams(params, "jnga/jnuser/jnUser/ChangePassword");
+
+        HashMap tokenParams = new HashMap<>();
+        tokenParams.put("tokencard", m.b("verify_code","verify_code",""));
+        hashMap.putAll(tokenParams);
+        com.zcolin.frame.a.a_2.b("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/ChangePassword", hashMap, new f() {
+            @Override
+            public void a(int code, Call call, Exception e) {
+                q.a("网络问题,请稍后再试!");
+            }
+
+            @Override
+            public void a(Response response, String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if ("1".equals(jsonObject.getString("code"))) {
+                        q.a("修改成功请重新登录!");
+                        com.zcolin.frame.d.a_2.a(mActivity, LoginActivity.class,"start","7");
+                        mActivity.finish();
+                    } else {
+                        q.a(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.app.jnga.amodule.personal.adapter;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.app.jnga.R;
+import com.app.jnga.http.entity.Jeeves;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.zrecyclerview.b_2;
+
+import java.io.File;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Each row offers a download button. After a successful download the file is opened and the button
+ * text changes.
+ */
+public class JeevesAdapter extends b_2<Jeeves.Data> {
+
+    public JeevesAdapter() {
+
+    }
+
+
+    @Override
+    public int e(int viewType) {
+        return R.layout.item_jeeves;
+    }
+
+    @Override
+    public void a(final b_2.a_2 holder, int position, int viewType, final Jeeves.Data bean) {
+
+        TextView name = b(holder, R.id.txt_name);
+
+        TextView time = b(holder, R.id.txt_time);
+
+        TextView content = b(holder, R.id.txt_content);
+
+        // Final so the anonymous listener and callback can reach this row's button.
+        final Button sumbmit = b(holder, R.id.btn_submit);
+
+        name.setText(bean.unit);
+        time.setText(bean.createtime);
+        content.setText(bean.content);
+
+        sumbmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                //文件名取最后一个"/"之后到最后一个"c"为止，保存时末尾补"x"
+                String substring = bean.fileaddress.substring(bean.fileaddress.lastIndexOf("/") + 1, bean.fileaddress.lastIndexOf("c") + 1);
+                // The file is saved in the external storage root. For example,
+                // ".../docs/report.doc" becomes "report.doc" plus "x", giving "report.docx".
+                com.zcolin.frame.a.a_2.a(bean.fileaddress, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/" + substring + "x") {
+                    @Override
+                    public void a(final int totalSize, Call call, Exception e) {
+                        q.a("下载失败");
+                    }
+
+                    @Override
+                    public void a(final Response response, File file) {
+                        q.a("下载完成，正在打开文件。");
+                        // Only the button of the row bound when the click happened is relabelled.
+                        sumbmit.setText("打开");
+
+                        com.zcolin.frame.d.e.a(holder.o.getContext(), file);
+                    }
+                });
+            }
+        });
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.app.jnga.amodule.population.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.population.adapter.PopulationAdapter;
+import com.app.jnga.http.entity.Population;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.d.h;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.ZEditTextWithClear;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+public class PopulationDetailedActivity extends BaseBackActivity implements View.OnClickListener {
+    private ZRecyclerView recyclerView;
+    private PopulationAdapter adapter;
+    private ZEditTextWithClear searchInput;
+    private TextView searchButton;
+    private LoadingLayout loadingLayout;
+
+    private int pageNo = 1;//当前的页码
+    private int totalCount;//总的列表数目
+    private int pageSize = 10;//每页显示的数目
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_population_detailed);
+        setTitle("走失人口查询");
+        initView();
+    }
+
+
+    public void initView() {
+        recyclerView = (ZRecyclerView) findView(R.id.zry_view);
+        searchButton = (TextView) findView(R.id.btn_submit);
+        searchInput = (ZEditTextWithClear) findView(R.id.zed_clear);
+
+        loadingLayout = (LoadingLayout) findView(R.id.zry_loading_layout);
+        recyclerView.a(true);
+        recyclerView.c(true);
+        recyclerView.b(true);
+
+        recyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                adapter.d();
+                pageNo = 1;
+                loadPage(true);
+            }
+
+            @Override
+            public void b() {
+                int totalPage = (int) Math.ceil((double) totalCount / pageSize);
+                pageNo++;
+                if (pageNo <= totalPage) {
+                    loadPage(false);
+                } else {
+                    recyclerView.f();
+                }
+            }
+        });
+        loadPage(true);
+
+        searchButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_submit) {
+            if (!TextUtils.isEmpty(searchInput.getText().toString())) {
+                h.a(this, searchInput);
+                pageNo = 1;
+                loadPage(true);
+            } else {
+                q.a("请输入查询姓名");
+            }
+
+        }
+
+    }
+
+    /**
+     * 查询走失人口
+     */
+    private void loadPage(final boolean refresh) {
+        HashMap<String,String> params=new HashMap<>();
+        params.put("pageNo", "" + pageNo);
+        params.put("pageSize", "" + pageSize);
+        params.put("queryInfo", searchInput.getText().toString());
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/convenience/strayman/strayMan/wrapList",params,new c<Population>(Population.class) {
+        @Override
+        public void b() {
+            super.b();
+            loadingLayout.setStatus(4);
+            searchButton.setEnabled(false);
+        }
+            @Override
+            public void a(Response call, Population success) {
+                totalCount = Integer.parseInt(success.data.count);
+                if (refresh) {
+                    showResult(success,true);
+                } else {
+                    showResult(success,false);
+                }
+            }
+
+            @Override
+            public void a(int res, String err) {
+                loadingLayout.b(err);
+                loadingLayout.setStatus(2);
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                searchButton.setEnabled(true);
+            }
+        });
+
+    }
+
+    public void showResult(Population lostPeopleInfo, boolean isRefresh) {
+        if (adapter == null) {
+            adapter = new PopulationAdapter(this);
+            recyclerView.setAdapter(adapter);
+        }
+
+        if (isRefresh) {
+            adapter.b(lostPeopleInfo.data.list);
+            recyclerView.f();
+        } else {
+            adapter.a(lostPeopleInfo.data.list);
+            recyclerView.f();
+        }
+
+        if (lostPeopleInfo.data.list == null || lostPeopleInfo.data.list.isEmpty()) {
+            loadingLayout.a("没有您查询的相关记录");
+            loadingLayout.setStatus(1);
+        } else {
+            loadingLayout.setStatus(0);
+        }
+    }
+}

@@ -1,0 +1,558 @@
+package com.app.jnga.amodule.prize.activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.entity.BranchCodeItem;
+import com.app.jnga.utils.RequestSigner;
+import com.app.jnga.utils.SystemUtils;
+import com.app.jnga.utils.ZKeyEdit;
+import com.app.jnga.utils.ZKeyText;
+import com.cpiz.android.bubbleview.BubbleLinearLayout;
+import com.zcolin.frame.d.i;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+
+import io.reactivex.c.e;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
+import rx.j;
+
+/**
+ * Form for filing a report with photos (up to 3), one video and one audio file, sent as a signed
+ * multipart request to the selected branch.
+ */
+public class IntelligenceActivity extends BaseBackActivity implements BGASortableNinePhotoLayout.a_2, EasyPermissions.PermissionCallbacks {
+    private ProgressDialog progressDialog;
+    private BGASortableNinePhotoLayout photoLayout;
+    private TextView photoTipText;
+    private BGASortableNinePhotoLayout videoLayout;
+    private TextView videoTipText;
+    private BubbleLinearLayout audioLayout;
+    private TextView audioNameText;
+    private ImageView audioPlusIcon;
+    private String audioPath;
+    private ZKeyText officeView;
+    private ZKeyEdit nameEdit;
+    private EditText contentEdit;
+    private List<BranchCodeItem> branchCodes;
+    private BranchCodeItem selectedBranch;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intelligence);
+        setToolbarTitle(getString(R.string.zz_wffzyzjb));
+
+        // The video compressor is set up once here, before any compress call is made in
+        // onActivityResult.
+        com.github.tcking.giraffecompressor.a_2.a(this);
+
+        progressDialog = new ProgressDialog(this);
+        photoLayout = (BGASortableNinePhotoLayout) findViewById(R.id.snpl_inte_add_photos);
+        videoLayout = (BGASortableNinePhotoLayout) findViewById(R.id.snpl_inte_add_video);
+        audioLayout = (BubbleLinearLayout) findViewById(R.id.view_audio_layout);
+        audioNameText = (TextView) findViewById(R.id.view_audio_tv);
+        audioPlusIcon = (ImageView) findViewById(R.id.view_audio_plus);
+        officeView = (ZKeyText) findViewById(R.id.in_zke_office_view);
+        nameEdit = (ZKeyEdit) findViewById(R.id.in_zke_name_edit);
+        contentEdit = (EditText) findViewById(R.id.in_desc_content);
+        videoTipText = (TextView) findViewById(R.id.view_video_tip_tv);
+        photoTipText = (TextView) findViewById(R.id.view_photo_tip_tv);
+
+        photoLayout.setMaxItemCount(3);
+        photoLayout.setPlusEnable(true);
+        photoLayout.setSortable(true);
+        photoLayout.setEditable(true);
+        photoLayout.setDelegate(this);
+
+        videoLayout.setPlusEnable(true);
+        videoLayout.setSortable(true);
+        videoLayout.setEditable(true);
+        videoLayout.setDelegate(new BGASortableNinePhotoLayout.a_2() {
+            @Override
+            public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+
+            }
+
+            @Override
+            public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, ArrayList<String> models) {
+                choiceVideoWrapper();
+            }
+
+            @Override
+            public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, String model, ArrayList<String> models) {
+                // Removing the video resets the label to plain "视频", with no size shown.
+                videoLayout.j(position);
+                videoTipText.setText("视频");
+            }
+
+            @Override
+            public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, String model, ArrayList<String> models) {
+                String path = models.get(position);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(cn.bingoogolapple.photopicker.util.d.a(new File(path)));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(IntelligenceActivity.this, "未找到相关的播放软件", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        findViewById(R.id.view_audio_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                audioLayout.setVisibility(View.GONE);
+                audioPlusIcon.setVisibility(View.VISIBLE);
+                audioPath = null;
+            }
+        });
+
+        audioLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(cn.bingoogolapple.photopicker.util.d.a(new File(audioPath)));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(IntelligenceActivity.this, "未找到相关的播放软件", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        audioPlusIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MaterialDialog.Builder(IntelligenceActivity.this)
+                        .items("录音", "文件")
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(@NonNull MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                if (position == 0) {
+                                    Intent intent = new Intent(IntelligenceActivity.this, AudioRecordActivity.class);
+                                    startActivityForResult(intent, REQUEST_CODE_CHOICE_FILE);
+                                } else {
+                                    new com.applandeo.a_2.a_3(IntelligenceActivity.this, new com.applandeo.c.b_2() {
+                                        @Override
+                                        public void a(File music) {
+                                            // Integer MB division, so files below 11 MB pass this
+                                            // check. Only the compressed video and the photos are
+                                            // shrunk; audio is uploaded at its own size.
+                                            if (music.length() / 1024 / 1024 > 10) {
+                                                Toast.makeText(IntelligenceActivity.this, "录音文件过大", Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                audioPath = music.getAbsolutePath();
+                                                showAudio(audioPath);
+                                            }
+                                        }
+                                    }).c("music")
+                                            .a(Environment.getExternalStorageDirectory().getAbsolutePath())
+                                            .b(Environment.getExternalStorageDirectory().getAbsolutePath())
+                                            .b();
+                                }
+                            }
+                        }).show();
+            }
+        });
+
+        // Branch choices, each a code with a display name. The dialog lists them in this same
+        // order, so the position picked indexes straight into this list.
+        branchCodes = new ArrayList<>();
+        branchCodes.add(BranchCodeItem.from("370800", "济宁市局"));
+        branchCodes.add(BranchCodeItem.from("370802", "市中"));
+        branchCodes.add(BranchCodeItem.from("370811", "任城"));
+        branchCodes.add(BranchCodeItem.from("370882", "兖州"));
+        branchCodes.add(BranchCodeItem.from("370881", "曲阜"));
+        branchCodes.add(BranchCodeItem.from("370831", "泗水"));
+        branchCodes.add(BranchCodeItem.from("370883", "邹城"));
+        branchCodes.add(BranchCodeItem.from("370826", "微山"));
+        branchCodes.add(BranchCodeItem.from("370827", "鱼台"));
+        branchCodes.add(BranchCodeItem.from("370828", "金乡"));
+        branchCodes.add(BranchCodeItem.from("370829", "嘉祥"));
+        branchCodes.add(BranchCodeItem.from("370830", "汶上"));
+        branchCodes.add(BranchCodeItem.from("370832", "梁山"));
+        branchCodes.add(BranchCodeItem.from("370896", "高新"));
+        branchCodes.add(BranchCodeItem.from("370897", "济东"));
+        branchCodes.add(BranchCodeItem.from("370899", "北湖"));
+        branchCodes.add(BranchCodeItem.from("370900", "经济开发区"));
+
+        officeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MaterialDialog.Builder(IntelligenceActivity.this)
+                        .items(branchCodes)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(@NonNull MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                officeView.setValueName(text.toString());
+                                selectedBranch = branchCodes.get(position);
+                            }
+                        }).show();
+            }
+        });
+
+        findViewById(R.id.view_inte_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    private void submit() {
+        if (selectedBranch == null) {
+            q.a("请选择分局");
+            return;
+        }
+        String name = nameEdit.getValueName();
+        if (TextUtils.isEmpty(name)) {
+            q.a("请输入姓名");
+            return;
+        }
+        String content = contentEdit.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            q.a("请输入举报内容");
+            return;
+        }
+        // A key is only added when it has files. With no attachments the map is empty and the
+        // request carries text fields only.
+        Map<String, List<File>> files = new HashMap<>();
+        ArrayList<String> photos = photoLayout.getData();
+        if (photos != null && !photos.isEmpty()) {
+            List<File> pictures = new ArrayList<>();
+            for (String photoPath : photos) {
+                pictures.add(new File(photoPath));
+            }
+            files.put("picture", pictures);
+        }
+
+        ArrayList<String> videos = videoLayout.getData();
+        if (videos != null && !videos.isEmpty()) {
+            List<File> videoFiles = new ArrayList<>();
+            for (String videoFile : videos) {
+                videoFiles.add(new File(videoFile));
+            }
+            files.put("video", videoFiles);
+        }
+
+        if (!TextUtils.isEmpty(audioPath)) {
+            List<File> audioFiles = new ArrayList<>();
+            audioFiles.add(new File(audioPath));
+            files.put("audio", audioFiles);
+        }
+
+        RequestSigner signer = new RequestSigner();
+        Map<String, Object> params = new HashMap<>();
+        params.put("dianhua", m.b("phone", "phone", ""));
+        params.put("imei", SystemUtils.getImei(activity));
+
+        // Only dianhua and imei go into the signature. Fields added after sign() are sent but are
+        // not covered by it.
+        Map<String, Object> signedParam = signer.sign(params, "report/prize/save");
+        signedParam.put("xm", name);
+        signedParam.put("neirong", content);
+        signedParam.put("fenju", selectedBranch.getId());
+        // Both stored values are read with an empty-string default, so a missing phone number or
+        // token is sent empty, not left out.
+        signedParam.put("tokencard", m.b("verify_code", "verify_code", ""));
+
+        progressDialog.setMessage("正在提交...");
+        progressDialog.show();
+
+        com.zcolin.frame.a.a_2.a("https://203.0.113.10:8443/jnga/appService/report/prize/save", signedParam, files, true, new com.zcolin.frame.a.b.f() {
+            @Override
+            public void a(Request request) {
+                super.a(request);
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void a(int errorNo, Call call, Exception e) {
+                i.c(IntelligenceActivity.class.getSimpleName(), "onError: " + errorNo);
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void a(Response response, String result) {
+                i.c(IntelligenceActivity.class.getSimpleName(), "onSuccess: " + result);
+                progressDialog.dismiss();
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    // Success is the string "1" in "code". Any other value shows the server
+                    // message and keeps the form open for retry.
+                    if (TextUtils.equals(jsonObject.optString("code"), "1")) {
+                        q.a("提交成功");
+                        IntelligenceActivity.this.finish();
+                    } else {
+                        q.a(jsonObject.optString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    q.a("提交失败");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, ArrayList<String> models) {
+        choicePhotoWrapper();
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, String model, ArrayList<String> models) {
+        // Once the photo is removed, the size label is recomputed from the files that are left.
+        photoLayout.j(position);
+        long photoSize = 0;
+        for (String photo : photoLayout.getData()) {
+            photoSize += new File(photo).length();
+        }
+        photoTipText.setText(String.format("图片（%s）", SystemUtils.formatFileSize(photoSize)));
+    }
+
+    @Override
+    public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, String model, ArrayList<String> models) {
+        startActivityForResult(new BGAPhotoPickerPreviewActivity.a_2(IntelligenceActivity.this)
+                .b(models)
+                .a(models)
+                .a(photoLayout.getMaxItemCount())
+                .b(position)
+                .a(false)
+                .a(), REQUEST_CODE_PHOTO_PREVIEW);
+    }
+
+    private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;
+    /**
+     * PHOTO_PREVIEW and CHOOSE_VIDEO share the value 2, so the video permission request code and
+     * the photo preview result code are the same number; only permission callbacks see
+     * CHOOSE_VIDEO, so onActivityResult never sees it.
+     */
+    private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
+    private static final int REQUEST_CODE_CHOOSE_VIDEO = 2;
+    private static final int REQUEST_CODE_CHOICE_FILE = 3;
+    // request code under which the video picker returns its result
+    private static final int Request_Video_Code = 53213;
+
+    /**
+     * Runs again through EasyPermissions once the permissions for request code 2 are granted. The
+     * picker result arrives under Request_Video_Code, not under this code.
+     */
+    @AfterPermissionGranted(REQUEST_CODE_CHOOSE_VIDEO)
+    private void choiceVideoWrapper() {
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            new net.alhazmy13.mediapicker.Video.b_2.a_2(this)
+                    .a(net.alhazmy13.mediapicker.Video.b_2.d.CAMERA_AND_GALLERY)
+                    .a(net.alhazmy13.mediapicker.Video.b_2.b_3.DEFAULT)
+                    .a(net.alhazmy13.mediapicker.Video.b_2.c.MP4)
+                    .a(true)
+                    .a();
+        } else {
+            EasyPermissions.requestPermissions(this, "视频选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", REQUEST_CODE_CHOOSE_VIDEO, perms);
+        }
+    }
+
+    @AfterPermissionGranted(REQUEST_CODE_CHOOSE_PHOTO)
+    private void choicePhotoWrapper() {
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            File takePhotoDir = new File(getExternalCacheDir(), "jnga");
+            startActivityForResult(new BGAPhotoPickerActivity.a_2(IntelligenceActivity.this)
+                    .a(takePhotoDir)
+                    .a(photoLayout.getMaxItemCount() - photoLayout.getItemCount())
+                    .a((ArrayList<String>) null)
+                    .a(false)
+                    .a(), REQUEST_CODE_CHOOSE_PHOTO);
+        } else {
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", REQUEST_CODE_CHOOSE_PHOTO, perms);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes results to EasyPermissions so it can invoke the @AfterPermissionGranted method or
+        // onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
+            Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
+        } else if (requestCode == REQUEST_CODE_CHOOSE_VIDEO) {
+            Toast.makeText(this, "您拒绝了「视频选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showAudio(String audioPath) {
+        audioLayout.setVisibility(View.VISIBLE);
+        audioPlusIcon.setVisibility(View.GONE);
+
+        File audio = new File(audioPath);
+        audioNameText.setText(audio.getName());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Picked photos are compressed off the main thread (files under about 700 KB are left as
+        // they are) and then appended. The label shows only this batch's size, not the total of
+        // all photos.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
+            io.reactivex.a_2.a(BGAPhotoPickerActivity.a(data))
+                    .a(io.reactivex.e.a_2.a())
+                    .a(new e<List<String>, List<File>>() {
+                        @Override
+                        public List<File> a(@NonNull List<String> strings) throws Exception {
+                            return top.zibin.luban.e.a(IntelligenceActivity.this)
+                                    .a(700)
+                                    .a(strings)
+                                    .b(getExternalCacheDir().getAbsolutePath())
+                                    .a();
+                        }
+                    }).a(io.reactivex.android.b.a_2.a())
+                    .a(new io.reactivex.f.a_2<List<File>>() {
+                        @Override
+                        protected void a() {
+                            super.a();
+                            progressDialog.setMessage("正在压缩...");
+                            progressDialog.show();
+                        }
+
+                        @Override
+                        public void b() {
+                        }
+
+                        @Override
+                        public void a(Throwable error) {
+                            progressDialog.dismiss();
+                            q.a("图片压缩失败");
+                        }
+
+                        @Override
+                        public void a_(List<File> files) {
+                            progressDialog.dismiss();
+                            ArrayList<String> photos = new ArrayList<>();
+                            long pictureSize = 0;
+                            for (File file : files) {
+                                pictureSize += file.length();
+                                photos.add(file.getAbsolutePath());
+                            }
+                            photoTipText.setText(String.format("图片（%s）", SystemUtils.formatFileSize(pictureSize)));
+                            photoLayout.a(photos);
+                        }
+                    });
+        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
+            ArrayList<String> photos = BGAPhotoPickerPreviewActivity.a(data);
+            long pictureSize = 0;
+            for (String file : photos) {
+                pictureSize += new File(file).length();
+            }
+            photoTipText.setText(String.format("图片（%s）", SystemUtils.formatFileSize(pictureSize)));
+            photoLayout.setData(photos);
+        } else if (requestCode == Request_Video_Code && resultCode == RESULT_OK) {
+            ArrayList<String> selectedVideos = data.getStringArrayListExtra("EXTRA_VIDEO_PATH");
+            File videoFile = new File(selectedVideos.get(0));
+            long length = videoFile.length();
+            // Integer division drops the remainder, so a file of 100.9 MB gives 100 and still
+            // passes; only 101 MB or more is rejected.
+            if (length / 1024 / 1024 > 100) {
+                Toast.makeText(this, "视频文件超过了100M，无法上传", Toast.LENGTH_SHORT).show();
+            } else {
+                // The output name is based on the source file name, so picking the same video
+                // again writes over the earlier compressed copy.
+                final String newFilePath = getExternalCacheDir() + "/compressor_" + videoFile.getName();
+                com.github.tcking.giraffecompressor.a_2.b()
+                        .b(selectedVideos.get(0))
+                        .c(newFilePath)
+                        .a(2073600)
+                        .c()
+                        .a(rx.android.b.a_2.a())
+                        .b(new j<com.github.tcking.giraffecompressor.a_2.a_3>() {
+                            @Override
+                            public void f_() {
+                                super.f_();
+                                progressDialog.setMessage("正在压缩...");
+                                progressDialog.show();
+                            }
+
+                            @Override
+                            public void a_() {
+                            }
+
+                            @Override
+                            public void a(Throwable error) {
+                                error.printStackTrace();
+                                q.a("视频压缩失败");
+                                progressDialog.dismiss();
+                            }
+
+                            @Override
+                            public void a(com.github.tcking.giraffecompressor.a_2.a_3 result) {
+                                progressDialog.dismiss();
+                                ArrayList<String> list = new ArrayList<>();
+                                list.add(newFilePath);
+                                File newFile = new File(newFilePath);
+                                videoTipText.setText(String.format("视频（%s）", SystemUtils.formatFileSize(newFile.length())));
+                                videoLayout.setData(list);
+                            }
+                        });
+            }
+        } else if (requestCode == REQUEST_CODE_CHOICE_FILE) {
+            audioPath = data.getStringExtra("extra_path");
+            showAudio(audioPath);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.jnga.amodule.prize.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+
+/**
+ * Entry screen that leads to either of two report flows, each starting at its notice page.
+ */
+public class PrizeActivity extends BaseBackActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_prize);
+        setToolbarTitle(getString(R.string.zz_prize));
+
+        findViewById(R.id.fire_zkey).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(PrizeActivity.this, PrizeFirearmsTipActivity.class);
+            }
+        });
+
+        // Opens the notice page first; the report form is reached only from there.
+        findViewById(R.id.intelligence_zkey).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zcolin.frame.d.a_2.a(PrizeActivity.this, IntelligenceTipActivity.class);
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package com.app.jnga.amodule.query.activity;
+
+import android.os.Bundle;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.query.adapter.TrafficAdapter;
+import com.app.jnga.http.entity.Traffic;
+import com.zcolin.frame.a.a_2;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * Paged list of highway traffic. pageNo starts at 1, and total is compared against pageSize to
+ * decide whether there are more pages.
+ */
+public class TrafficActivity extends BaseBackActivity {
+    private ZRecyclerView recyclerView;
+    private TrafficAdapter adapter;
+    private int pageNo = 1;
+    private int pageSize = 10;
+    private int total;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_traffic);
+        setTitle("高速路况");
+        initViews();
+    }
+
+    public void initViews() {
+        recyclerView = (ZRecyclerView) findView(R.id.zry_view);
+        recyclerView.a(true);
+        recyclerView.a();
+        recyclerView.a(new ZRecyclerView.b_2() {
+            @Override
+            public void a() {
+                // Pull-to-refresh clears the adapter and goes back to page 1 before fetching.
+                // adapter is only created in showList, so this relies on the first load having
+                // finished.
+                adapter.d();
+                pageNo = 1;
+                loadTrafficPage(true);
+            }
+
+            @Override
+            public void b() {
+                // For example, total 25 with pageSize 10 gives ceil(2.5) = 3 pages. total is never
+                // assigned here, so it stays 0, totalPage is 0, and load-more always just stops.
+                int totalPage = (int) Math.ceil((double) total / pageSize);
+                // pageNo is incremented even when no request follows, so repeated load-more
+                // attempts keep raising it until a refresh resets it.
+                pageNo++;
+                if (pageNo <= totalPage) {
+                    loadTrafficPage(false);
+                } else {
+                    recyclerView.f();
+                }
+            }
+        });
+        loadTrafficPage(true);
+    }
+
+    private void loadTrafficPage(final boolean refresh) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNo + "");
+        // The hard-coded "10" has to stay in step with the pageSize field that the page count is
+        // based on.
+        params.put("pageSize", "10");
+        a_2.b("https://203.0.113.20:8443/jnga/appService/convenience/highwaytrafficinfo/highwayTrafficInfo/queryHighwayTrafficInfo",
+                params, new c<Traffic>(Traffic.class, context, "正在加载...") {
+                    @Override
+                    public void a(Response response, Traffic traffic) {
+                        if (refresh) {
+                            showList(traffic.data.list, true);
+                        } else {
+                            showList(traffic.data.list, false);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Builds the adapter lazily on the first result. A refresh replaces the items and a load-more
+     * appends them, and both then end the recycler's loading state.
+     */
+    public void showList(ArrayList<Traffic.Data> items, boolean refresh) {
+        if (adapter == null) {
+            adapter = new TrafficAdapter();
+            recyclerView.setAdapter(adapter);
+        }
+        if (refresh) {
+            adapter.b(items);
+            recyclerView.f();
+        } else {
+            adapter.a(items);
+            recyclerView.f();
+        }
+    }
+}

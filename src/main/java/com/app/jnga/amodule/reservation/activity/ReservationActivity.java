@@ -1,0 +1,88 @@
+package com.app.jnga.amodule.reservation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.reservation.adapter.ReservationAdapter;
+import com.app.jnga.entity.ReservationItem;
+import com.app.jnga.http.entity.ReservationReply;
+import com.zcolin.frame.d.a_2;
+import com.zcolin.frame.d.f;
+import com.zcolin.frame.d.g;
+import com.zcolin.gui.zrecyclerview.b_2;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class ReservationActivity extends BaseBackActivity {
+
+    private ZRecyclerView recyclerView;
+    private ReservationAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_synthetical);
+        setTitleText("网上预约");
+
+        initRecyclerView();
+        loadData();
+    }
+
+    public void initRecyclerView() {
+        recyclerView = (ZRecyclerView) getView(R.id.zry_main);
+        recyclerView.c(false);
+        recyclerView.b(false);
+        recyclerView.a(new b_2.b_3<ReservationItem>() {
+            @Override
+            public void a(View view, int position, ReservationItem item) {
+                if ("chrjblyy".equals(item.id)) {
+                    a_2.a(mActivity, ReservationWebActivity.class, "start", "chrjblyy");
+                } else if ("0".equals(item.id)) {
+                    a_2.a(mActivity, ReservationWebActivity.class, "start", "0");
+                } else if ("hzyy".equals(item.id)) {
+                    Intent intent = new Intent(mActivity, ReservationDetailedActivity.class);
+                    intent.putExtra("id", item.id);
+                    intent.putExtra("name", item.name);
+                    startActivity(intent);
+                } else if ("jdyy".equals(item.id)) {
+                    a_2.a(mActivity, ReservationWebActivity.class, "start", "jdyy");
+                } else if ("cgyy".equals(item.id)||"jgyy".equals(item.id)) {
+                    Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
+                    intent.putExtra("id", item.id);
+                    intent.putExtra("name", item.name);
+                    startActivity(intent);
+                }else {
+                    Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
+                    intent.putExtra("id", item.id);
+                    intent.putExtra("name", item.name);
+                    startActivity(intent);
+                }
+
+            }
+        });
+    }
+
+    private void loadData() {
+        try {
+            String json = f.a(mActivity.getAssets().open("demo_data/reservation_item.txt"));
+            ReservationReply data = g.a(json, ReservationReply.class);
+            showItems(data.datas);
+        } catch (IOException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+
+    private void showItems(ArrayList<ReservationItem> items) {
+        if (null == adapter) {
+            adapter = new ReservationAdapter();
+            recyclerView.setAdapter(adapter);
+        }
+
+        adapter.b(items);
+    }
+}
