@@ -165,7 +165,7 @@ public class Phone {
     public Phone choose(String text) {
         Dialog dialog = dialog();
         if (dialog instanceof AlertDialog) {
-            CharSequence[] items = shadowOf((AlertDialog) dialog).getItems();
+            CharSequence[] items = items((AlertDialog) dialog);
             for (int i = 0; items != null && i < items.length; i++) {
                 if (text.equals(String.valueOf(items[i]))) {
                     shadowOf((AlertDialog) dialog).clickOnItem(i);
@@ -256,7 +256,7 @@ public class Phone {
             out.append("-- 对话框 --\n");
             if (dialog instanceof AlertDialog) {
                 ShadowAlertDialog shadow = shadowOf((AlertDialog) dialog);
-                CharSequence[] items = shadow.getItems();
+                CharSequence[] items = items((AlertDialog) dialog);
                 for (int i = 0; items != null && i < items.length; i++) {
                     out.append("  · ").append(items[i]).append('\n');
                 }
@@ -264,6 +264,15 @@ public class Phone {
             texts(dialog.getWindow().getDecorView(), out);
         }
         return out.toString();
+    }
+
+    /** The dialog's list items (a dialog of message and buttons has none). */
+    private static CharSequence[] items(AlertDialog dialog) {
+        try {
+            return shadowOf(dialog).getItems();
+        } catch (NullPointerException e) {
+            return null;
+        }
     }
 
     private void texts(View view, StringBuilder out) {
@@ -485,6 +494,9 @@ public class Phone {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             screen = null;
         }
+        if (screen == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return;
+        }
         if (screen == null) {
             String text = "[打开外部: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData())
                     + (intent.getType() == null ? "" : " " + intent.getType()) + "]";
@@ -509,6 +521,9 @@ public class Phone {
         stack.add(controller);
         requestCodes.add(requestCode);
         requests.add(intent);
+        if (print) {
+            print();
+        }
     }
 
     /** A person allows what the app asks for. */

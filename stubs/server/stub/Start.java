@@ -11,11 +11,13 @@ public class Start {
     @Test
     public void run() {
         Phone phone = Phone.start(true);
+        phone.print();
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 System.out.println("\n>> " + step.trim());
                 phone.step(step.trim());
+                phone.print();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.app.jnga.R;
-import com.app.jnga.amodule.base.BaseActivity;
+import com.app.jnga.amodule.base.BaseFrameActivity;
 import com.app.jnga.amodule.main.activity.MainActivity;
 import com.zcolin.frame.d.a_2;
 
@@ -12,7 +12,7 @@ import com.zcolin.frame.d.a_2;
  * Splash screen shown once at launch; it replaces itself with the main screen instead of stacking
  * under it.
  */
-public class InitActivity extends BaseActivity{
+public class InitActivity extends BaseFrameActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);

@@ -7,7 +7,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.main.adapter.MapAdapter;
 import com.app.jnga.app.App;
 import com.app.jnga.http.entity.Map;
-import com.app.jnga.utils.LocationService;
+import com.app.jnga.utils.LocationHelper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.zcolin.frame.app.c;
@@ -26,7 +26,7 @@ public class MapFragment extends c {
     private MapAdapter    adapter;
     private int           totalCount;
 
-    private LocationService locationService;
+    private LocationHelper locationService;
 
     private String longitude = "";
     private String latitude  = "";
@@ -87,12 +87,12 @@ public class MapFragment extends c {
             }
         });
         locationService = ((App) b.getApplication()).helper;
-        locationService.registerListener(locationListener);
+        locationService.addLocationListener(locationListener);
         int from = b.getIntent().getIntExtra("from", 0);
         if (from == 0) {
             locationService.setLocationOption(locationService.getDefaultOption());
         } else if (from == 1) {
-            locationService.setLocationOption(locationService.getOption());
+            locationService.setLocationOption(locationService.getLocationOption());
         }
         locationService.startLocation();
     }

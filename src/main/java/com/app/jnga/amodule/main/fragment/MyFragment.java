@@ -218,7 +218,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                     q.a("已是最新版本");
                 } else {
                     //后台版本
-                    if (!(AppInfo.getVersion(MyFragment.this.b) + "").equals(version.data.version)) {
+                    if (!(AppInfo.getVersionCode(MyFragment.this.b) + "").equals(version.data.version)) {
                         new com.zcolin.gui.b_2(MyFragment.this.b).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
                             @Override
                             public boolean a() {

@@ -74,7 +74,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intelligence);
-        setToolbarTitle(getString(R.string.zz_wffzyzjb));
+        setTitle(getString(R.string.zz_wffzyzjb));
 
         // The video compressor is set up once here, before any compress call is made in
         // onActivityResult.

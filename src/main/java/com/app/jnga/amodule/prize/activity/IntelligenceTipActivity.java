@@ -26,7 +26,7 @@ public class IntelligenceTipActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_web);
-        setToolbarTitle(getString(R.string.zz_wffzyzjb));
+        setTitle(getString(R.string.zz_wffzyzjb));
 
         LinearLayout webViewContainer = (LinearLayout) findViewById(R.id.view_web_container);
         agentWeb = AgentWebX5.with(this)//传入Activity or Fragment

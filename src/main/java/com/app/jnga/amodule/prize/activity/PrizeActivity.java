@@ -14,7 +14,7 @@ public class PrizeActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prize);
-        setToolbarTitle(getString(R.string.zz_prize));
+        setTitle(getString(R.string.zz_prize));
 
         findViewById(R.id.fire_zkey).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class ReservationActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_synthetical);
-        setTitleText("网上预约");
+        setTitle("网上预约");
 
         initRecyclerView();
         loadData();

@@ -63,7 +63,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         Intent intent = getIntent();
         itemId = intent.getStringExtra("id");
         itemName = intent.getStringExtra("name");
-        setTitleText(itemName);
+        setTitle(itemName);
 
         initViews();
 
@@ -386,7 +386,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         map.put("fbusi", busiId);
         map.put("fdate", dateText.getText().toString());
         map.put("fperiod", periodId);
-        map.put("uuid", SystemUtils.getUuid(mActivity));
+        map.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
         map.put("token", m.b("token", "token", ""));
 
         String url = "http://203.0.113.10/api/appoint/appoint";

@@ -70,7 +70,7 @@ public class AppSquareActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_square_main);
-        b("应用广场");
+        setTitle("应用广场");
         initView();
         loadData();
     }

@@ -1,0 +1,95 @@
+package com.app.jnga.amodule.complaint.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.http.entity.HttpBaseReplyBean;
+import com.app.jnga.utils.RequestSigner;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * 举报、建议、投诉、咨询、信访、局长信箱的提交表单，extra "type" 为 1~7
+ */
+public class ComplaintActivity extends BaseBackActivity {
+    private static final String[] TITLES = {"我要举报", "我要建议", "我要投诉", "我要咨询", "我要信访", "我要评警", "局长信箱"};
+
+    private EditText nameEdit;
+    private EditText phoneEdit;
+    private EditText titleEdit;
+    private EditText contentEdit;
+    private String type;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_complaint);
+        type = getIntent().getStringExtra("type");
+        if (type == null) {
+            type = "4";
+        }
+        int index = Integer.parseInt(type) - 1;
+        setTitle(index >= 0 && index < TITLES.length ? TITLES[index] : "我要咨询");
+        initViews();
+    }
+
+    private void initViews() {
+        nameEdit = (EditText) findView(R.id.edit_name);
+        phoneEdit = (EditText) findView(R.id.edit_phone);
+        titleEdit = (EditText) findView(R.id.edit_title);
+        contentEdit = (EditText) findView(R.id.edit_content);
+        nameEdit.setText(m.b("name", "name", ""));
+        phoneEdit.setText(m.b("phone", "phone", ""));
+        ((Button) findView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    private void submit() {
+        String name = nameEdit.getText().toString().trim();
+        String phone = phoneEdit.getText().toString().trim();
+        String content = contentEdit.getText().toString().trim();
+        if ("".equals(name)) {
+            q.a("请输入姓名");
+            return;
+        }
+        if (!com.zcolin.frame.d.l.a(phone)) {
+            q.a("请输入正确的联系电话");
+            return;
+        }
+        if ("".equals(content)) {
+            q.a("请输入内容");
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("title", titleEdit.getText().toString().trim());
+        params.put("content", content);
+        params.put("userId", m.b("user_id", "user_id", ""));
+        HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiSave");
+        data.put("myphone", m.b("phone", "phone", ""));
+        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiSave", data,
+                new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
+                    @Override
+                    public void a(Response response, HttpBaseReplyBean reply) {
+                        q.a("提交成功");
+                        activity.finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.jnga.amodule.personal.activity;
+
+import android.os.Bundle;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.personal.adapter.JeevesAdapter;
+import com.app.jnga.http.entity.Jeeves;
+import com.app.jnga.utils.RequestSigner;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * 我的文书：列表每行的按钮下载并打开文书
+ */
+public class JeevesListActivity extends BaseBackActivity {
+    private ZRecyclerView recyclerView;
+    private JeevesAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jeeves_list);
+        setTitle("我的文书");
+        recyclerView = (ZRecyclerView) findView(R.id.zry_view);
+        adapter = new JeevesAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.c(false);
+        recyclerView.b(false);
+        recyclerView.a(true);
+        recyclerView.a();
+        loadData();
+    }
+
+    private void loadData() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", m.b("user_id", "user_id", ""));
+        HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "document/jeeves/jeeves/apiList");
+        data.put("myphone", m.b("phone", "phone", ""));
+        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/document/jeeves/jeeves/apiList", data,
+                new c<Jeeves>(Jeeves.class, mActivity, "正在加载...") {
+                    @Override
+                    public void a(Response response, Jeeves reply) {
+                        if (reply.data == null || reply.data.size() == 0) {
+                            q.a("暂无文书");
+                            return;
+                        }
+                        adapter.b(reply.data);
+                    }
+                });
+    }
+}

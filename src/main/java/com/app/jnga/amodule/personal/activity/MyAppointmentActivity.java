@@ -1,0 +1,67 @@
+package com.app.jnga.amodule.personal.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.jnga.R;
+import com.app.jnga.amodule.base.BaseBackActivity;
+import com.app.jnga.amodule.personal.adapter.MyAppointmentAdapter;
+import com.app.jnga.http.entity.MyAppointment;
+import com.app.jnga.utils.ApiSigner;
+import com.app.jnga.utils.SystemUtils;
+import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.d.m;
+import com.zcolin.frame.d.q;
+import com.zcolin.gui.zrecyclerview.b_2;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.HashMap;
+
+import okhttp3.Response;
+
+/**
+ * 我的户政预约：列表，点击进入预约详情
+ */
+public class MyAppointmentActivity extends BaseBackActivity {
+    private ZRecyclerView recyclerView;
+    private MyAppointmentAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_appointment);
+        setTitle("我的预约");
+        recyclerView = (ZRecyclerView) findView(R.id.zry_view);
+        adapter = new MyAppointmentAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.c(false);
+        recyclerView.b(false);
+        recyclerView.a(true);
+        recyclerView.a();
+        recyclerView.a(new b_2.b_3<MyAppointment.Data>() {
+            @Override
+            public void a(View view, int position, MyAppointment.Data item) {
+                com.zcolin.frame.d.a_2.a(mActivity, MyAppointmentDetailsActivity.class, "id", item.id);
+            }
+        });
+        loadData();
+    }
+
+    private void loadData() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("fcard", m.b("code_id", "code_id", ""));
+        params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
+        params.put("token", m.b("token", "token", ""));
+        com.zcolin.frame.a.a_2.b("http://203.0.113.10/api/appoint/myappoint", new ApiSigner().buildSignedParams(params, "appoint/myappoint"),
+                new c<MyAppointment>(MyAppointment.class, mActivity, "正在加载...") {
+                    @Override
+                    public void a(Response response, MyAppointment reply) {
+                        if (reply.data == null || reply.data.size() == 0) {
+                            q.a("暂无预约");
+                            return;
+                        }
+                        adapter.b(reply.data);
+                    }
+                });
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.jnga.http.entity;
+
+import java.util.ArrayList;
+
+/**
+ * Asset demo_data/app_square.txt: {datas [{type_id, type_name, items [{id, name, img_url, url}]}]}.
+ */
+public class AppSquareReply {
+    public ArrayList<Data> datas;
+
+    public static class Data {
+        public String          type_id;
+        public String          type_name;
+        public ArrayList<Item> items;
+    }
+
+    public static class Item {
+        public String id;
+        public String name;
+        public String img_url;
+        public String url;
+    }
+}

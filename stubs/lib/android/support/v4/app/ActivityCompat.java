@@ -1,0 +1,15 @@
+// Stand-in for the support ActivityCompat: runtime permission requests through the framework Activity.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public interface OnRequestPermissionsResultCallback {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        // Like the support library, only the lower 16 bits of the request code are used.
+        activity.requestPermissions(permissions, requestCode & 0xffff);
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for the support ViewPager: shows one page at a time; each page is a container with a generated id.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.app.q;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+    /** OnPageChangeListener (obfuscated e). */
+    public interface e {
+        /** onPageScrolled */
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        /** onPageSelected */
+        void a(int position);
+
+        /** onPageScrollStateChanged */
+        void b(int state);
+    }
+
+    private final List<e> listeners = new ArrayList<>();
+    private q adapter;
+    private FrameLayout[] pages = new FrameLayout[0];
+    private boolean[] instantiated = new boolean[0];
+    private int current;
+    private e single;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(q adapter) {
+        removeAllViews();
+        this.adapter = adapter;
+        current = 0;
+        int count = adapter == null ? 0 : adapter.getCount();
+        pages = new FrameLayout[count];
+        instantiated = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            FrameLayout page = new FrameLayout(getContext());
+            page.setId(View.generateViewId());
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            pages[i] = page;
+        }
+        showCurrent();
+    }
+
+    public q getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (item < 0 || item >= pages.length) {
+            return;
+        }
+        boolean changed = item != current;
+        current = item;
+        showCurrent();
+        if (changed) {
+            if (single != null) {
+                single.a(item);
+            }
+            for (e listener : new ArrayList<>(listeners)) {
+                listener.a(item);
+            }
+        }
+    }
+
+    public void addOnPageChangeListener(e listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(e listener) {
+        listeners.remove(listener);
+    }
+
+    /** Sets the one listener of the old API; listeners added with addOnPageChangeListener stay. */
+    public void setOnPageChangeListener(e listener) {
+        single = listener;
+    }
+
+    private void showCurrent() {
+        for (int i = 0; i < pages.length; i++) {
+            pages[i].setVisibility(i == current ? VISIBLE : GONE);
+        }
+        if (current < pages.length && !instantiated[current]) {
+            instantiated[current] = true;
+            adapter.instantiateItem(pages[current], current);
+        }
+    }
+}

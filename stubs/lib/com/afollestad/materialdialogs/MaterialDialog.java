@@ -1,0 +1,200 @@
+// Stand-in for material-dialogs' MaterialDialog: a Builder that shows a framework AlertDialog (title, content, items, buttons).
+package com.afollestad.materialdialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public class MaterialDialog {
+    protected AlertDialog dialog;
+
+    public interface ListCallback {
+        void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
+    }
+
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public static class Builder {
+        protected final Context context;
+        private CharSequence title;
+        private CharSequence content;
+        private List<CharSequence> items;
+        private ListCallback listCallback;
+        private f.e listCallbackObf;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
+        private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
+        }
+
+        public Builder a(CharSequence title) {
+            return title(title);
+        }
+
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder b(CharSequence content) {
+            return content(content);
+        }
+
+        public Builder items(Collection<?> collection) {
+            items = new ArrayList<>();
+            for (Object o : collection) {
+                items.add(o == null ? "null" : o.toString());
+            }
+            return this;
+        }
+
+        public Builder a(Collection<?> collection) {
+            return items(collection);
+        }
+
+        public Builder items(CharSequence... items) {
+            return items(Arrays.asList(items));
+        }
+
+        public Builder items(int arrayRes) {
+            return items(context.getResources().getTextArray(arrayRes));
+        }
+
+        public Builder itemsCallback(ListCallback callback) {
+            this.listCallback = callback;
+            return this;
+        }
+
+        public Builder a(ListCallback callback) {
+            return itemsCallback(callback);
+        }
+
+        public Builder a(f.e callback) {
+            this.listCallbackObf = callback;
+            return this;
+        }
+
+        public Builder positiveText(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        public Builder c(CharSequence text) {
+            return positiveText(text);
+        }
+
+        public Builder negativeText(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public Builder e(CharSequence text) {
+            return negativeText(text);
+        }
+
+        public Builder onPositive(SingleButtonCallback callback) {
+            this.onPositive = callback;
+            return this;
+        }
+
+        public Builder onNegative(SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        /** Obfuscated onNegative. */
+        public Builder b(SingleButtonCallback callback) {
+            return onNegative(callback);
+        }
+
+        public MaterialDialog build() {
+            final f md = new f();
+            AlertDialog.Builder b = new AlertDialog.Builder(context);
+            if (title != null) {
+                b.setTitle(title);
+            }
+            if (items != null) {
+                b.setItems(items.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        View itemView = md.dialog.getListView() == null ? null
+                                : md.dialog.getListView().getChildAt(which);
+                        if (listCallback != null) {
+                            listCallback.onSelection(md, itemView, which, items.get(which));
+                        }
+                        if (listCallbackObf != null) {
+                            listCallbackObf.a(md, itemView, which, items.get(which));
+                        }
+                    }
+                });
+            } else if (content != null) {
+                b.setMessage(content);
+            }
+            if (positiveText != null) {
+                b.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (onPositive != null) {
+                            onPositive.onClick(md, DialogAction.POSITIVE);
+                        }
+                    }
+                });
+            }
+            if (negativeText != null) {
+                b.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (onNegative != null) {
+                            onNegative.onClick(md, DialogAction.NEGATIVE);
+                        }
+                    }
+                });
+            }
+            md.dialog = b.create();
+            return md;
+        }
+
+        public MaterialDialog show() {
+            MaterialDialog md = build();
+            md.show();
+            return md;
+        }
+
+        /** Obfuscated show. */
+        public MaterialDialog c() {
+            return show();
+        }
+    }
+}

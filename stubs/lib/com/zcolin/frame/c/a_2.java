@@ -1,0 +1,40 @@
+// Stand-in for ZFrame's PermissionHelper (obf c.a_2): asks for CALL_PHONE, answers through the listener.
+package com.zcolin.frame.c;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
+
+public class a_2 {
+    private static final SparseArray<d> pending = new SparseArray<>();
+    private static int nextCode = 0x4c00;
+
+    /** CALL_PHONE permission: d.a() at once when granted, else after the user's answer. */
+    public static void a(Activity activity, d listener) {
+        String permission = Manifest.permission.CALL_PHONE;
+        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            listener.a();
+            return;
+        }
+        int code = nextCode++;
+        pending.put(code, listener);
+        activity.requestPermissions(new String[]{permission}, code);
+    }
+
+    /** Called by BaseActivity.onRequestPermissionsResult. */
+    public static void onResult(int requestCode, String[] permissions, int[] grantResults) {
+        d listener = pending.get(requestCode);
+        if (listener == null) {
+            return;
+        }
+        pending.remove(requestCode);
+        for (int i = 0; i < permissions.length; i++) {
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                listener.a(permissions[i]);
+                return;
+            }
+        }
+        listener.a();
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for ZFrame's app utility (obf d.b_2): keeps the live activities, gives the app context, exits the app.
+package com.zcolin.frame.d;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void add(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** The application context (from the framework, else from a live activity). */
+    public static Context context() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return (Context) app;
+            }
+        } catch (Exception ignored) {
+        }
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).getApplicationContext();
+    }
+
+    /** Exits the app: finishes every live activity. */
+    public static void a() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for ZFrame's JsonCallback (≡ obf a.b.c): parses the reply into T, code != 1 → error, optional progress dialog.
+package com.zcolin.frame.http.callback;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.Response;
+
+public abstract class JsonCallback<T> {
+    private static final Gson GSON = new Gson();
+
+    private final Class<T> cls;
+    private final Context context;
+    private final String loadingMsg;
+    private ProgressDialog dialog;
+
+    public JsonCallback(Class<T> cls) {
+        this(cls, null, null);
+    }
+
+    public JsonCallback(Class<T> cls, Context context, String loadingMsg) {
+        this.cls = cls;
+        this.context = context;
+        this.loadingMsg = loadingMsg;
+    }
+
+    public abstract void onSuccess(Response response, T bean);
+
+    /** Error: code from the reply (or the HTTP status / 0 for no connection) and its message. */
+    public void onError(int code, String msg) {
+        a(code, msg);
+    }
+
+    /** Before the request. */
+    public void onStart() {
+        if (context instanceof Activity && loadingMsg != null && !((Activity) context).isFinishing()) {
+            dialog = new ProgressDialog(context);
+            dialog.setMessage(loadingMsg);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+        b();
+    }
+
+    /** After success or error. */
+    public void onFinished() {
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception ignored) {
+            }
+            dialog = null;
+        }
+        a();
+    }
+
+    /** ≡ onError default: shows the message. */
+    public void a(int code, String msg) {
+        com.zcolin.frame.d.q.a(msg);
+    }
+
+    /** ≡ onFinished hook. */
+    public void a() {
+    }
+
+    /** ≡ onStart hook. */
+    public void b() {
+    }
+
+    /** Parses a reply body and calls onSuccess or onError (used by the HTTP stand-in). */
+    public void deliver(Response response, String body) {
+        T bean;
+        try {
+            JsonElement root = JsonParser.parseString(body);
+            if (root.isJsonObject()) {
+                JsonObject obj = root.getAsJsonObject();
+                JsonElement code = obj.get("code");
+                if (code != null && !code.isJsonNull() && !"1".equals(code.getAsString())) {
+                    int c;
+                    try {
+                        c = (int) Double.parseDouble(code.getAsString());
+                    } catch (NumberFormatException e) {
+                        c = 0;
+                    }
+                    JsonElement msg = obj.get("message");
+                    onError(c, msg == null || msg.isJsonNull() ? "请求失败" : msg.getAsString());
+                    return;
+                }
+            }
+            bean = GSON.fromJson(root, cls);
+        } catch (Exception e) {
+            onError(-1, "数据解析失败");
+            return;
+        }
+        onSuccess(response, bean);
+    }
+}

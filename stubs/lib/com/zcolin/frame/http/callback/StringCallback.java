@@ -1,0 +1,35 @@
+// Stand-in for ZFrame's StringCallback (≡ obf a.b.f): gets the raw reply body.
+package com.zcolin.frame.http.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class StringCallback {
+    public abstract void onSuccess(Response response, String body);
+
+    /** Failure: HTTP status (0 when there was no reply), the call and the cause. */
+    public void onError(int code, Call call, Exception e) {
+        a(code, call, e);
+    }
+
+    public void onBefore(Request request) {
+        a(request);
+    }
+
+    public void onFinished() {
+        a();
+    }
+
+    /** ≡ onError. */
+    public void a(int code, Call call, Exception e) {
+    }
+
+    /** ≡ onBefore. */
+    public void a(Request request) {
+    }
+
+    /** ≡ onFinished. */
+    public void a() {
+    }
+}

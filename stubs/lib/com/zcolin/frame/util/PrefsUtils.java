@@ -1,0 +1,8 @@
+// Stand-in for ZFrame's util.PrefsUtils: getString ≡ d.m.b.
+package com.zcolin.frame.util;
+
+public class PrefsUtils {
+    public static String getString(String file, String key, String def) {
+        return com.zcolin.frame.d.m.b(file, key, def);
+    }
+}

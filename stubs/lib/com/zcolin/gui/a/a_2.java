@@ -1,0 +1,10 @@
+// Stand-in for zcolin's display helper (obfuscated a.a_2): dp to px.
+package com.zcolin.gui.a;
+
+import android.content.Context;
+
+public class a_2 {
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
