@@ -152,16 +152,8 @@ public final class Server {
 
     private static String readSeed() throws IOException {
         try (InputStream in = Server.class.getResourceAsStream("seed.json")) {
-            if (in != null) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
+            return new String(readAll(in), StandardCharsets.UTF_8);
         }
-        for (String f : new String[]{"stubs/server/stub/seed.json", "../stubs/server/stub/seed.json"}) {
-            if (new File(f).isFile()) {
-                return new String(Files.readAllBytes(Paths.get(f)), StandardCharsets.UTF_8);
-            }
-        }
-        throw new IOException("seed.json not found");
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -214,12 +206,8 @@ public final class Server {
                 return document(r.tail.substring("document/file/".length()));
             }
             Handler h = ROUTES.get(r.tail);
-            if (h == null) {
-                throw new Fail("未知服务:" + r.tail);
-            }
-            if (!signatureOk(r)) {
-                throw new Fail("签名错误");
-            }
+            failIf(h == null, "未知服务:" + r.tail);
+            failIf(!signatureOk(r), "签名错误");
             return h.handle(r);
         } catch (Fail f) {
             return fail(r, f.getMessage());
@@ -368,9 +356,13 @@ public final class Server {
     // ---------------------------------------------------------------- reply helpers
 
     private static JsonObject ok(Object data) {
+        return ok(data, "成功");
+    }
+
+    private static JsonObject ok(Object data, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
-        o.addProperty("message", "成功");
+        o.addProperty("message", message);
         o.add("data", GSON.toJsonTree(data));
         return o;
     }
@@ -454,11 +446,15 @@ public final class Server {
         return String.valueOf(IDS.incrementAndGet());
     }
 
-    private static String require(Req r, String key, String msg) {
-        String v = r.s(key);
-        if (v.isEmpty()) {
+    private static void failIf(boolean bad, String msg) {
+        if (bad) {
             throw new Fail(msg);
         }
+    }
+
+    private static String require(Req r, String key, String msg) {
+        String v = r.s(key);
+        failIf(v.isEmpty(), msg);
         return v;
     }
 
@@ -525,9 +521,7 @@ public final class Server {
     /** The logged-in user of a token-checked (/api/) service. */
     private static JsonObject tokenUser(Req r) {
         JsonObject u = user(r);
-        if (u == null || r.s("token").isEmpty() || !r.s("token").equals(str(u, "token"))) {
-            throw new Fail("登录已失效,请重新登录");
-        }
+        failIf(u == null || r.s("token").isEmpty() || !r.s("token").equals(str(u, "token")), "登录已失效,请重新登录");
         return u;
     }
 
@@ -579,15 +573,11 @@ public final class Server {
     }
 
     private static void checkPhone(String phone) {
-        if (!phone.matches("1\\d{10}")) {
-            throw new Fail("请输入正确的手机号");
-        }
+        failIf(!phone.matches("1\\d{10}"), "请输入正确的手机号");
     }
 
     private static void checkTokencard(Req r, JsonObject u) {
-        if (!r.s("tokencard").isEmpty() && !r.s("tokencard").equals(str(u, "verify_code"))) {
-            throw new Fail("登录已失效,请重新登录");
-        }
+        failIf(!r.s("tokencard").isEmpty() && !r.s("tokencard").equals(str(u, "verify_code")), "登录已失效,请重新登录");
     }
 
     // ---------------------------------------------------------------- services
@@ -606,46 +596,34 @@ public final class Server {
             checkPhone(phone);
             String code = code6();
             YZM.put(phone, code);
-            JsonObject o = ok(null);
-            o.addProperty("code", "1");
-            o.addProperty("message", "验证码已发送:" + code);
+            JsonObject o = ok(null, "验证码已发送:" + code);
             o.addProperty("verify_code", code);
             return o;
         });
         route("jnga/jnuser/jnUser/phoneReg", r -> {
             String phone = r.s("phone");
             checkPhone(phone);
-            if (r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(phone))) {
-                throw new Fail("验证码错误");
-            }
-            if (USERS.containsKey(phone)) {
-                throw new Fail("该手机号已注册");
-            }
+            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(phone)), "验证码错误");
+            failIf(USERS.containsKey(phone), "该手机号已注册");
             String pwd = require(r, "password", "请输入密码");
             JsonObject u = obj("phone", phone, "password", pwd, "name", r.s("name"), "usercard", r.s("usercard"),
                     "jnarea", r.s("jnarea"), "user_id", "u" + newId());
             login(u);
             USERS.put(phone, u);
             YZM.remove(phone);
-            JsonObject o = ok(obj("token", str(u, "token"), "user_id", str(u, "user_id")));
-            o.addProperty("message", "注册成功");
+            JsonObject o = ok(obj("token", str(u, "token"), "user_id", str(u, "user_id")), "注册成功");
             o.addProperty("token", str(u, "token"));
             o.addProperty("user_id", str(u, "user_id"));
             return o;
         });
         route("jnga/jnuser/jnUser/phoneLogin", r -> {
             JsonObject u = USERS.get(r.s("phone"));
-            if (u == null) {
-                throw new Fail("该手机号未注册");
-            }
-            if (!str(u, "password").equals(r.s("password"))) {
-                throw new Fail("密码错误");
-            }
+            failIf(u == null, "该手机号未注册");
+            failIf(!str(u, "password").equals(r.s("password")), "密码错误");
             login(u);
             JsonObject d = obj("token", str(u, "token"), "user_id", str(u, "user_id"), "phone", str(u, "phone"),
                     "verify_code", str(u, "verify_code"), "code_id", str(u, "usercard"), "fname", str(u, "name"));
-            JsonObject o = ok(d);
-            o.addProperty("message", "登录成功");
+            JsonObject o = ok(d, "登录成功");
             for (Map.Entry<String, JsonElement> e : d.entrySet()) {
                 o.add(e.getKey(), e.getValue());
             }
@@ -653,71 +631,47 @@ public final class Server {
         });
         route("jnga/jnuser/jnUser/ChangePassword", r -> {
             JsonObject u = USERS.get(r.s("phone"));
-            if (u == null || !r.s("token").equals(str(u, "token"))) {
-                throw new Fail("登录已失效,请重新登录");
-            }
+            failIf(u == null || !r.s("token").equals(str(u, "token")), "登录已失效,请重新登录");
             checkTokencard(r, u);
-            if (!str(u, "password").equals(r.s("origPwd"))) {
-                throw new Fail("原密码错误");
-            }
+            failIf(!str(u, "password").equals(r.s("origPwd")), "原密码错误");
             u.addProperty("password", require(r, "newPwd", "新密码不能为空"));
             u.remove("token");
-            JsonObject o = ok(null);
-            o.addProperty("code", "1");
-            o.addProperty("message", "修改成功");
-            return o;
+            return ok(null, "修改成功");
         });
         route("jnga/jnuser/jnUser/ChangePhone", r -> {
             String old = r.s("oldPhone");
             JsonObject u = USERS.get(old);
-            if (u == null) {
-                throw new Fail("原手机号未注册");
-            }
+            failIf(u == null, "原手机号未注册");
             checkTokencard(r, u);
-            if (r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(old))) {
-                throw new Fail("验证码错误");
-            }
+            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(old)), "验证码错误");
             String phone = r.s("newPhone");
             checkPhone(phone);
-            if (USERS.containsKey(phone)) {
-                throw new Fail("该手机号已被使用");
-            }
+            failIf(USERS.containsKey(phone), "该手机号已被使用");
             USERS.remove(old);
             u.addProperty("phone", phone);
             u.remove("token");
             USERS.put(phone, u);
             YZM.remove(old);
-            JsonObject o = ok(null);
-            o.addProperty("code", "1");
-            o.addProperty("message", "手机号变更成功");
-            return o;
+            return ok(null, "手机号变更成功");
         });
         route("jnga/jnuser/jnUser/ForgotPassword", r -> {
             JsonObject u = USERS.get(r.s("phone"));
-            if (u == null) {
-                throw new Fail("该手机号未注册");
-            }
+            failIf(u == null, "该手机号未注册");
             u.addProperty("password", "123456");
             u.remove("token");
-            JsonObject o = ok(null);
-            o.addProperty("message", "密码已重置为123456");
-            return o;
+            return ok(null, "密码已重置为123456");
         });
 
         // ---- dictionaries, notices, version, guides
         route("app/dict/getDict", r -> {
             JsonElement d = seed.getAsJsonObject("dicts").get(r.s("type"));
-            if (d == null) {
-                throw new Fail("未找到字典:" + r.s("type"));
-            }
+            failIf(d == null, "未找到字典:" + r.s("type"));
             return ok(d);
         });
         route("notice/appNotice/noticeList", r -> paged(seedList("notices"), r));
         route("notice/appNotice/getNotice", r -> {
             JsonObject n = find(seedList("notices"), "id", r.s("id"));
-            if (n == null) {
-                throw new Fail("公告不存在");
-            }
+            failIf(n == null, "公告不存在");
             return ok(n);
         });
         route("app/version/getVersion", r -> {
@@ -732,9 +686,7 @@ public final class Server {
                     out.add(g);
                 }
             }
-            if (out.isEmpty()) {
-                throw new Fail("未找到该分类");
-            }
+            failIf(out.isEmpty(), "未找到该分类");
             return ok(out);
         });
         route("convenience/menu/menuTJn/search", r -> {
@@ -775,9 +727,7 @@ public final class Server {
             String busi = archText("business", r.s("fbusi"), "请选择业务类型");
             String period = archText("period", r.s("fperiod"), "请选择时间段");
             String date = require(r, "fdate", "请选择预约日期");
-            if (date.compareTo(today()) < 0) {
-                throw new Fail("预约日期不能早于今天");
-            }
+            failIf(date.compareTo(today()) < 0, "预约日期不能早于今天");
             add("appoint", str(u, "user_id"), obj("fstation", station, "fbusioness", busi, "fdate", date, "fperiod", period,
                     "fstate", "待受理", "ftimeR", "", "fdetail", ""));
             return aok("预约成功");
@@ -797,9 +747,7 @@ public final class Server {
         route("convenience/namenum", r -> {
             String name = require(r, "id", "请输入姓名");
             JsonElement n = seed.getAsJsonObject("names").get(name);
-            if (n == null || n.getAsInt() <= 0) {
-                throw new Fail("未查询到姓名为" + name + "的人员");
-            }
+            failIf(n == null || n.getAsInt() <= 0, "未查询到姓名为" + name + "的人员");
             return aok(String.valueOf(n.getAsInt()));
         });
         route("convenience/uncommon", r -> {
@@ -832,15 +780,11 @@ public final class Server {
             JsonObject b = booking(r.s("keyword"));
             JsonArray a = new JsonArray();
             a.add(obj("keyword", r.s("keyword"), "businessname", str(b, "name"), "businesscontent", str(b, "notice")));
-            JsonObject o = ok(a);
-            o.addProperty("code", "1");
-            return o;
+            return ok(a);
         });
         route("onlinebooking/bookingmanage/onlineBookingRecord/wrapsave", r -> {
             JsonObject u = USERS.values().stream().filter(x -> str(x, "user_id").equals(r.s("user_id"))).findFirst().orElse(null);
-            if (u == null) {
-                throw new Fail("请先登录");
-            }
+            failIf(u == null, "请先登录");
             checkTokencard(r, u);
             JsonObject b = null;
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("bookings").entrySet()) {
@@ -848,26 +792,16 @@ public final class Server {
                     b = e.getValue().getAsJsonObject();
                 }
             }
-            if (b == null) {
-                throw new Fail("未找到该预约业务");
-            }
+            failIf(b == null, "未找到该预约业务");
             JsonObject depart = find(list(b, "departList"), "id", r.s("depart_id"));
-            if (depart == null) {
-                throw new Fail("请选择部门");
-            }
+            failIf(depart == null, "请选择部门");
             JsonObject time = find(list(b, "departtimeList"), "id", r.s("book_depart_time_id"));
-            if (time == null || !str(time, "depart_id").equals(str(depart, "id"))) {
-                throw new Fail("请选择预约时间段");
-            }
+            failIf(time == null || !str(time, "depart_id").equals(str(depart, "id")), "请选择预约时间段");
             String date = require(r, "book_date", "请选择预约日期");
-            if (date.compareTo(today()) < 0) {
-                throw new Fail("预约日期不能早于今天");
-            }
+            failIf(date.compareTo(today()) < 0, "预约日期不能早于今天");
             String last = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()
                     + 86400000L * Integer.parseInt(str(time, "ahead_schedule_days"))));
-            if (date.compareTo(last) > 0) {
-                throw new Fail("只能预约" + str(time, "ahead_schedule_days") + "天内的日期");
-            }
+            failIf(date.compareTo(last) > 0, "只能预约" + str(time, "ahead_schedule_days") + "天内的日期");
             String type = str(b, "name");
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("dicts").entrySet()) {
                 JsonObject t = find(list(seed.getAsJsonObject("dicts"), e.getKey()), "value", r.s("func_classification"));
@@ -884,12 +818,8 @@ public final class Server {
         route("onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", r -> paged(publicCopies(mine("booking", owner(r))), r));
         route("onlinebooking/bookingmanage/onlineBookingRecord/cancelBooking", r -> {
             JsonObject b = byId("booking", r.s("id"));
-            if (b == null) {
-                throw new Fail("预约记录不存在");
-            }
-            if (!"1".equals(str(b, "status")) && !"2".equals(str(b, "status"))) {
-                throw new Fail("该预约无法取消");
-            }
+            failIf(b == null, "预约记录不存在");
+            failIf(!"1".equals(str(b, "status")) && !"2".equals(str(b, "status")), "该预约无法取消");
             b.addProperty("status", "4");
             return ok(null);
         });
@@ -914,9 +844,7 @@ public final class Server {
         route(office + "querySubdivisionProject", r -> ok(distinct(seedList("offices"), "subdivisionProject", null, null)));
         route(office + "queryCounties", r -> {
             List<String> c = distinct(seedList("offices"), "counties", "subdivisionProject", r.s("subdivisionProject"));
-            if (c.isEmpty()) {
-                throw new Fail("未找到该类别");
-            }
+            failIf(c.isEmpty(), "未找到该类别");
             return ok(c);
         });
         route(office + "queryAddressTel", r -> {
@@ -927,9 +855,7 @@ public final class Server {
                     out.add(obj("name", str(o, "name"), "address", str(o, "address"), "tel", str(o, "tel")));
                 }
             }
-            if (out.isEmpty()) {
-                throw new Fail("未找到相关单位");
-            }
+            failIf(out.isEmpty(), "未找到相关单位");
             return ok(out);
         });
         route("lockpicking/getAll", r -> {
@@ -940,9 +866,7 @@ public final class Server {
                     out.add(o);
                 }
             }
-            if (out.isEmpty()) {
-                throw new Fail("该区域暂无备案开锁企业");
-            }
+            failIf(out.isEmpty(), "该区域暂无备案开锁企业");
             return ok(out);
         });
         route("convenience/motorvehice/motorvehiceIllegal/query", r -> {
@@ -971,17 +895,11 @@ public final class Server {
         });
         route("convenience/awardreport/awardReport/fillAwardInfo", r -> {
             JsonObject a = award(require(r, "verification_code", "请输入受理密码"));
-            if (str(a, "auditOption").isEmpty()) {
-                throw new Fail("您的举报未被审核采纳,无法领取奖励");
-            }
-            if (byId("award", str(a, "verificationCode")) != null) {
-                throw new Fail("奖励信息已提交,请勿重复提交");
-            }
+            failIf(str(a, "auditOption").isEmpty(), "您的举报未被审核采纳,无法领取奖励");
+            failIf(byId("award", str(a, "verificationCode")) != null, "奖励信息已提交,请勿重复提交");
             String way = r.s("award_way");
             String need = "1".equals(way) ? "recharge_phone" : "2".equals(way) ? "weixinnum" : "3".equals(way) ? "bankcard" : null;
-            if (need == null) {
-                throw new Fail("请选择领奖方式");
-            }
+            failIf(need == null, "请选择领奖方式");
             require(r, need, "1".equals(way) ? "请输入充值手机号" : "2".equals(way) ? "请输入微信号" : "请输入银行卡号");
             if ("3".equals(way)) {
                 require(r, "name", "请输入开户人姓名");
@@ -999,20 +917,13 @@ public final class Server {
             route(k[0] + "/getByApi", r -> {
                 require(r, "cartype", "请选择车辆类型");
                 String carnum = r.s("carnum");
-                if (carnum.length() < 6) {
-                    throw new Fail("请输入正确的车牌号码");
-                }
+                failIf(carnum.length() < 6, "请输入正确的车牌号码");
                 List<String> pics = r.files.get("picfile");
-                if (pics == null || pics.isEmpty()) {
-                    throw new Fail("请上传图片");
-                }
+                failIf(pics == null || pics.isEmpty(), "请上传图片");
                 JsonObject rec = obj("cphm", carnum, "type", r.s("cartype"), "lat", r.s("lat"), "lng", r.s("lng"),
                         "myphone", r.s("myPhone"), "pic", pics.get(0), "createTime", now(), "address", near(r.s("lat"), r.s("lng")));
                 add(k[2], owner(r), rec);
-                JsonObject o = ok(publicCopy(rec));
-                o.addProperty("code", "1");
-                o.addProperty("message", "已受理");
-                return o;
+                return ok(publicCopy(rec), "已受理");
             });
             route(k[1] + "/wapList", r -> paged(publicCopies(mine(k[2], owner(r))), r));
             route(k[1] + "/delete", r -> remove(k[2], r));
@@ -1024,9 +935,7 @@ public final class Server {
                     "imgpic", pics == null ? "" : pics.get(0), "ztdm", "0");
             rec.addProperty("isNewRecord", false);
             add("feedback", owner(r), rec);
-            JsonObject o = ok(null);
-            o.addProperty("code", "1");
-            o.addProperty("message", "提交成功");
+            JsonObject o = ok(null, "提交成功");
             o.add("feedback", publicCopy(rec));
             return o;
         });
@@ -1038,15 +947,11 @@ public final class Server {
         route("complaint/complaintInfo/apiSave", r -> {
             String content = require(r, "content", "请填写内容");
             String type = r.s("type");
-            if (!type.matches("[1-7]")) {
-                throw new Fail("类型错误");
-            }
+            failIf(!type.matches("[1-7]"), "类型错误");
             JsonObject rec = obj("type", type, "name", r.s("name"), "phone", r.s("phone"), "title", r.s("title"),
                     "content", content, "score", r.s("score"), "cjsj", now(), "finishTime", "", "answer", "");
             add("complaint", owner(r), rec);
-            JsonObject o = ok(null);
-            o.addProperty("message", "提交成功");
-            return o;
+            return ok(null, "提交成功");
         });
         route("complaint/complaintInfo/apiList", r -> paged(publicCopies(mine("complaint", owner(r))), r));
         route("audit/presence/saveAudit", r -> {
@@ -1086,15 +991,10 @@ public final class Server {
                 rec.add(e.getKey(), GSON.toJsonTree(e.getValue()));
             }
             add("prize", owner(r), rec);
-            JsonObject o = ok(publicCopy(rec));
-            o.addProperty("code", "1");
-            o.addProperty("message", "提交成功");
-            return o;
+            return ok(publicCopy(rec), "提交成功");
         });
         route("document/jeeves/jeeves/apiList", r -> {
-            if (user(r) == null) {
-                throw new Fail("请先登录");
-            }
+            failIf(user(r) == null, "请先登录");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : seedList("documents")) {
                 out.add(obj("id", str(d, "id"), "unit", str(d, "unit"), "createtime", str(d, "createtime"), "content", str(d, "content"),
@@ -1115,9 +1015,7 @@ public final class Server {
 
     private static JsonElement archItem(String group, String id, String msg) {
         JsonElement e = arch().getAsJsonObject(group).get(id);
-        if (e == null) {
-            throw new Fail(msg);
-        }
+        failIf(e == null, msg);
         return e;
     }
 
@@ -1142,9 +1040,7 @@ public final class Server {
 
     private static JsonObject booking(String code) {
         JsonElement b = seed.getAsJsonObject("bookings").get(code);
-        if (b == null) {
-            throw new Fail("未找到该预约业务");
-        }
+        failIf(b == null, "未找到该预约业务");
         return b.getAsJsonObject();
     }
 
@@ -1156,17 +1052,13 @@ public final class Server {
 
     private static JsonObject award(String code) {
         JsonObject a = find(seedList("awards"), "verificationCode", code);
-        if (a == null) {
-            throw new Fail("未查询到该受理密码的举报信息");
-        }
+        failIf(a == null, "未查询到该受理密码的举报信息");
         return a;
     }
 
     private static JsonObject mineById(String kind, String owner, String id, String msg) {
         JsonObject o = byId(kind, id);
-        if (o == null || !str(o, "owner").equals(owner)) {
-            throw new Fail(msg);
-        }
+        failIf(o == null || !str(o, "owner").equals(owner), msg);
         return o;
     }
 
@@ -1174,13 +1066,9 @@ public final class Server {
     private static JsonObject remove(String kind, Req r) {
         JsonObject o = byId(kind, r.s("id"));
         boolean named = !r.s("myphone").isEmpty() || !r.s("userId").isEmpty();
-        if (o == null || (named && !str(o, "owner").equals(owner(r)))) {
-            throw new Fail("记录不存在");
-        }
+        failIf(o == null || (named && !str(o, "owner").equals(owner(r))), "记录不存在");
         records(kind).remove(o);
-        JsonObject reply = ok(null);
-        reply.addProperty("message", "删除成功");
-        return reply;
+        return ok(null, "删除成功");
     }
 
     private static List<JsonObject> filter(List<JsonObject> all, String q) {
