@@ -9,7 +9,6 @@ public class ActivityCompat {
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        // Like the support library, only the lower 16 bits of the request code are used.
-        activity.requestPermissions(permissions, requestCode & 0xffff);
+        activity.requestPermissions(permissions, requestCode);
     }
 }

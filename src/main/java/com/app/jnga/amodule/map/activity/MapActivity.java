@@ -105,7 +105,7 @@ public class MapActivity extends BaseBackActivity {
         // -1 is PERMISSION_DENIED; when denied, location is not started here, so no list loads
         // until startLocation runs elsewhere.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == -1) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, -1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             locationHelper.startLocation();
         }

@@ -51,8 +51,7 @@ public class TrafficActivity extends BaseBackActivity {
 
             @Override
             public void b() {
-                // For example, total 25 with pageSize 10 gives ceil(2.5) = 3 pages. total is never
-                // assigned here, so it stays 0, totalPage is 0, and load-more always just stops.
+                // For example, total 25 with pageSize 10 gives ceil(2.5) = 3 pages.
                 int totalPage = (int) Math.ceil((double) total / pageSize);
                 // pageNo is incremented even when no request follows, so repeated load-more
                 // attempts keep raising it until a refresh resets it.
@@ -77,6 +76,7 @@ public class TrafficActivity extends BaseBackActivity {
                 params, new c<Traffic>(Traffic.class, context, "正在加载...") {
                     @Override
                     public void a(Response response, Traffic traffic) {
+                        total = Integer.parseInt(traffic.data.count);
                         if (refresh) {
                             showList(traffic.data.list, true);
                         } else {

@@ -122,7 +122,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                 visibilityLayout.setVisibility(View.GONE);
                 break;
             case R.id.btn_start:
-                if ("".equals(timeText.getText())) {
+                if ("".equals(policeText.getText())) {
                     q.a("请选择部门");
                 } else if ("".equals(officeText.getText())) {
                     q.a("请选择单位");

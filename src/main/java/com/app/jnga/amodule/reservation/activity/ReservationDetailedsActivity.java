@@ -140,7 +140,7 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 				// Stops the unit list from opening before an office is picked. Without it the
 				// parent_id filter would have nothing to match.
 				if ("".equals(compId) || compId == null) {
-					ToastUtils.show("请先选择单位");
+					ToastUtils.show("请先选择部门");
 					return;
 				}
 				final ArrayList<String> names_p = new ArrayList<>();
@@ -351,8 +351,8 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 					// closes the screen.
 					if ("1".equals(object.getString("code"))) {
 						JSONArray josnarray = object.getJSONArray("data");
-						// Only the first notice entry is shown. The same helper backs both
-						// buttons, so tapping either one finishes the activity.
+						// Only the first notice entry is shown. Only 取消 finishes the activity;
+						// 好的 just closes the dialog.
 						if (josnarray.length() != 0) {
 							JSONObject jsonobject = josnarray.getJSONObject(0);
 							new MaterialDialog.Builder(ReservationDetailedsActivity.this)
