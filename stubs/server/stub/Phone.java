@@ -53,7 +53,7 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
-    private Object seenPermissions;
+    private final java.util.Set<Object> seenPermissions = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final boolean print;
 
     private Phone(boolean print) {
@@ -87,6 +87,9 @@ public class Phone {
     private static Phone boot(boolean print) {
         Server.start();
         Context app = RuntimeEnvironment.getApplication();
+        // the installed app carries the publisher's certificate, as the update's apk does
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature(Release.certificate())};
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LATITUDE);
@@ -96,6 +99,7 @@ public class Phone {
         shadowOf(lm).simulateLocation(here);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         picture(new File(pictures, "photo1.jpg"), 0xff3366cc);
         picture(new File(pictures, "photo2.jpg"), 0xffcc6633);
         file(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "video1.mp4"));
@@ -143,7 +147,10 @@ public class Phone {
 
     /** Taps the view showing this text (or "#id"), or its nearest clickable parent. */
     public Phone tap(String what) {
-        clickable(find(what)).performClick();
+        View view = clickable(find(what));
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
         return this;
     }
@@ -441,14 +448,10 @@ public class Phone {
         report();
     }
 
-    /** OkHttp names its worker thread after the URL while a call runs. */
+    /** The app's HTTP client has calls queued or running (their callbacks post to the main looper when done). */
     private static boolean clientBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
-                return true;
-            }
-        }
-        return false;
+        okhttp3.Dispatcher calls = com.zcolin.frame.a.a_2.client().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() > 0;
     }
 
     private boolean follow() {
@@ -541,10 +544,9 @@ public class Phone {
     /** A person allows what the app asks for. */
     private void allowPermissions(Activity top) {
         ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-        if (asked == null || asked == seenPermissions) {
+        if (asked == null || !seenPermissions.add(asked)) {
             return;
         }
-        seenPermissions = asked;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);

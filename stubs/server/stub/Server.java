@@ -1138,7 +1138,11 @@ public final class Server {
         }
         JsonObject v = seed.getAsJsonObject("version");
         if (path.equals("/files/" + str(v, "apk"))) {
-            return new Raw("application/vnd.android.package-archive", str(v, "apkText").getBytes(StandardCharsets.UTF_8));
+            try {
+                return new Raw("application/vnd.android.package-archive", Release.apk());
+            } catch (Exception e) {
+                return null;
+            }
         }
         if (path.endsWith(".png") || path.endsWith(".jpg")) {
             return new Raw("image/png", PNG);

@@ -1,23 +1,311 @@
 package com.app.jnga;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.jnga.amodule.business.activity.TextBusinessActivity;
+import com.app.jnga.amodule.businesshandle.activity.BusinessMainActivity;
+import com.app.jnga.amodule.forget.activity.ForgetActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.MainActivity;
+import com.app.jnga.amodule.main.activity.SuggestActivity;
+import com.app.jnga.amodule.move.activity.MoveCarActivity;
+import com.app.jnga.amodule.move.activity.MoveCarInfoActivity;
+import com.app.jnga.amodule.personal.activity.AppointmentActivity;
+import com.app.jnga.amodule.personal.activity.ConsultationActivity;
+import com.app.jnga.amodule.personal.activity.FeedBackAct;
+import com.app.jnga.amodule.personal.activity.JeevesListActivity;
+import com.app.jnga.amodule.personal.activity.RegistrationActivity;
+import com.app.jnga.amodule.personal.activity.UpdatePasswordActivity;
+import com.app.jnga.amodule.personal.activity.UpdatePhoneActivity;
+import com.app.jnga.amodule.personal.activity.UpdatePhoneDownActivity;
+import com.app.jnga.amodule.register.activity.RegisterActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationDetailedsActivity;
+import com.zcolin.frame.d.m;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.Phone;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Scanner;
 
+import stub.Phone;
+import stub.Server;
+
+/**
+ * Jobs E1–E7 and E9: the account screens of the 我的 tab. Accounts whose password or phone the
+ * tests change are registered afresh, so the seed user keeps 13800000000 / 123456.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    private static final String SEED = "13800000000";
+    private Phone phone;
+
+    /** From the start: 我的 tab → 点击登录 (start 15) → LoginActivity. */
+    private void toLogin() {
+        phone = Phone.start(false);
+        phone.tap("我的").tap("#btn_log");
+        assertTop(LoginActivity.class);
+    }
+
+    private void login(String tel, String password) {
+        phone.type("#edit_phone", tel).type("#edit_password", password).tap("#btn_login");
+    }
+
+    /** Registers through the login screen's 注册 button with the code the SMS (server) sent. */
+    private void register(String tel, String password) {
+        phone.tap("#btn_register").type("#edit_phone", tel).tap("#btn_verify")
+                .type("#edit_verification", Server.yzm(tel)).type("#edit_password", password)
+                .type("#edit_name", "李四").type("#edit_card_id", "370103199202023456")
+                .tap("#tv_address").choose("市中区").tap("#btn_authentication");
+        assertTop(LoginActivity.class);
+    }
+
+    private void assertTop(Class<? extends Activity> screen) {
+        Activity top = phone.top();
+        assertEquals(phone.screen(), screen, top == null ? null : top.getClass());
+    }
+
+    private void assertToast(String text) {
+        assertEquals(text, phone.toast());
+    }
+
+    private static String pref(String key) {
+        return m.b(key, key, "");
+    }
+
+    /** E1: the number must be a mobile number, a wrong password shows the server's message; a good login saves the user. */
     @Test
-    public void debug() throws Exception {
-        Phone phone = Phone.start(false);
-        java.lang.reflect.Field f = Phone.class.getDeclaredField("stack");
-        f.setAccessible(true);
-        System.out.println("STACK1 " + ((java.util.List) f.get(phone)).size() + " " + phone.top());
-        phone.tap("我的");
-        System.out.println("STACK2 " + ((java.util.List) f.get(phone)).size());
+    public void loginChecksTheNumberSavesTheUserAndGoesBack() {
+        toLogin();
+        login("1380000", "123456");
+        assertToast("请检查手机号,手机号输入错误!");
+        login(SEED, "654321");
+        assertToast("密码错误");
+        assertTop(LoginActivity.class);
+        login(SEED, "123456");
+        assertToast("登录成功");
+        assertTop(MainActivity.class);
+        assertTrue(phone.screen().contains("退出登录"));
+        assertEquals(SEED, pref("phone"));
+        assertEquals("张三", pref("name"));
+        assertEquals("370102199001011234", pref("code_id"));
+        assertNotEquals("", pref("token"));
+        assertNotEquals("", pref("user_id"));
+        assertNotEquals("", pref("verify_code"));
+    }
+
+    /** E1: after login each start code goes on to the screen LoginActivity names for it. */
+    @Test
+    public void everyStartCodeGoesOnToItsScreen() {
+        Object[][] codes = {{"0", ReservationActivity.class}, {"1", TextBusinessActivity.class},
+                {"2", AppointmentActivity.class}, {"3", ConsultationActivity.class},
+                {"4", UpdatePhoneActivity.class}, {"5", UpdatePasswordActivity.class},
+                {"8", ReservationDetailedsActivity.class}, {"10", BusinessMainActivity.class},
+                {"12", RegistrationActivity.class}, {"13", JeevesListActivity.class},
+                {"14", MoveCarActivity.class}, {"20", MoveCarInfoActivity.class}, {"22", SuggestActivity.class},
+                {"6", null}, {"7", null}, {"9", null}, {"15", null}};
+        for (Object[] code : codes) {
+            phone = Phone.open(LoginActivity.class, "start", (String) code[0]);
+            login(SEED, "123456");
+            Activity top = phone.top();
+            assertEquals("start " + code[0] + "\n" + phone.screen(), code[1], top == null ? null : top.getClass());
+        }
+        assertToast("登录成功");
+        phone = Phone.open(LoginActivity.class, "start", "8");
+        login(SEED, "123456");
+        assertEquals("jgyy", phone.top().getIntent().getStringExtra("id"));
+        assertEquals("交管预约", phone.top().getIntent().getStringExtra("name"));
+        phone = Phone.open(LoginActivity.class, "start", "9");
+        login(SEED, "123456");
+        assertToast("登录成功！请重新进入");
+    }
+
+    /** E2: SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
+    @Test
+    public void registerWithSmsCodeAndArea() {
+        String tel = "15770080001";
+        toLogin();
+        phone.tap("#btn_register");
+        assertTop(RegisterActivity.class);
+        phone.tap("#btn_verify");
+        assertToast("请检查手机号,手机号输入错误!");
+        phone.type("#edit_phone", tel).tap("#btn_verify");
+        assertToast("验证码已发送:" + Server.yzm(tel));
+        phone.tap("#btn_authentication");
+        assertToast("请输入正确验证码!");
+        phone.type("#edit_verification", "1" + Server.yzm(tel)).tap("#btn_authentication");
+        assertToast("请输入密码!");
+        phone.type("#edit_password", "abc123").tap("#btn_authentication");
+        assertToast("请输入籍贯!");
+        phone.tap("#tv_address");
+        assertTrue(phone.screen().contains("槐荫区"));
+        phone.choose("市中区");
+        assertEquals("市中区", ((TextView) phone.top().findViewById(R.id.tv_address)).getText().toString());
+        phone.type("#edit_name", "李四").type("#edit_card_id", "370103199202023456").tap("#btn_authentication");
+        assertToast("验证码错误");
+        assertTop(RegisterActivity.class);
+        phone.type("#edit_verification", Server.yzm(tel)).tap("#btn_authentication");
+        assertTop(LoginActivity.class);
+        assertNotEquals("", pref("token"));
+        assertNotEquals("", pref("user_id"));
+        login(tel, "abc123");
+        assertTop(MainActivity.class);
+        assertEquals("李四", pref("name"));
+        assertEquals("370103199202023456", pref("code_id"));
+    }
+
+    /** E3: the code must match the SMS; the server resets the password to the one the toast names. */
+    @Test
+    public void forgottenPasswordIsResetToTheToastedOne() {
+        String tel = "15770080002";
+        toLogin();
+        register(tel, "abc123");
+        phone.tap("忘记密码");
+        assertTop(ForgetActivity.class);
+        phone.tap("#btn_authentication");
+        assertToast("请检查手机号,手机号输入错误!");
+        phone.type("#edit_phone", "15770089999").tap("#btn_verify");
+        phone.type("#edit_verification", Server.yzm("15770089999")).tap("#btn_authentication");
+        assertToast("该手机号未注册");
+        phone.back().tap("忘记密码").type("#edit_phone", tel).tap("#btn_verify");
+        assertToast(Server.yzm(tel));
+        phone.type("#edit_verification", "1" + Server.yzm(tel)).tap("#btn_authentication");
+        assertToast("请输入正确验证码!");
+        phone.type("#edit_verification", Server.yzm(tel)).tap("#btn_authentication");
+        assertToast("重置密码成功密码为123456");
+        assertTop(LoginActivity.class);
+        login(tel, "abc123");
+        assertToast("密码错误");
+        login(tel, "123456");
+        assertTop(MainActivity.class);
+    }
+
+    /** E4: both new fields, equal, the old password right; then the login screen and only the new password works. */
+    @Test
+    public void changePasswordThenLoginWithTheNewOne() {
+        String tel = "15770080003";
+        toLogin();
+        register(tel, "abc123");
+        login(tel, "abc123");
+        phone.tap("修改密码");
+        assertTop(UpdatePasswordActivity.class);
+        phone.tap("#btn_submit");
+        assertToast("请填写密码");
+        phone.type("#zke_pass", "111111").type("#zke_pass_new", "xyz789").type("#zke_pass_new_confirm", "xyz780")
+                .tap("#btn_submit");
+        assertToast("两次密码不一致!");
+        phone.type("#zke_pass_new_confirm", "xyz789").tap("#btn_submit");
+        assertToast("原密码错误");
+        phone.type("#zke_pass", "abc123").tap("#btn_submit");
+        assertToast("修改成功请重新登录!");
+        assertTop(LoginActivity.class);
+        login(tel, "abc123");
+        assertToast("密码错误");
+        login(tel, "xyz789");
+        assertTop(MainActivity.class);
+    }
+
+    /** E5: new number checked, code sent to the old number (shown masked), then login with the new number. */
+    @Test
+    public void changePhoneInTwoSteps() {
+        String tel = "15700070007", newTel = "15770080005";
+        toLogin();
+        register(tel, "abc123");
+        login(tel, "abc123");
+        phone.tap("变更手机号");
+        assertTop(UpdatePhoneActivity.class);
+        phone.type("#edit_phone", "12345").tap("#btn_down");
+        assertToast("请输入正确的手机号");
+        phone.type("#edit_phone", newTel).tap("#btn_down");
+        assertTop(UpdatePhoneDownActivity.class);
+        assertToast(Server.yzm(tel));
+        assertTrue(phone.screen(), phone.screen().contains("157 **** 0007"));
+        phone.tap("#btn_down");
+        assertToast("请输入验证码");
+        phone.type("#edit_phone", "1" + Server.yzm(tel)).tap("#btn_down");
+        assertToast("验证码错误");
+        phone.type("#edit_phone", Server.yzm(tel)).tap("#btn_down");
+        assertToast("手机号变更成功,请重新登陆!");
+        assertTop(LoginActivity.class);
+        login(tel, "abc123");
+        assertToast("该手机号未注册");
+        login(newTel, "abc123");
+        assertEquals(newTel, pref("phone"));
+        assertTop(MainActivity.class);
+    }
+
+    /** E6: log out drops the token, the button reads 点击登录 and the menu entries go through login again. */
+    @Test
+    public void logOutGatesTheMenuAgain() {
+        toLogin();
+        login(SEED, "123456");
         phone.tap("#btn_log");
-        System.out.println("STACK3 " + ((java.util.List) f.get(phone)).size());
-        for (Object c : (java.util.List) f.get(phone)) System.out.println("  " + ((org.robolectric.android.controller.ActivityController) c).get());
+        assertToast("已退出登录");
+        assertEquals("", pref("token"));
+        assertTrue(phone.screen().contains("点击登录"));
+        phone.tap("修改密码");
+        assertTop(LoginActivity.class);
+        assertEquals("5", phone.top().getIntent().getStringExtra("start"));
+    }
+
+    /** E7: the share sheet sends the app link to other apps; the custom entry shows the QR code. */
+    @Test
+    public void shareSendsTheLinkOrShowsTheQrCode() {
+        phone = Phone.start(false);
+        phone.tap("我的").tap("分享应用");
+        assertTrue(phone.screen().contains("蓝桥"));
+        phone.choose("分享到其他应用");
+        String sent = phone.outside().get(phone.outside().size() - 1);
+        assertTrue(sent, sent.contains("蓝桥便民服务APP已上线，欢迎下载") && sent.contains("appqr.png"));
+        phone.tap("分享应用").choose("蓝桥");
+        Dialog dialog = phone.dialog();
+        ArrayList<View> qr = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(qr, "二维码", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, qr.size());
+        qr.get(0).performClick();
+        phone.settle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** E9: text, a mobile contact number and one picked photo are checked, uploaded, and listed in 我的反馈. */
+    @Test
+    public void feedbackWithPhotoIsListed() throws Exception {
+        phone = Phone.start(false);
+        phone.tap("我的").tap("意见反馈");
+        login(SEED, "123456");
+        assertTop(SuggestActivity.class);
+        phone.tap("#submit_btn");
+        assertToast("请输入意见或建议");
+        phone.type("#input_box_et", "经十路路灯不亮").tap("#submit_btn");
+        assertToast("请输入联系电话");
+        phone.type("#link_et", "12345").tap("#submit_btn");
+        assertToast("请输入正确的联系电话");
+        phone.type("#link_et", "13912345678").tap("#submit_btn");
+        assertToast("请选择上传图片");
+        phone.tap("#pick_photo_iv").tap("photo2.jpg").tap("确定").tap("#submit_btn");
+        assertTrue(phone.screen(), phone.screen().contains("您的意见已提交，我们会尽快做出答复，谢谢使用"));
+        phone.choose("确定");
+        assertTop(MainActivity.class);
+        try (InputStream in = new URL(Server.start() + "/appService/feedback/answer/feedback/apiList?phone=" + SEED).openStream()) {
+            String list = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(list, list.contains("经十路路灯不亮") && list.contains("photo2.jpg"));
+        }
+        phone.tap("意见反馈").tap("#toolbar_btn_right");
+        assertTop(FeedBackAct.class);
+        phone.tap("经十路路灯不亮");
+        assertTrue(phone.screen(), phone.screen().contains("回复：暂未回复"));
     }
 }

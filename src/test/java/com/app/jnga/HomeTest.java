@@ -1,41 +1,201 @@
 package com.app.jnga;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.Signature;
+import android.os.Environment;
+
+import com.app.jnga.amodule.actguide.activity.ActGuideDetailsActivity;
+import com.app.jnga.amodule.against.activity.AgainstActivity;
+import com.app.jnga.amodule.lock.activity.OpenLockActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.NoticeDetailedActivity;
+import com.app.jnga.amodule.main.activity.SearchActivity;
+import com.app.jnga.amodule.personal.activity.NoticeListActivity;
+import com.app.jnga.amodule.personal.activity.VersionActivity;
+import com.app.jnga.amodule.prize.activity.PrizeActivity;
+import com.app.jnga.amodule.query.activity.QueryActivity;
+import com.app.jnga.amodule.query.activity.TrafficActivity;
+import com.app.jnga.amodule.reservation.activity.ReservationDetailedActivity;
+import com.app.jnga.amodule.square.activity.AppSquareActivity;
+import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
 
 import stub.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo pi = pm.getPackageInfo("com.app.jnga", PackageManager.GET_SIGNATURES);
-        System.out.println("SIG " + java.util.Arrays.toString(pi.signatures) + " src " + pi.applicationInfo.sourceDir + " pub " + pi.applicationInfo.publicSourceDir);
-        PackageInfo res = pm.getPackageArchiveInfo(System.getProperty("user.dir") + "/../../tmp/t-i7/res-apk/res.apk", 0);
-        System.out.println("RES0 " + res + (res == null ? "" : res.packageName));
-        res = pm.getPackageArchiveInfo("/tmp/t-i7/res-apk/res.apk", 0);
-        System.out.println("RES0b " + res + (res == null ? "" : res.packageName));
-        res = pm.getPackageArchiveInfo("/tmp/t-i7/res-apk/res.apk", PackageManager.GET_SIGNATURES);
-        System.out.println("RES1 " + res + (res == null ? "" : res.packageName + java.util.Arrays.toString(res.signatures)));
-        res = pm.getPackageArchiveInfo("/tmp/i7-signed.apk", PackageManager.GET_SIGNATURES);
-        System.out.println("RES2 " + res + (res == null ? "" : res.packageName + java.util.Arrays.toString(res.signatures)));
-        res = pm.getPackageArchiveInfo("/tmp/i7-plain.apk", 0);
-        System.out.println("RES3 " + res + (res == null ? "" : res.packageName + java.util.Arrays.toString(res.signatures)));
-        res = pm.getPackageArchiveInfo("/tmp/i7-signed.apk", 0);
-        System.out.println("RES4 " + res + (res == null ? "" : res.packageName + java.util.Arrays.toString(res.signatures)));
-        if (true) return;
+    private static final String INSTALLER = "[打开外部: android.intent.action.VIEW content://com.app.jnga.fileProvider/external/jnga.apk"
+            + " application/vnd.android.package-archive]";
+
+    /** The device has the app installed, signed with this certificate. */
+    private static void installSignedWith(byte[] certificate) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(certificate)};
+    }
+
+    /** Launches the app and closes the launch's update prompt. */
+    private static Phone home() {
         Phone phone = Phone.start(false);
-        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs());
-        java.lang.reflect.Field f = Phone.class.getDeclaredField("stack"); f.setAccessible(true);
-        for (Object c : (java.util.List<?>) f.get(phone)) System.out.println("STACK " + ((org.robolectric.android.controller.ActivityController<?>) c).get());
+        while (phone.dialog() != null) {
+            phone.back();
+        }
+        return phone;
+    }
+
+    private static void assertTop(Phone phone, Class<? extends Activity> screen) {
+        assertEquals(phone.screen(), screen, phone.top().getClass());
+    }
+
+    private static String lastOutside(Phone phone) {
+        List<String> outside = phone.outside();
+        return outside.isEmpty() ? "" : outside.get(outside.size() - 1);
+    }
+
+    /** A2: launch finds version 2 → 系统更新 → 确定 downloads the signed apk, which passes the check → installer. */
+    @Test
+    public void updateOnLaunchInstallsVerifiedApk() {
+        Phone phone = Phone.start(false);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("系统更新") && screen.contains("2.优化预约流程"));
         phone.choose("确定");
-        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs() + " " + phone.toast());
+        assertEquals(phone.screen(), INSTALLER, lastOutside(phone));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "jnga.apk").isFile());
+    }
+
+    /** A2 by hand (我的 → 版本检测) and the check: an apk signed by another key is refused and deleted. */
+    @Test
+    public void manualUpdateRefusesApkOfAnotherSigner() {
+        Phone phone = home();
+        installSignedWith(new byte[]{1, 2, 3});
+        phone.tap("我的").tap("#zky_my");
+        assertTrue(phone.screen(), phone.screen().contains("系统更新"));
+        phone.choose("确定");
+        assertEquals("下载失败", phone.toast());
+        assertFalse(phone.outside().toString(), phone.outside().contains(INSTALLER));
+    }
+
+    /** B1: the ticker shows the first notice; tapping it opens the notice's title, date and content. */
+    @Test
+    public void noticeTickerOpensDetail() {
+        Phone phone = home();
+        assertTrue(phone.screen().contains("自12月起，户籍窗口周六上午正常办公。"));
+        phone.tap("#txt_notice");
+        assertTop(phone, NoticeDetailedActivity.class);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("关于调整户籍业务办理时间的通知") && screen.contains("2026-12-01"));
+    }
+
+    /** B2: grid tiles route by id/name or jump_address; a login tile without token goes through login (start 15). */
+    @Test
+    public void gridRoutesAndGatesOnLogin() {
+        Phone phone = home();
+        phone.tap("综合查询");
+        assertTop(phone, QueryActivity.class);
+        phone.back().tap("户政预约");
+        assertTop(phone, LoginActivity.class);
+        assertEquals("15", phone.top().getIntent().getStringExtra("start"));
+        phone.back();
+        com.zcolin.frame.d.m.a("token", "token", "t-1");
+        phone.tap("户政预约");
+        assertTop(phone, ReservationDetailedActivity.class);
+        phone.back().tap("警务热线");
+        assertTrue(lastOutside(phone), lastOutside(phone).contains("tel:9600110"));
+    }
+
+    /** B3: shortcut tiles open their screens, the 12123 tile its download link, two tiles are being upgraded. */
+    @Test
+    public void shortcutTiles() {
+        Phone phone = home();
+        phone.tap("有奖举报");
+        assertTop(phone, PrizeActivity.class);
+        phone.back().tap("违法查询");
+        assertTop(phone, AgainstActivity.class);
+        phone.back().tap("安全开锁求助");
+        assertTop(phone, OpenLockActivity.class);
+        phone.back().tap("一键挪车");
+        assertTrue(phone.toast().contains("正在升级"));
+        phone.tap("事故快处");
+        assertTrue(lastOutside(phone), lastOutside(phone).contains("app12123/client/tmri_10400_release"));
+    }
+
+    /** B4: search lists matching guides → details; a word matching nothing shows the empty view. */
+    @Test
+    public void searchShowsGuidesOrEmptyView() {
+        Phone phone = home();
+        phone.type("#zet_view", "身份证").tap("搜索");
+        assertTop(phone, SearchActivity.class);
+        phone.tap("身份证补领");
+        assertTop(phone, ActGuideDetailsActivity.class);
+        phone.back().back().type("#zet_view", "飞机").tap("搜索");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("对不起，没有您查询的内容") && !screen.contains("身份证补领"));
+    }
+
+    /** B5: the app square routes its tiles; a booking tile without token asks for login (start 9). */
+    @Test
+    public void appSquareRoutes() {
+        Phone phone = home();
+        phone.tap("应用广场");
+        assertTop(phone, AppSquareActivity.class);
+        phone.tap("高速路况");
+        assertTop(phone, TrafficActivity.class);
+        phone.back().tap("消防预约");
+        assertTop(phone, LoginActivity.class);
+        assertEquals("9", phone.top().getIntent().getStringExtra("start"));
+    }
+
+    /** C1: recommend tab: web tile → ImmigrationActivity, app tile → download link, QR tile → overlay, tap hides it. */
+    @Test
+    public void recommendTiles() {
+        Phone phone = home();
+        phone.tap("推荐应用").tap("出入境管理");
+        assertTop(phone, ImmigrationActivity.class);
+        assertEquals("1", phone.top().getIntent().getStringExtra("start"));
+        phone.back().tap("智能公交");
+        assertTrue(lastOutside(phone), lastOutside(phone).contains("waybook_jining.apk"));
+        phone.tap("公安APP二维码");
+        assertTrue(phone.top().findViewById(R.id.relative_barcode).isShown());
+        phone.tap("#relative_barcode");
+        assertFalse(phone.top().findViewById(R.id.relative_barcode).isShown());
+    }
+
+    /** E8: 我的 → 通知公告: the first 10 of 12 notices, the last 2 on load more; a row opens its notice. */
+    @Test
+    public void noticeListPagesAndOpensDetail() {
+        Phone phone = home();
+        phone.tap("我的").tap("#zky_notice");
+        assertTop(phone, NoticeListActivity.class);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("关于调整户籍业务办理时间的通知") && !screen.contains("夏季防溺水安全提示"));
+        phone.step("more");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("夏季防溺水安全提示") && screen.contains("居住证办理流程公告"));
+        phone.tap("冬季道路交通安全提示");
+        assertTop(phone, NoticeDetailedActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("雨雪天气请减速慢行"));
+    }
+
+    /** E10: the version screen shows the server's description and the installed version name. */
+    @Test
+    public void versionScreen() {
+        Phone phone = home();
+        phone.tap("版本检测");
+        assertTop(phone, VersionActivity.class);
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("1.修复已知问题") && screen.contains("1.0"));
     }
 }

@@ -1,30 +1,94 @@
 package com.app.jnga;
 
-import android.app.Activity;
-import android.view.KeyEvent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
+import com.app.jnga.amodule.lock.activity.OpenLockActivity;
 import com.app.jnga.amodule.lock.activity.OpenLockListActivity;
+import com.app.jnga.amodule.personal.activity.JeevesListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import stub.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockDocumentsTest {
+    /** L1: home tile → tick the notice → 下一步 → area list → the area's locksmiths with their phones. */
     @Test
-    public void dbg() {
-        Phone phone = Phone.start(false);
-        phone.choose("取消").tap("安全开锁").tap("#view_tip_ck").tap("下一步").tap("历下区");
-        Activity a = phone.top();
-        System.out.println("DBG top=" + a + " dialog=" + phone.dialog());
-        System.out.println("DBG decor attached=" + a.getWindow().getDecorView().isAttachedToWindow() + " state=" + a.getWindow().getDecorView().getKeyDispatcherState()
-            + " focus=" + a.getCurrentFocus() + " target=" + a.getApplicationInfo().targetSdkVersion);
-        boolean d = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        boolean u = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        System.out.println("DBG d=" + d + " u=" + u + " finishing=" + a.isFinishing());
-        a.onBackPressed();
-        System.out.println("DBG after onBackPressed finishing=" + a.isFinishing());
+    public void locksmithsOfAnArea() {
+        Phone phone = Phone.start(false).choose("取消").tap("安全开锁");
+        assertEquals(OpenLockActivity.class, phone.top().getClass());
+        phone.tap("#view_tip_ck").tap("下一步");
+        assertTrue(phone.screen(), phone.screen().contains("钢城区"));
+        phone.tap("历下区");
+        String screen = phone.screen();
+        assertEquals(OpenLockListActivity.class, phone.top().getClass());
+        for (String text : new String[]{"历下区", "泉城开锁服务部", "历下区泉城路12号", "马师傅", "联系电话：13900000001",
+                "开锁电话：0531-86000001", "安心锁业", "开锁电话：0531-86000002"}) {
+            assertTrue(text + " missing:\n" + screen, screen.contains(text));
+        }
+        phone.back().tap("市中区");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("市中开锁中心") && screen.contains("开锁电话：0531-86000003"));
+        assertFalse(screen, screen.contains("泉城开锁服务部"));
+    }
+
+    /** 下一步 is enabled only while the notice is ticked. */
+    @Test
+    public void nextOnlyWhileTicked() {
+        Phone phone = Phone.open(OpenLockActivity.class);
+        android.view.View next = phone.top().findViewById(R.id.btn_next);
+        assertFalse(next.isEnabled());
+        phone.tap("#view_tip_ck");
+        assertTrue(next.isEnabled());
+        phone.tap("#view_tip_ck");
+        assertFalse(next.isEnabled());
+    }
+
+    /** An area with no locksmith: the server's message replaces the list (error state), not the loading text. */
+    @Test
+    public void areaWithoutLocksmithShowsError() {
+        Phone phone = Phone.open(OpenLockListActivity.class, OpenLockListActivity.EXTRA_AREA, "长清区");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("长清区") && screen.contains("该区域暂无备案开锁企业"));
+        assertFalse(screen, screen.contains("加载中") || screen.contains("联系电话"));
+        assertEquals("该区域暂无备案开锁企业", phone.toast());
+    }
+
+    /** L2: 我的证件 → login gate → my documents → 下载 saves the file and opens it. */
+    @Test
+    public void documentsDownloadAndOpen() throws Exception {
+        Phone phone = Phone.start(false).choose("取消").tap("我的").tap("我的证件");
+        phone.type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
+        assertEquals(JeevesListActivity.class, phone.top().getClass());
+        String screen = phone.screen();
+        for (String text : new String[]{"我的文书", "历下区泉城路派出所", "2026-11-18", "户口迁移证明", "市车管所", "机动车登记证明"}) {
+            assertTrue(text + " missing:\n" + screen, screen.contains(text));
+        }
+        phone.tap("下载");
+        assertEquals("下载完成，正在打开文件。", phone.toast());
+        File file = new File(Environment.getExternalStorageDirectory(), "jz001.docx");
+        assertEquals("户口迁移证明（样例文档）", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        String opened = phone.outside().get(phone.outside().size() - 1);
+        assertTrue(opened, opened.contains("android.intent.action.VIEW") && opened.contains("fileProvider/external/jz001.docx"));
+        screen = phone.screen();
+        assertTrue(screen, screen.indexOf("[打开]") < screen.indexOf("市车管所") && screen.contains("[下载]"));
+    }
+
+    /** Without a logged-in user the list request fails and the server's message is shown, no rows. */
+    @Test
+    public void documentsWithoutUserShowServerMessage() {
+        Phone phone = Phone.open(JeevesListActivity.class);
+        assertEquals("请先登录", phone.toast());
+        assertFalse(phone.screen(), phone.screen().contains("[下载]"));
     }
 }

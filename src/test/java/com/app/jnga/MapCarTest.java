@@ -1,19 +1,183 @@
 package com.app.jnga;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageInfo;
+
+import com.app.jnga.amodule.business.activity.TextBusinessActivity;
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.MainActivity;
+import com.app.jnga.amodule.map.activity.MapActivity;
+import com.app.jnga.amodule.map.activity.MapDetailedActivity;
+import com.app.jnga.amodule.move.activity.MoveCarActivity;
+import com.app.jnga.amodule.move.activity.MoveCarInfoActivity;
+import com.app.jnga.amodule.query.activity.QueryActivity;
+import com.app.jnga.amodule.remindcarwindow.activity.RemindCarWindowCloseActivity;
+import com.app.jnga.amodule.remindcarwindow.activity.RemindCarWindowCloseInfoActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import stub.Phone;
 
+/** Jobs D1, D2 (police map) and K1–K3 (move my car, car window reports, their records). */
 @RunWith(RobolectricTestRunner.class)
 public class MapCarTest {
+    private static final String NEAREST = "高新区舜华路派出所", TENTH = "济阳区济北派出所", LAST = "商河县许商派出所";
+
+    /** D1 (tab): after the fix the 警务地图 tab lists the 10 nearest stations; load more adds the rest, pull goes back to page 1. */
     @Test
-    public void probe() throws Exception {
+    public void mapTabListsNearestStationsAndPages() {
+        Phone phone = home().tap("警务地图");
+        String screen = phone.screen();
+        assertTrue(screen, screen.indexOf(NEAREST) >= 0 && screen.indexOf(NEAREST) < screen.indexOf("历下区燕山派出所"));
+        assertTrue(screen, screen.contains("高新区舜华路600号") && screen.contains("0531-81000006") && screen.contains(TENTH));
+        assertFalse(screen, screen.contains(LAST));
+        phone.step("more");
+        assertTrue(phone.screen(), phone.screen().contains(LAST) && phone.screen().contains("平阴县榆山派出所"));
+        phone.step("pull");
+        assertFalse(phone.screen(), phone.screen().contains(LAST));
+    }
+
+    /** D1 (MapActivity from 综合查询): asks for the location permission with a valid code; once allowed the list loads and pages. */
+    @Test
+    public void mapQueryAsksForLocationThenListsAndPages() {
+        Phone phone = Phone.open(QueryActivity.class).tap("地图查询");
+        assertEquals(MapActivity.class, phone.top().getClass());
+        ShadowActivity.PermissionsRequest asked = shadowOf(phone.top()).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        phone.back().tap("地图查询");
+        assertTrue(phone.screen(), phone.screen().contains(NEAREST) && phone.screen().contains(TENTH));
+        phone.step("more");
+        assertTrue(phone.screen(), phone.screen().contains(LAST));
+        phone.step("pull");
+        assertFalse(phone.screen(), phone.screen().contains(LAST));
+    }
+
+    /** D2: a row's map icon shows the station's marker; navigation needs a map app, else 您未安装任何地图; phone calls after CALL_PHONE. */
+    @Test
+    public void stationRowOpensMapNavigationAndCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Phone phone = Phone.open(MapActivity.class).tap("#image_map");
+        assertEquals(MapDetailedActivity.class, phone.top().getClass());
+        assertTrue(phone.screen(), phone.screen().contains("标记 36.669998"));
+        assertTrue(phone.screen(), phone.screen().contains(",117.129997"));
+
+        phone.back().tap("#image_navigation");
+        assertEquals("您未安装任何地图", phone.toast());
+        for (String app : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        phone.tap("#image_navigation");
+        assertTrue(phone.screen(), phone.screen().contains("百度地图") && !phone.screen().contains("腾讯地图"));
+        phone.choose("高德地图");
+        assertTrue(phone.outside().toString(), last(phone).contains("androidamap://navi?") && last(phone).contains("lat=36.6700&lon=117.1300"));
+
+        phone.tap("#iv_phone");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(phone.top()).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(phone.outside().toString(), last(phone).contains("CALL tel:0531-81000006"));
+    }
+
+    /** K1 + K2: from the home tile through the login gate, two move-car requests are accepted; my records list them, long-press deletes one. */
+    @Test
+    public void moveCarRequestsShowInMyRecordsAndDelete() {
+        Phone phone = home().tap("我要移车");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        login(phone);
+        phone.tap("我要移车");
+        assertEquals(MoveCarActivity.class, phone.top().getClass());
+        request(phone, "申请移车", "小型汽车", "k1a111", "photo1.jpg");
+        phone.tap("我要移车");
+        request(phone, "申请移车", "大型汽车", "k1b222", "photo2.jpg");
+
+        phone.tap("我的").tap("我的业务").tap("我的挪车");
+        assertEquals(MoveCarInfoActivity.class, phone.top().getClass());
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("车牌号：鲁HK1A111") && screen.contains("车牌号：鲁HK1B222"));
+        assertTrue(screen, screen.contains("高新区舜华路600号附近"));
+        phone.hold("车牌号：鲁HK1A111").tap("删除");
+        assertEquals("删除成功", phone.toast());
+        assertFalse(phone.screen(), phone.screen().contains("鲁HK1A111"));
+        assertTrue(phone.screen(), phone.screen().contains("鲁HK1B222"));
+    }
+
+    /** K1 checks: type, then plate, then photo in the app; a plate the server finds too short shows its message. */
+    @Test
+    public void moveCarChecksTypePlateAndPhoto() {
+        Phone phone = Phone.open(LoginActivity.class, "start", "14");
+        login(phone);
+        assertEquals(MoveCarActivity.class, phone.top().getClass());
+        phone.tap("申请移车");
+        assertEquals("请选择车辆类型", phone.toast());
+        phone.tap("#zke_view").choose("新能源小型车").tap("申请移车");
+        assertEquals("请输入车牌号码", phone.toast());
+        phone.type("#zed_number", "a1").tap("申请移车");
+        assertEquals("请上传图片", phone.toast());
+        phone.tap("#image_view").tap("photo1.jpg").tap("确定").tap("申请移车");
+        assertEquals("请输入正确的车牌号码", phone.toast());
+        assertEquals(null, phone.dialog());
+        assertEquals(MoveCarActivity.class, phone.top().getClass());
+    }
+
+    /** K3: the window report from its home tile (after an empty-type mistake), then my window records with delete. */
+    @Test
+    public void windowReportShowsInMyRecordsAndDeletes() {
+        Phone phone = home().tap("提醒关车窗");
+        login(phone);
+        phone.tap("提醒关车窗");
+        assertEquals(RemindCarWindowCloseActivity.class, phone.top().getClass());
+        phone.tap("提交");
+        assertEquals("请选择车辆类型", phone.toast());
+        request(phone, "提交", "小型汽车", "k3c333", "photo2.jpg");
+        phone.tap("提醒关车窗");
+        request(phone, "提交", "新能源小型车", "k3d444", "photo1.jpg");
+
+        phone.tap("我的").tap("我的业务").tap("我的车窗未关提醒");
+        assertEquals(RemindCarWindowCloseInfoActivity.class, phone.top().getClass());
+        assertTrue(phone.screen(), phone.screen().contains("车牌号：鲁HK3C333") && phone.screen().contains("车牌号：鲁HK3D444"));
+        phone.hold("车牌号：鲁HK3D444").tap("删除");
+        assertEquals("删除成功", phone.toast());
+        assertFalse(phone.screen(), phone.screen().contains("鲁HK3D444"));
+        assertTrue(phone.screen(), phone.screen().contains("鲁HK3C333"));
+    }
+
+    private static Phone home() {
         Phone phone = Phone.start(false);
-        java.lang.reflect.Field f = Phone.class.getDeclaredField("stack");
-        f.setAccessible(true);
-        System.out.println("STACK " + ((java.util.List<?>) f.get(phone)).size());
-        for (Object c : (java.util.List<?>) f.get(phone)) System.out.println("STACK " + ((org.robolectric.android.controller.ActivityController<?>) c).get());
+        if (phone.dialog() != null) {
+            phone.choose("取消");
+        }
+        assertEquals(MainActivity.class, phone.top().getClass());
+        return phone;
+    }
+
+    private static void login(Phone phone) {
+        phone.type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
+    }
+
+    /** Fills the request form (type, plate, one photo), submits it, confirms the accepted dialog. */
+    private static void request(Phone phone, String submit, String type, String plate, String photo) {
+        Class<?> screen = phone.top().getClass();
+        phone.tap("#zke_view").choose(type).type("#zed_number", plate);
+        phone.tap("#image_view").tap(photo).tap("确定").tap(submit);
+        assertTrue(phone.screen(), phone.screen().contains("您的请求已受理，已向车主登记号码发送短信。"));
+        phone.choose("确定");
+        assertFalse(screen == phone.top().getClass());
+    }
+
+    private static String last(Phone phone) {
+        return phone.outside().isEmpty() ? "" : phone.outside().get(phone.outside().size() - 1);
     }
 }

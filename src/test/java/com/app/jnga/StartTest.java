@@ -1,7 +1,11 @@
 package com.app.jnga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.app.jnga.amodule.main.activity.MainActivity;
 
@@ -22,5 +26,25 @@ public class StartTest {
         for (String tab : new String[]{"首页", "推荐应用", "警务地图", "我的", "有奖举报"}) {
             assertTrue(tab + " missing:\n" + screen, screen.contains(tab));
         }
+    }
+
+    /** A1: the tab bar switches tabs; location is asked for on start; Back hints, a second Back within 2 s quits. */
+    @Test
+    public void tabsSwitchAndBackTwiceQuits() {
+        Phone phone = Phone.start(false);
+        assertEquals(PackageManager.PERMISSION_GRANTED, phone.top().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
+        while (phone.dialog() != null) {
+            phone.back();
+        }
+        phone.tap("推荐应用");
+        assertTrue(phone.screen(), phone.screen().contains("交管12123"));
+        phone.tap("我的");
+        assertTrue(phone.screen(), phone.screen().contains("检查更新") && !phone.screen().contains("交管12123"));
+        phone.back();
+        assertEquals("再按一次退出程序", phone.toast());
+        phone.waitMs(2100).back();
+        assertEquals(MainActivity.class, phone.top().getClass());
+        phone.back();
+        assertNull(phone.top());
     }
 }

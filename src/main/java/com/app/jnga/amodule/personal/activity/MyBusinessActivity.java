@@ -37,8 +37,6 @@ public class MyBusinessActivity extends BaseBackActivity implements View.OnClick
         btn_start.setOnClickListener(this);
         btn_end.setOnClickListener(this);
 
-        btn_start.performClick();
-
         LinearLayout  ll_container = (LinearLayout)  findViewById(R.id.view_web_container);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
          preAgentWeb = AgentWebX5.with(this)
@@ -52,7 +50,7 @@ public class MyBusinessActivity extends BaseBackActivity implements View.OnClick
                 .setWebSettings(WebDefaultSettingsManager.getInstance())//设置 IAgentWebSettings。
                 .createAgentWeb();//创建AgentWeb。
 
-         loadUrl();
+         btn_start.performClick();
     }
 
     private void loadUrl() {
@@ -65,10 +63,13 @@ public class MyBusinessActivity extends BaseBackActivity implements View.OnClick
             case R.id.btn_start:
                 wrapWithToolbar(v);
                 status="1";
+                loadUrl();
                 break;
             case R.id.btn_end:
                 wrapWithToolbar(v);
                 status="2";
+                loadUrl();
+                break;
             default:
                 break;
         }

@@ -79,8 +79,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
 
         //原手机号码打码显示
         String mobilePhone =  m.b("phone","phone","");
-        String mask = mobilePhone.substring(3,7);
-        String mobile =mobilePhone.replaceAll(mask," **** ");
+        String mobile =mobilePhone.substring(0,3)+" **** "+mobilePhone.substring(7);
         phoneText.setText(mobile);
         //点击发送验证码到旧手机号码
         verifyButton.performClick();

@@ -448,8 +448,8 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos are compressed off the main thread (files under about 700 KB are left as
-        // they are) and then appended. The label shows only this batch's size, not the total of
-        // all photos.
+        // they are) and then appended. The label shows the total of all photos, earlier ones
+        // included.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             io.reactivex.a_2.a(BGAPhotoPickerActivity.a(data))
                     .a(io.reactivex.e.a_2.a())
@@ -486,6 +486,9 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                             progressDialog.dismiss();
                             ArrayList<String> photos = new ArrayList<>();
                             long pictureSize = 0;
+                            for (String photo : photoLayout.getData()) {
+                                pictureSize += new File(photo).length();
+                            }
                             for (File file : files) {
                                 pictureSize += file.length();
                                 photos.add(file.getAbsolutePath());
@@ -550,7 +553,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                             }
                         });
             }
-        } else if (requestCode == REQUEST_CODE_CHOICE_FILE) {
+        } else if (requestCode == REQUEST_CODE_CHOICE_FILE && resultCode == RESULT_OK) {
             audioPath = data.getStringExtra("extra_path");
             showAudio(audioPath);
         }
