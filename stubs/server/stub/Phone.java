@@ -196,6 +196,11 @@ public class Phone {
     public Phone type(String id, String text) {
         View view = find(id.startsWith("#") ? id : "#" + id);
         EditText edit = view instanceof EditText ? (EditText) view : firstEdit(view);
+        if ("{code}".equals(text)) {
+            // the SMS code as the latest toast showed it (the server stand-in's 验证码已发送:NNNNNN)
+            java.util.regex.Matcher code = java.util.regex.Pattern.compile("(\\d{4,8})\\D*$").matcher(String.valueOf(toast()));
+            text = code.find() ? code.group(1) : "";
+        }
         edit.setText(text);
         settle();
         return this;

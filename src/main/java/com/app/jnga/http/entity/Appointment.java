@@ -1,10 +1,5 @@
 package com.app.jnga.http.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 /**
@@ -24,7 +19,7 @@ public class Appointment extends HttpBaseReplyBean {
     /**
      * One booking; passed to the details screen as a Parcelable (written as its JSON text).
      */
-    public static class List implements Parcelable {
+    public static class List extends JsonParcel {
         public String id;
         public String status;
         public String businessType;
@@ -34,27 +29,7 @@ public class Appointment extends HttpBaseReplyBean {
         public Depart depart;
         public User   user;
 
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
-        }
-
-        public static final Creator<List> CREATOR = new Creator<List>() {
-            @Override
-            public List createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), List.class);
-            }
-
-            @Override
-            public List[] newArray(int size) {
-                return new List[size];
-            }
-        };
+        public static final Creator<List> CREATOR = creator(List.class);
     }
 
     public static class Depart {

@@ -1,17 +1,12 @@
 package com.app.jnga.http.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 /**
  * Vehicle illegal records query: data [{wfdz, wfxw, wfsj, wfjfs, fkje}]; passed to the details
  * screen as a Parcelable (written as its JSON text).
  */
-public class Driveld extends HttpBaseReplyBean implements Parcelable {
+public class Driveld extends JsonParcel {
     public ArrayList<Data> data;
 
     public static class Data {
@@ -22,25 +17,5 @@ public class Driveld extends HttpBaseReplyBean implements Parcelable {
         public String fkje;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<Driveld> CREATOR = new Creator<Driveld>() {
-        @Override
-        public Driveld createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Driveld.class);
-        }
-
-        @Override
-        public Driveld[] newArray(int size) {
-            return new Driveld[size];
-        }
-    };
+    public static final Creator<Driveld> CREATOR = creator(Driveld.class);
 }
