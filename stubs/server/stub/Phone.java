@@ -130,6 +130,7 @@ public class Phone {
 
     /** Runs one step of the start command's language (see the README). */
     public void step(String step) {
+        printed = null;
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
@@ -303,7 +304,11 @@ public class Phone {
             out.append("<网页 ").append(((android.webkit.WebView) view).getUrl()).append(">\n");
         } else if (view instanceof EditText) {
             EditText edit = (EditText) view;
-            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            View named = view;  // a composite field's inner edit shows the field's id
+            while (named.getId() <= 0 && named.getParent() instanceof View) {
+                named = (View) named.getParent();
+            }
+            String name = named.getId() > 0 ? view.getResources().getResourceEntryName(named.getId()) : "";
             out.append("[#").append(name).append(": ").append(edit.getText().length() > 0 ? edit.getText() : "(" + edit.getHint() + ")").append("]\n");
         } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -570,8 +575,14 @@ public class Phone {
         }
     }
 
-    /** Prints the screen (the start command does it after each step). */
+    /** Prints the screen (the start command does it after each step), unless a screen that opened in the step just showed it. */
     public void print() {
-        System.out.println(screen());
+        String now = screen();
+        if (!now.equals(printed)) {
+            System.out.println(now);
+        }
+        printed = now;
     }
+
+    private String printed;
 }
