@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +72,7 @@ public class Phone {
     public static Phone open(Intent intent) {
         Phone phone = boot(false);
         phone.launch(intent, -1);
+        phone.settle();
         return phone;
     }
 
@@ -197,12 +197,7 @@ public class Phone {
     public Phone type(String id, String text) {
         View view = find(id.startsWith("#") ? id : "#" + id);
         EditText edit = view instanceof EditText ? (EditText) view : firstEdit(view);
-        if ("{code}".equals(text)) {
-            // the SMS code as the latest toast showed it (the server stand-in's 验证码已发送:NNNNNN)
-            java.util.regex.Matcher code = java.util.regex.Pattern.compile("(\\d{4,8})\\D*$").matcher(String.valueOf(toast()));
-            text = code.find() ? code.group(1) : "";
-        }
-        edit.setText(text);
+        edit.setText("{code}".equals(text) ? smsCode : text);
         settle();
         return this;
     }
@@ -276,7 +271,6 @@ public class Phone {
         if (dialog != null) {
             out.append("-- 对话框 --\n");
             if (dialog instanceof AlertDialog) {
-                ShadowAlertDialog shadow = shadowOf((AlertDialog) dialog);
                 CharSequence[] items = items((AlertDialog) dialog);
                 for (int i = 0; items != null && i < items.length; i++) {
                     out.append("  · ").append(items[i]).append('\n');
@@ -564,14 +558,20 @@ public class Phone {
 
     private android.widget.Toast lastToast;
 
+    /** The SMS code the latest toast that showed one held (the server stand-in's 验证码已发送:NNNNNN). */
+    private String smsCode = "";
+
     private void report() {
-        if (!print) {
-            return;
-        }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("(提示: " + ShadowToast.getTextOfLatestToast() + ")");
+            java.util.regex.Matcher code = java.util.regex.Pattern.compile("(\\d{4,8})\\D*$").matcher(toast());
+            if (code.find()) {
+                smsCode = code.group(1);
+            }
+            if (print) {
+                System.out.println("(提示: " + toast() + ")");
+            }
         }
     }
 

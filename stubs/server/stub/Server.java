@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +20,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public final class Server {
 
     /** One request: its service tail, whether it came under /api/, its params and uploaded files (by part name → served URLs). */
     static final class Req {
-        String path, tail, method;
+        String path, tail;
         boolean api;
         final Map<String, String> p = new LinkedHashMap<>();
         final Map<String, List<String>> files = new LinkedHashMap<>();
@@ -152,7 +150,7 @@ public final class Server {
 
     private static String readSeed() throws IOException {
         try (InputStream in = Server.class.getResourceAsStream("seed.json")) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -162,7 +160,6 @@ public final class Server {
         IN_FLIGHT.incrementAndGet();
         try {
             Req r = new Req();
-            r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getRawPath();
             parse(ex, r);
             Object out = dispatch(r);
@@ -219,7 +216,7 @@ public final class Server {
 
     private static void parse(HttpExchange ex, Req r) throws IOException {
         form(ex.getRequestURI().getRawQuery(), r.p);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.length == 0) {
             return;
@@ -285,15 +282,6 @@ public final class Server {
         return m.find() ? m.group(1) : null;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bo.write(buf, 0, n);
-        }
-        return bo.toByteArray();
-    }
-
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
@@ -344,7 +332,7 @@ public final class Server {
         return false;
     }
 
-    public static String md5(String text) {
+    private static String md5(String text) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, d));
@@ -438,8 +426,9 @@ public final class Server {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    /** The date so many days from today (yyyy-MM-dd). */
+    private static String day(int fromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L * fromToday));
     }
 
     private static String newId() {
@@ -459,7 +448,7 @@ public final class Server {
     }
 
     private static String abs(String relative) {
-        return relative == null || relative.isEmpty() || relative.startsWith("http") ? relative
+        return relative.isEmpty() || relative.startsWith("http") ? relative
                 : url + (relative.startsWith("/") ? "" : "/") + relative;
     }
 
@@ -525,7 +514,8 @@ public final class Server {
         return u;
     }
 
-    private static List<JsonObject> records(String kind) {
+    /** The records of one kind the users made (the tests read them too). */
+    public static List<JsonObject> records(String kind) {
         return RECORDS.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
@@ -727,7 +717,7 @@ public final class Server {
             String busi = archText("business", r.s("fbusi"), "请选择业务类型");
             String period = archText("period", r.s("fperiod"), "请选择时间段");
             String date = require(r, "fdate", "请选择预约日期");
-            failIf(date.compareTo(today()) < 0, "预约日期不能早于今天");
+            failIf(date.compareTo(day(0)) < 0, "预约日期不能早于今天");
             add("appoint", str(u, "user_id"), obj("fstation", station, "fbusioness", busi, "fdate", date, "fperiod", period,
                     "fstate", "待受理", "ftimeR", "", "fdetail", ""));
             return aok("预约成功");
@@ -798,13 +788,13 @@ public final class Server {
             JsonObject time = find(list(b, "departtimeList"), "id", r.s("book_depart_time_id"));
             failIf(time == null || !str(time, "depart_id").equals(str(depart, "id")), "请选择预约时间段");
             String date = require(r, "book_date", "请选择预约日期");
-            failIf(date.compareTo(today()) < 0, "预约日期不能早于今天");
-            String last = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()
-                    + 86400000L * Integer.parseInt(str(time, "ahead_schedule_days"))));
-            failIf(date.compareTo(last) > 0, "只能预约" + str(time, "ahead_schedule_days") + "天内的日期");
+            failIf(date.compareTo(day(0)) < 0, "预约日期不能早于今天");
+            String ahead = str(time, "ahead_schedule_days");
+            failIf(date.compareTo(day(Integer.parseInt(ahead))) > 0, "只能预约" + ahead + "天内的日期");
             String type = str(b, "name");
-            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("dicts").entrySet()) {
-                JsonObject t = find(list(seed.getAsJsonObject("dicts"), e.getKey()), "value", r.s("func_classification"));
+            JsonObject dicts = seed.getAsJsonObject("dicts");
+            for (String dict : dicts.keySet()) {
+                JsonObject t = find(list(dicts, dict), "value", r.s("func_classification"));
                 type = t == null || r.s("func_classification").isEmpty() ? type : str(t, "label");
             }
             JsonObject comp = find(list(b, "compList"), "id", str(depart, "parent_id"));

@@ -37,11 +37,10 @@ public class a_2<T> {
         return new a_2<>(new Source<T>() {
             @Override
             public void run(final Sink<T> sink) {
-                final Scheduler.Worker worker = scheduler.createWorker();
                 source.run(new Sink<T>() {
                     @Override
                     public void next(final T value) {
-                        worker.schedule(new Runnable() {
+                        scheduler.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 sink.next(value);
@@ -51,24 +50,22 @@ public class a_2<T> {
 
                     @Override
                     public void error(final Throwable error) {
-                        worker.schedule(new Runnable() {
+                        scheduler.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 sink.error(error);
                             }
                         });
-                        worker.dispose();
                     }
 
                     @Override
                     public void complete() {
-                        worker.schedule(new Runnable() {
+                        scheduler.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 sink.complete();
                             }
                         });
-                        worker.dispose();
                     }
                 });
             }

@@ -14,7 +14,6 @@ import java.util.List;
 public class ShareSocial {
     private String title;
     private String content;
-    private String imgUrl;
     private String targetUrl;
     private final List<String> customLabels = new ArrayList<>();
     private final List<View.OnClickListener> customListeners = new ArrayList<>();
@@ -33,8 +32,8 @@ public class ShareSocial {
         return this;
     }
 
+    /** The image is not part of the text share. */
     public ShareSocial setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
         return this;
     }
 
@@ -61,10 +60,7 @@ public class ShareSocial {
                         if (which == 0) {
                             systemShare(activity);
                         } else {
-                            View.OnClickListener listener = customListeners.get(which - 1);
-                            if (listener != null) {
-                                listener.onClick(activity.getWindow().getDecorView());
-                            }
+                            customListeners.get(which - 1).onClick(activity.getWindow().getDecorView());
                         }
                     }
                 })
@@ -73,18 +69,11 @@ public class ShareSocial {
     }
 
     private void systemShare(Activity activity) {
-        StringBuilder text = new StringBuilder();
-        if (content != null) {
-            text.append(content);
-        }
-        if (targetUrl != null) {
-            text.append(text.length() > 0 ? " " : "").append(targetUrl);
-        }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TITLE, title);
-        send.putExtra(Intent.EXTRA_TEXT, text.toString());
+        send.putExtra(Intent.EXTRA_TEXT, content + " " + targetUrl);
         activity.startActivity(Intent.createChooser(send, "分享到"));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class MaterialDialog {
-    protected AlertDialog dialog;
+    AlertDialog dialog;
 
     public interface ListCallback {
         void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text);
@@ -22,28 +22,14 @@ public class MaterialDialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    public void show() {
-        dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public static class Builder {
         protected final Context context;
         private CharSequence title;
         private CharSequence content;
         private List<CharSequence> items;
         private ListCallback listCallback;
-        private f.e listCallbackObf;
         private CharSequence positiveText;
         private CharSequence negativeText;
-        private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
 
         public Builder(Context context) {
@@ -75,7 +61,7 @@ public class MaterialDialog {
         public Builder items(Collection<?> collection) {
             items = new ArrayList<>();
             for (Object o : collection) {
-                items.add(o == null ? "null" : o.toString());
+                items.add(String.valueOf(o));
             }
             return this;
         }
@@ -101,9 +87,13 @@ public class MaterialDialog {
             return itemsCallback(callback);
         }
 
-        public Builder a(f.e callback) {
-            this.listCallbackObf = callback;
-            return this;
+        public Builder a(final f.e callback) {
+            return itemsCallback(new ListCallback() {
+                @Override
+                public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                    callback.a((f) dialog, itemView, which, text);
+                }
+            });
         }
 
         public Builder positiveText(CharSequence text) {
@@ -115,31 +105,19 @@ public class MaterialDialog {
             return positiveText(text);
         }
 
-        public Builder negativeText(CharSequence text) {
+        /** negativeText */
+        public Builder e(CharSequence text) {
             this.negativeText = text;
             return this;
         }
 
-        public Builder e(CharSequence text) {
-            return negativeText(text);
-        }
-
-        public Builder onPositive(SingleButtonCallback callback) {
-            this.onPositive = callback;
-            return this;
-        }
-
-        public Builder onNegative(SingleButtonCallback callback) {
+        /** onNegative */
+        public Builder b(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
         }
 
-        /** Obfuscated onNegative. */
-        public Builder b(SingleButtonCallback callback) {
-            return onNegative(callback);
-        }
-
-        public MaterialDialog build() {
+        public MaterialDialog show() {
             final f md = new f();
             AlertDialog.Builder b = new AlertDialog.Builder(context);
             if (title != null) {
@@ -149,46 +127,24 @@ public class MaterialDialog {
                 b.setItems(items.toArray(new CharSequence[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        View itemView = md.dialog.getListView() == null ? null
-                                : md.dialog.getListView().getChildAt(which);
-                        if (listCallback != null) {
-                            listCallback.onSelection(md, itemView, which, items.get(which));
-                        }
-                        if (listCallbackObf != null) {
-                            listCallbackObf.a(md, itemView, which, items.get(which));
-                        }
+                        listCallback.onSelection(md, md.dialog.getListView().getChildAt(which), which, items.get(which));
                     }
                 });
             } else if (content != null) {
                 b.setMessage(content);
             }
             if (positiveText != null) {
-                b.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface d, int which) {
-                        if (onPositive != null) {
-                            onPositive.onClick(md, DialogAction.POSITIVE);
-                        }
-                    }
-                });
+                b.setPositiveButton(positiveText, null);
             }
             if (negativeText != null) {
                 b.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        if (onNegative != null) {
-                            onNegative.onClick(md, DialogAction.NEGATIVE);
-                        }
+                        onNegative.onClick(md, DialogAction.NEGATIVE);
                     }
                 });
             }
-            md.dialog = b.create();
-            return md;
-        }
-
-        public MaterialDialog show() {
-            MaterialDialog md = build();
-            md.show();
+            md.dialog = b.show();
             return md;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the applandeo FilePicker dialog (obfuscated `a_2.a_3`): browses folders from the start folder and hands the chosen file of the given type to the listener.
+// Stand-in for the applandeo FilePicker dialog (obfuscated `a_2.a_3`): browses folders from the start folder and hands the chosen music file to the listener.
 package com.applandeo.a_2;
 
 import android.app.Activity;
@@ -14,12 +14,9 @@ import java.util.List;
 
 public class a_3 {
     private static final List<String> MUSIC = Arrays.asList("mp3", "m4a", "aac", "amr", "wav", "ogg", "flac");
-    private static final List<String> VIDEO = Arrays.asList("mp4", "3gp", "mkv", "webm", "avi", "mov");
-    private static final List<String> IMAGE = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
 
     private final Activity activity;
     private final b_2 listener;
-    private String fileType;
     private String mainDirectory;
     private String startDirectory;
 
@@ -28,9 +25,8 @@ public class a_3 {
         this.listener = listener;
     }
 
-    /** fileType ("music", "video", "image"; anything else shows every file) */
+    /** fileType: always "music" here. */
     public a_3 c(String type) {
-        this.fileType = type;
         return this;
     }
 
@@ -48,15 +44,14 @@ public class a_3 {
 
     /** show */
     public void b() {
-        String start = startDirectory != null ? startDirectory : mainDirectory;
-        show(new File(start != null ? start : "/"));
+        show(new File(startDirectory));
     }
 
     private void show(final File dir) {
         final List<File> targets = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         File parent = dir.getParentFile();
-        if (parent != null && (mainDirectory == null || !dir.getAbsolutePath().equals(new File(mainDirectory).getAbsolutePath()))) {
+        if (parent != null && !dir.getAbsolutePath().equals(new File(mainDirectory).getAbsolutePath())) {
             targets.add(parent);
             labels.add("..");
         }
@@ -84,7 +79,7 @@ public class a_3 {
                         File chosen = targets.get(which);
                         if (chosen.isDirectory()) {
                             show(chosen);
-                        } else if (listener != null) {
+                        } else {
                             listener.a(chosen);
                         }
                     }
@@ -96,13 +91,6 @@ public class a_3 {
     private boolean matches(File file) {
         String name = file.getName().toLowerCase();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
-        if ("music".equals(fileType)) {
-            return MUSIC.contains(ext);
-        } else if ("video".equals(fileType)) {
-            return VIDEO.contains(ext);
-        } else if ("image".equals(fileType)) {
-            return IMAGE.contains(ext);
-        }
-        return true;
+        return MUSIC.contains(ext);
     }
 }

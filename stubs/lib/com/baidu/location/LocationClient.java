@@ -15,13 +15,12 @@ public class LocationClient {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -33,7 +32,7 @@ public class LocationClient {
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
+        if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
@@ -42,9 +41,18 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
+    /** Reads the last known location now and reports it to every listener on the main thread. */
     public void start() {
         started = true;
-        requestLocation();
+        final BDLocation result = readLocation();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDLocationListener l : new ArrayList<>(listeners)) {
+                    l.onReceiveLocation(result);
+                }
+            }
+        });
     }
 
     public void stop() {
@@ -55,40 +63,19 @@ public class LocationClient {
         return started;
     }
 
-    /** Reads the last known location now and reports it to every listener on the main thread. */
-    public int requestLocation() {
-        final BDLocation result = readLocation();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (BDLocationListener l : new ArrayList<>(listeners)) {
-                    l.onReceiveLocation(result);
-                }
-            }
-        });
-        return 0;
-    }
-
     private BDLocation readLocation() {
-        BDLocation result = new BDLocation();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) {
-            for (String provider : PROVIDERS) {
-                Location location = null;
-                try {
-                    location = manager.getLastKnownLocation(provider);
-                } catch (SecurityException | IllegalArgumentException e) {
-                    // no permission or no such provider: try the next one
-                }
-                if (location != null) {
-                    result.setLocType(BDLocation.TypeGpsLocation);
-                    result.setLatitude(location.getLatitude());
-                    result.setLongitude(location.getLongitude());
-                    return result;
-                }
+        for (String provider : PROVIDERS) {
+            Location location = null;
+            try {
+                location = manager.getLastKnownLocation(provider);
+            } catch (SecurityException | IllegalArgumentException e) {
+                // no permission or no such provider: try the next one
+            }
+            if (location != null) {
+                return new BDLocation(BDLocation.TypeGpsLocation, location.getLatitude(), location.getLongitude());
             }
         }
-        result.setLocType(BDLocation.TypeServerError);
-        return result;
+        return new BDLocation(BDLocation.TypeServerError, Double.MIN_VALUE, Double.MIN_VALUE);
     }
 }

@@ -6,27 +6,23 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 public class AgentWebX5 {
     public enum SecurityType {
-        default_check, strict
+        strict
     }
 
-    private final Activity activity;
     private final WebView webView;
     private final WebLifeCycle lifeCycle;
 
-    private AgentWebX5(Activity activity, WebView webView) {
-        this.activity = activity;
+    private AgentWebX5(WebView webView) {
         this.webView = webView;
         this.lifeCycle = new WebLifeCycle(webView);
     }
@@ -48,10 +44,6 @@ public class AgentWebX5 {
         return lifeCycle;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public static class WebLifeCycle {
         private final WebView webView;
 
@@ -68,23 +60,19 @@ public class AgentWebX5 {
         }
 
         public void onDestroy() {
-            if (webView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
-            }
+            ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
         }
     }
 
+    /** The settings are always WebDefaultSettingsManager's, and links to other apps are always offered in a dialog. */
     public static class AgentBuilder {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
         private WebViewClient webViewClient;
-        private boolean interceptUnknownScheme;
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
         private WebView webView;
-        private WebDefaultSettingsManager settings;
         private IWebLayout webLayout;
 
         AgentBuilder(Activity activity) {
@@ -116,12 +104,10 @@ public class AgentWebX5 {
         }
 
         public AgentBuilder interceptUnkownScheme() {
-            this.interceptUnknownScheme = true;
             return this;
         }
 
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            this.openOtherPageWays = ways;
             return this;
         }
 
@@ -135,7 +121,6 @@ public class AgentWebX5 {
         }
 
         public AgentBuilder setWebSettings(WebDefaultSettingsManager settings) {
-            this.settings = settings;
             return this;
         }
 
@@ -145,30 +130,19 @@ public class AgentWebX5 {
         }
 
         public PreAgentWeb createAgentWeb() {
-            WebView view = webLayout != null ? webLayout.getWeb() : null;
-            if (view == null) {
-                view = webView != null ? webView : new WebView(activity);
-            }
-            ViewGroup shown = webLayout != null && webLayout.getLayout() != null ? webLayout.getLayout() : view;
-            if (parent != null) {
-                if (layoutParams != null) {
-                    parent.addView(shown, layoutParams);
-                } else {
-                    parent.addView(shown);
-                }
-            }
-            (settings != null ? settings : WebDefaultSettingsManager.getInstance()).toSetting(view);
-            view.setWebViewClient(new AgentClient(activity, webViewClient, interceptUnknownScheme, openOtherPageWays));
-            final ChromeClientCallbackManager.ReceivedTitleCallback callback = titleCallback;
-            view.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onReceivedTitle(WebView v, String title) {
-                    if (callback != null) {
-                        callback.onReceivedTitle(v, title);
+            WebView view = webLayout != null ? webLayout.getWeb() : webView;
+            parent.addView(webLayout != null ? webLayout.getLayout() : view, layoutParams);
+            WebDefaultSettingsManager.getInstance().toSetting(view);
+            view.setWebViewClient(new AgentClient(activity, webViewClient));
+            if (titleCallback != null) {
+                view.setWebChromeClient(new android.webkit.WebChromeClient() {
+                    @Override
+                    public void onReceivedTitle(android.webkit.WebView v, String title) {
+                        titleCallback.onReceivedTitle((WebView) v, title);
                     }
-                }
-            });
-            return new PreAgentWeb(new AgentWebX5(activity, view));
+                });
+            }
+            return new PreAgentWeb(new AgentWebX5(view));
         }
     }
 
@@ -191,67 +165,45 @@ public class AgentWebX5 {
         }
     }
 
-    /** Handles links to other apps (unknown schemes), then passes the page events to the caller's client. */
-    private static class AgentClient extends WebViewClient {
+    /** Asks before opening links to other apps (unknown schemes), then passes the page-finished event to the caller's client. */
+    private static class AgentClient extends android.webkit.WebViewClient {
         private final Activity activity;
         private final WebViewClient delegate;
-        private final boolean intercept;
-        private final DefaultWebClient.OpenOtherPageWays ways;
 
-        AgentClient(Activity activity, WebViewClient delegate, boolean intercept, DefaultWebClient.OpenOtherPageWays ways) {
+        AgentClient(Activity activity, WebViewClient delegate) {
             this.activity = activity;
             this.delegate = delegate;
-            this.intercept = intercept;
-            this.ways = ways;
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String lower = url == null ? "" : url.toLowerCase();
+        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+            String lower = url.toLowerCase();
             if (lower.startsWith("http://") || lower.startsWith("https://") || lower.startsWith("file://")) {
-                return delegate != null && delegate.shouldOverrideUrlLoading(view, url);
-            }
-            if (!intercept || ways == DefaultWebClient.OpenOtherPageWays.DISALLOW) {
-                return true;
+                return false;
             }
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (ways == DefaultWebClient.OpenOtherPageWays.DERECT) {
-                open(intent);
-            } else {
-                new AlertDialog.Builder(activity)
-                        .setTitle("提示")
-                        .setMessage("您需要离开当前页面前往其他应用吗？")
-                        .setPositiveButton("离开", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                open(intent);
+            new AlertDialog.Builder(activity)
+                    .setTitle("提示")
+                    .setMessage("您需要离开当前页面前往其他应用吗？")
+                    .setPositiveButton("离开", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            try {
+                                activity.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // no app for this link: stay on the page
                             }
-                        })
-                        .setNegativeButton("取消", null)
-                        .show();
-            }
+                        }
+                    })
+                    .setNegativeButton("取消", null)
+                    .show();
             return true;
         }
 
-        private void open(Intent intent) {
-            try {
-                activity.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                // no app for this link: stay on the page
-            }
-        }
-
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        public void onPageFinished(android.webkit.WebView view, String url) {
             if (delegate != null) {
-                delegate.onPageStarted(view, url, favicon);
-            }
-        }
-
-        @Override
-        public void onPageFinished(WebView view, String url) {
-            if (delegate != null) {
-                delegate.onPageFinished(view, url);
+                delegate.onPageFinished((WebView) view, url);
             }
         }
     }

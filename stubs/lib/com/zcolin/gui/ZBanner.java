@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ZBanner extends FrameLayout {
@@ -41,22 +42,16 @@ public class ZBanner extends FrameLayout {
     };
     private b_2 clickListener;
     private long delay = 3000;
-    private int bannerStyle;
-    private int indicatorPosition;
     private int current;
     private boolean initialized;
     private boolean playing;
-
-    public ZBanner(Context context) {
-        super(context);
-    }
 
     public ZBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Banner style and indicator position: the stand-in draws no indicator. */
     public ZBanner b(int style) {
-        bannerStyle = style;
         return this;
     }
 
@@ -65,7 +60,6 @@ public class ZBanner extends FrameLayout {
     }
 
     public ZBanner a(int position) {
-        indicatorPosition = position;
         return this;
     }
 
@@ -93,13 +87,7 @@ public class ZBanner extends FrameLayout {
 
     /** Sets the image URLs (each loaded once). */
     public ZBanner a(String[] images) {
-        List<Object> list = new ArrayList<>();
-        if (images != null) {
-            for (String image : images) {
-                list.add(image);
-            }
-        }
-        a(list);
+        a(images == null ? null : Arrays.asList(images));
         return this;
     }
 

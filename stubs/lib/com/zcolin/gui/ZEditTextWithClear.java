@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class ZEditTextWithClear extends EditText {
-    public ZEditTextWithClear(Context context) {
-        super(context);
-    }
-
     public ZEditTextWithClear(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ZEditTextWithClear(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -7,11 +7,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class ZEditTextWithPassword extends EditText {
-    public ZEditTextWithPassword(Context context) {
-        super(context);
-        setTransformationMethod(PasswordTransformationMethod.getInstance());
-    }
-
     public ZEditTextWithPassword(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTransformationMethod(PasswordTransformationMethod.getInstance());

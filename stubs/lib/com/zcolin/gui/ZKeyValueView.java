@@ -1,4 +1,4 @@
-// Stand-in for zcolin's ZKeyValueView: a row with an optional key image, the key text (android:text) and a value text.
+// Stand-in for zcolin's ZKeyValueView: a row with an optional key image and the key text (android:text).
 package com.zcolin.gui;
 
 import android.content.Context;
@@ -12,11 +12,6 @@ import android.widget.TextView;
 public class ZKeyValueView extends LinearLayout {
     private final ImageView keyImage;
     private final TextView keyText;
-    private final TextView valueText;
-
-    public ZKeyValueView(Context context) {
-        this(context, null);
-    }
 
     public ZKeyValueView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,39 +22,19 @@ public class ZKeyValueView extends LinearLayout {
         keyImage = new ImageView(context);
         keyImage.setVisibility(GONE);
         keyText = new TextView(context);
-        valueText = new TextView(context);
-        valueText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         int size = (int) (24 * getResources().getDisplayMetrics().density);
         LayoutParams imageParams = new LayoutParams(size, size);
         imageParams.setMarginEnd(pad / 2);
         addView(keyImage, imageParams);
         addView(keyText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(valueText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            CharSequence key = a.getText(0);
-            a.recycle();
-            if (key != null) {
-                keyText.setText(key);
-            }
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        keyText.setText(a.getText(0));
+        a.recycle();
         setClickable(true);
     }
 
     public void setKeyText(String text) {
         keyText.setText(text);
-    }
-
-    public String getKeyText() {
-        return keyText.getText().toString();
-    }
-
-    public void setValueText(String text) {
-        valueText.setText(text);
-    }
-
-    public String getValueText() {
-        return valueText.getText().toString();
     }
 
     /** Shows the image at the URL in front of the key. */

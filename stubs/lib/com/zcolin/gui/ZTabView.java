@@ -38,11 +38,6 @@ public class ZTabView extends LinearLayout {
     private ViewPager.e pageChangeListener;
     private int selected;
 
-    public ZTabView(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public ZTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

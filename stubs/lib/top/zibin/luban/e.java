@@ -15,18 +15,13 @@ import java.util.List;
 public class e {
     /** with */
     public static Builder a(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private int ignoreByKb = 100;
         private final List<String> paths = new ArrayList<>();
         private String targetDir;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         /** ignoreBy: files up to this many KB are kept as they are. */
         public Builder a(int kb) {
@@ -49,7 +44,7 @@ public class e {
         /** get: compresses now, on the calling thread. */
         public List<File> a() throws IOException {
             List<File> out = new ArrayList<>();
-            File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getAbsolutePath());
+            File dir = new File(targetDir);
             dir.mkdirs();
             int n = 0;
             for (String path : paths) {

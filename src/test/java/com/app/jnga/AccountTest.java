@@ -1,5 +1,8 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.SEED;
+import static com.app.jnga.Steps.call;
+import static com.app.jnga.Steps.lastOutside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,11 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import stub.Phone;
 import stub.Server;
@@ -50,7 +49,6 @@ import stub.Server;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String SEED = "13800000000";
     private Phone phone;
 
     /** From the start: 我的 tab → 点击登录 (start 15) → LoginActivity. */
@@ -61,7 +59,7 @@ public class AccountTest {
     }
 
     private void login(String tel, String password) {
-        phone.type("#edit_phone", tel).type("#edit_password", password).tap("#btn_login");
+        Steps.login(phone, tel, password);
     }
 
     /** Registers through the login screen's 注册 button with the code the SMS (server) sent. */
@@ -74,8 +72,7 @@ public class AccountTest {
     }
 
     private void assertTop(Class<? extends Activity> screen) {
-        Activity top = phone.top();
-        assertEquals(phone.screen(), screen, top == null ? null : top.getClass());
+        Steps.assertTop(phone, screen);
     }
 
     private void assertToast(String text) {
@@ -118,18 +115,15 @@ public class AccountTest {
                 {"14", MoveCarActivity.class}, {"20", MoveCarInfoActivity.class}, {"22", SuggestActivity.class},
                 {"6", null}, {"7", null}, {"9", null}, {"15", null}};
         for (Object[] code : codes) {
-            phone = Phone.open(LoginActivity.class, "start", (String) code[0]);
-            login(SEED, "123456");
+            phone = Steps.login((String) code[0], SEED);
             Activity top = phone.top();
             assertEquals("start " + code[0] + "\n" + phone.screen(), code[1], top == null ? null : top.getClass());
         }
         assertToast("登录成功");
-        phone = Phone.open(LoginActivity.class, "start", "8");
-        login(SEED, "123456");
+        phone = Steps.login("8", SEED);
         assertEquals("jgyy", phone.top().getIntent().getStringExtra("id"));
         assertEquals("交管预约", phone.top().getIntent().getStringExtra("name"));
-        phone = Phone.open(LoginActivity.class, "start", "9");
-        login(SEED, "123456");
+        phone = Steps.login("9", SEED);
         assertToast("登录成功！请重新进入");
     }
 
@@ -268,7 +262,7 @@ public class AccountTest {
         phone.tap("我的").tap("分享应用");
         assertTrue(phone.screen().contains("蓝桥"));
         phone.choose("分享到其他应用");
-        String sent = phone.outside().get(phone.outside().size() - 1);
+        String sent = lastOutside(phone);
         assertTrue(sent, sent.contains("蓝桥便民服务APP已上线，欢迎下载") && sent.contains("appqr.png"));
         phone.tap("分享应用").choose("蓝桥");
         Dialog dialog = phone.dialog();
@@ -282,7 +276,7 @@ public class AccountTest {
 
     /** E9: text, a mobile contact number and one picked photo are checked, uploaded, and listed in 我的反馈. */
     @Test
-    public void feedbackWithPhotoIsListed() throws Exception {
+    public void feedbackWithPhotoIsListed() {
         phone = Phone.start(false);
         phone.tap("我的").tap("意见反馈");
         login(SEED, "123456");
@@ -299,10 +293,8 @@ public class AccountTest {
         assertTrue(phone.screen(), phone.screen().contains("您的意见已提交，我们会尽快做出答复，谢谢使用"));
         phone.choose("确定");
         assertTop(MainActivity.class);
-        try (InputStream in = new URL(Server.start() + "/appService/feedback/answer/feedback/apiList?phone=" + SEED).openStream()) {
-            String list = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(list, list.contains("经十路路灯不亮") && list.contains("photo2.jpg"));
-        }
+        String list = call("/appService/feedback/answer/feedback/apiList", "phone", SEED);
+        assertTrue(list, list.contains("经十路路灯不亮") && list.contains("photo2.jpg"));
         phone.tap("意见反馈").tap("#toolbar_btn_right");
         assertTop(FeedBackAct.class);
         phone.tap("经十路路灯不亮");

@@ -1,5 +1,7 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.call;
+import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
-import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.amodule.personal.activity.AppointmentActivity;
 import com.app.jnga.amodule.personal.activity.AppointmentDetailsActivity;
 import com.app.jnga.amodule.personal.activity.MyAppointmentActivity;
@@ -23,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -55,27 +52,6 @@ public class BookingTest {
         return phone;
     }
 
-    private static String call(String path, String... params) {
-        StringBuilder q = new StringBuilder(Server.start()).append(path).append('?');
-        try {
-            for (int i = 0; i + 1 < params.length; i += 2) {
-                q.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
-            }
-            try (InputStream in = new URL(q.toString()).openStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Logs in through the login gate with this start code; LoginActivity goes on to its screen. */
-    private static Phone login(String phone, String start) {
-        Phone p = Phone.open(LoginActivity.class, "start", start);
-        p.type("#edit_phone", phone).type("#edit_password", "123456").tap("#btn_login");
-        return p;
-    }
-
     private static String day(int fromToday) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L * fromToday));
     }
@@ -100,7 +76,7 @@ public class BookingTest {
     /** F1: the login gate (start 0) leads to the menu, which routes to web bookings and both forms; 取消 of a form's notice closes it. */
     @Test
     public void menuRoutesToWebBookingsAndForms() {
-        Phone p = login(newUser(), "0");
+        Phone p = login("0", newUser());
         assertEquals(ReservationActivity.class, p.top().getClass());
         assertTrue(p.screen(), p.screen().contains("禁毒预约"));
         p.tap("出入境预约");
@@ -117,7 +93,7 @@ public class BookingTest {
     /** F2: a logged-in person fills the household form from the menu and the server books it. */
     @Test
     public void householdBookingIsMade() {
-        Phone p = login(newUser(), "0").tap("户政预约");
+        Phone p = login("0", newUser()).tap("户政预约");
         pick(p, "#txt_business_main", "户口迁移");
         pick(p, "#txt_business", "迁出登记");
         pick(p, "#txt_office", "市中分局");
@@ -156,7 +132,7 @@ public class BookingTest {
     /** F3: login start 8 opens the traffic booking; 好的 keeps the form; a date past the slot's limit is refused, then it is booked. */
     @Test
     public void businessBookingIsMade() {
-        Phone p = login(newUser(), "8");
+        Phone p = login("8", newUser());
         assertEquals(ReservationDetailedsActivity.class, p.top().getClass());
         assertTrue(p.screen(), p.screen().contains("请携带本人身份证及驾驶证原件"));
         p.choose("好的");
@@ -220,7 +196,7 @@ public class BookingTest {
     public void myBookingsPageAndCancel() {
         String phone = newUser();
         book(11);
-        Phone p = login(phone, "2");
+        Phone p = login("2", phone);
         assertEquals(AppointmentActivity.class, p.top().getClass());
         assertEquals(10, rows(p, R.id.recycler_appointment));
         p.step("more");
@@ -244,7 +220,7 @@ public class BookingTest {
     public void myBookingsStaleCancelAndDelete() {
         String phone = newUser();
         book(2);
-        Phone p = login(phone, "2");
+        Phone p = login("2", phone);
         String row = "预约时间:" + day(1) + " 14:00-17:00";
         p.tap(row).tap("#btn_cancel");
         p.tap(row).tap("#btn_cancel");
@@ -259,7 +235,7 @@ public class BookingTest {
     /** F5: 我的登记 (login gate 12) → 我的预约: none yet → 暂无预约; with two, each row opens its detail. */
     @Test
     public void myHouseholdAppointments() {
-        Phone p = login(newUser(), "12");
+        Phone p = login("12", newUser());
         p.tap("#zky_appointments");
         assertEquals("暂无预约", p.toast());
         p.back();

@@ -1,5 +1,9 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.SEED;
+import static com.app.jnga.Steps.assertTop;
+import static com.app.jnga.Steps.home;
+import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -43,47 +47,27 @@ import stub.Phone;
 /** Jobs G1–G5 and H1–H3: business hub, guides, my business, household hub, consultation, complaints, police news. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
-    /** Logs the seed user in on LoginActivity opened with this start code. */
-    private static Phone login(String start) {
-        return open(LoginActivity.class, "start", start)
-                .type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
-    }
-
     /** Opens a screen by its intent and lets its requests finish. */
-    private static Phone open(Class<? extends android.app.Activity> screen, String... extras) {
-        Phone phone = Phone.open(screen, extras);
-        phone.settle();
-        return phone;
-    }
-
-    private static void sees(Phone phone, Class<?> screen, String... texts) {
-        String shown = phone.screen();
-        assertEquals(shown, screen, phone.top().getClass());
-        for (String text : texts) {
-            assertTrue(text + " missing:\n" + shown, shown.contains(text));
-        }
-    }
-
     /** G1: login gate 10 opens the hub; each tile goes to its screen or page. */
     @Test
     public void businessHubRoutesEachTile() {
-        Phone phone = login("10");
-        sees(phone, BusinessMainActivity.class, "业务办理", "出入境业务", "交通违章", "占道施工申报", "交通管理指南");
-        sees(phone.tap("户政业务"), BusinessWebActivity.class, "户政", "/api/business/Index?fcard=370102199001011234&uuid=");
-        sees(phone.back().tap("出入境业务"), BusinessDetailedActivity.class, "出国/往来港澳台湾证件申请");
-        sees(phone.tap("出国/往来港澳台湾证件申请"), BusinessWebActivity.class, "出入境", "/fjnshjts.php>");
-        sees(phone.back().tap("双向速递港澳旅游再次签注申请"), BusinessWebActivity.class, "/gasqxz.php>");
-        sees(phone.back().back().tap("交通违章"), TrafficBusinessActivity.class, "机动车违法查询", "驾驶证记分查询");
-        sees(phone.back().tap("网警业务"), NetBusinessOfficeActivity.class, "济南网警");
-        sees(phone.back().tap("占道施工申报"), HighSpeedActivity.class, "高速公路占道施工审批申报");
-        sees(phone.back().tap("交通管理指南"), ActGuideListActivity.class, "机动车年检", "交通事故快处");
+        Phone phone = login("10", SEED);
+        assertTop(phone, BusinessMainActivity.class, "业务办理", "出入境业务", "交通违章", "占道施工申报", "交通管理指南");
+        assertTop(phone.tap("户政业务"), BusinessWebActivity.class, "户政", "/api/business/Index?fcard=370102199001011234&uuid=");
+        assertTop(phone.back().tap("出入境业务"), BusinessDetailedActivity.class, "出国/往来港澳台湾证件申请");
+        assertTop(phone.tap("出国/往来港澳台湾证件申请"), BusinessWebActivity.class, "出入境", "/fjnshjts.php>");
+        assertTop(phone.back().tap("双向速递港澳旅游再次签注申请"), BusinessWebActivity.class, "/gasqxz.php>");
+        assertTop(phone.back().back().tap("交通违章"), TrafficBusinessActivity.class, "机动车违法查询", "驾驶证记分查询");
+        assertTop(phone.back().tap("网警业务"), NetBusinessOfficeActivity.class, "济南网警");
+        assertTop(phone.back().tap("占道施工申报"), HighSpeedActivity.class, "高速公路占道施工审批申报");
+        assertTop(phone.back().tap("交通管理指南"), ActGuideListActivity.class, "机动车年检", "交通事故快处");
     }
 
     /** G2: the permit form reports the first empty field, then saveAudit succeeds and the form closes. */
     @Test
     public void highwayPermitChecksFieldsThenSubmits() {
-        Phone phone = login("10").tap("占道施工申报");
-        sees(phone, HighSpeedActivity.class, "13800000000");
+        Phone phone = login("10", SEED).tap("占道施工申报");
+        assertTop(phone, HighSpeedActivity.class, "13800000000");
         assertEquals("请填写申请单位", phone.tap("提交").toast());
         phone.type("#zke_name", "济南路桥公司");
         assertEquals("请填写单位负责人", phone.tap("提交").toast());
@@ -103,12 +87,12 @@ public class BusinessTest {
     /** G3: category grid → guide list → guide details; the right icon asks a question (type 4). */
     @Test
     public void guideListDetailsAndEnquiry() {
-        Phone phone = open(ActGuideActivity.class);
-        sees(phone, ActGuideActivity.class, "户政业务", "出入境业务", "交管业务");
-        sees(phone.tap("户政业务"), ActGuideListActivity.class, "户口迁入", "身份证补领");
-        sees(phone.tap("身份证补领"), ActGuideDetailsActivity.class, "居民身份证补领", "身份证遗失或损坏", "户口簿",
+        Phone phone = Phone.open(ActGuideActivity.class);
+        assertTop(phone, ActGuideActivity.class, "户政业务", "出入境业务", "交管业务");
+        assertTop(phone.tap("户政业务"), ActGuideListActivity.class, "户口迁入", "身份证补领");
+        assertTop(phone.tap("身份证补领"), ActGuideDetailsActivity.class, "居民身份证补领", "身份证遗失或损坏", "户口簿",
                 "采集照片、缴费、领证", "20个工作日", "20元", "任一派出所");
-        sees(phone.tap("#toolbar_btn_right"), ComplaintActivity.class, "我要咨询");
+        assertTop(phone.tap("#toolbar_btn_right"), ComplaintActivity.class, "我要咨询");
         phone.back().tap("确定");
         assertEquals(ActGuideListActivity.class, phone.top().getClass());
     }
@@ -116,47 +100,43 @@ public class BusinessTest {
     /** G3 rules: details without a guide close with a toast; an unknown category shows the server's message. */
     @Test
     public void guideErrors() {
-        Phone phone = open(ActGuideDetailsActivity.class);
+        Phone phone = Phone.open(ActGuideDetailsActivity.class);
         assertEquals("数据传递错误!", phone.toast());
         assertEquals(null, phone.top());
-        phone = open(ActGuideListActivity.class, "id", "nosuch", "name", "无此分类");
+        phone = Phone.open(ActGuideListActivity.class, "id", "nosuch", "name", "无此分类");
         assertEquals("未找到该分类", phone.toast());
     }
 
     /** G4: 我的业务 behind login gate 1 → my move-car and window records; BusinessActivity's four tabs. */
     @Test
     public void myBusinessGateAndRecords() {
-        Phone phone = Phone.start(false);
-        if (phone.dialog() != null) {
-            phone.choose("取消");
-        }
-        phone.tap("我的").tap("我的业务");
+        Phone phone = home().tap("我的").tap("我的业务");
         assertEquals(LoginActivity.class, phone.top().getClass());
-        phone.type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
-        sees(phone, TextBusinessActivity.class, "我的挪车", "我的车窗未关提醒");
-        sees(phone.tap("我的挪车"), MoveCarInfoActivity.class, "移车服务列表");
-        sees(phone.back().tap("我的车窗未关提醒"), RemindCarWindowCloseInfoActivity.class, "车窗未关提醒列表");
-        sees(phone.back().back().tap("首页").tap("我的业务"), BusinessActivity.class, "全部", "待处理", "办理中", "已完成", "出生登记办理");
-        sees(phone.tap("已完成"), BusinessActivity.class, "申请人:张三");
+        login(phone);
+        assertTop(phone, TextBusinessActivity.class, "我的挪车", "我的车窗未关提醒");
+        assertTop(phone.tap("我的挪车"), MoveCarInfoActivity.class, "移车服务列表");
+        assertTop(phone.back().tap("我的车窗未关提醒"), RemindCarWindowCloseInfoActivity.class, "车窗未关提醒列表");
+        assertTop(phone.back().back().tap("首页").tap("我的业务"), BusinessActivity.class, "全部", "待处理", "办理中", "已完成", "出生登记办理");
+        assertTop(phone.tap("已完成"), BusinessActivity.class, "申请人:张三");
     }
 
     /** G5: household hub behind gate 12; each tab of my business loads its own list; saved business; appointments. */
     @Test
     public void householdHubPages() {
-        Phone phone = login("12");
-        sees(phone, RegistrationActivity.class, "我的业务", "暂存业务", "我的咨询", "我的预约");
-        sees(phone.tap("我的业务"), MyBusinessActivity.class, "/api/business/MyList?id=1&fcard=370102199001011234");
-        sees(phone.tap("已办结"), MyBusinessActivity.class, "/api/business/MyList?id=2&fcard=370102199001011234");
-        sees(phone.tap("办理中"), MyBusinessActivity.class, "/api/business/MyList?id=1&");
-        sees(phone.back().tap("暂存业务"), MyTemporaryActivity.class, "/api/business/MyListt?fcard=370102199001011234");
-        sees(phone.back().tap("我的预约"), MyAppointmentActivity.class, "我的预约");
+        Phone phone = login("12", SEED);
+        assertTop(phone, RegistrationActivity.class, "我的业务", "暂存业务", "我的咨询", "我的预约");
+        assertTop(phone.tap("我的业务"), MyBusinessActivity.class, "/api/business/MyList?id=1&fcard=370102199001011234");
+        assertTop(phone.tap("已办结"), MyBusinessActivity.class, "/api/business/MyList?id=2&fcard=370102199001011234");
+        assertTop(phone.tap("办理中"), MyBusinessActivity.class, "/api/business/MyList?id=1&");
+        assertTop(phone.back().tap("暂存业务"), MyTemporaryActivity.class, "/api/business/MyListt?fcard=370102199001011234");
+        assertTop(phone.back().tap("我的预约"), MyAppointmentActivity.class, "我的预约");
     }
 
     /** H1 + G5: the consultation form's checks, two consultations sent, then listed under 我的咨询 with details. */
     @Test
     public void consultationFormAndMyConsultations() {
-        Phone hub = login("12");
-        Phone phone = open(AppSquareActivity.class).tap("户政在线咨询");
+        Phone hub = login("12", SEED);
+        Phone phone = Phone.open(AppSquareActivity.class).tap("户政在线咨询");
         assertEquals("请先选择分局", phone.tap("#txt_police").toast());
         assertEquals("请选择分局", phone.tap("提交").toast());
         phone.tap("#txt_office").choose("历下分局").tap("#txt_police").choose("泉城路派出所");
@@ -168,15 +148,15 @@ public class BusinessTest {
         phone.type("#zke_address", "身份证补办").type("#edit_content", "身份证丢失怎么补办").tap("提交");
         assertEquals(AppSquareActivity.class, phone.top().getClass());
 
-        sees(hub.tap("我的咨询"), ResidenceConsultationActivity.class, "咨询主题: 户口迁移咨询", "咨询主题: 身份证补办", "咨询人姓名: 张三");
-        sees(hub.tap("咨询主题: 身份证补办"), ResidenceConsultationDetailsActivity.class,
+        assertTop(hub.tap("我的咨询"), ResidenceConsultationActivity.class, "咨询主题: 户口迁移咨询", "咨询主题: 身份证补办", "咨询人姓名: 张三");
+        assertTop(hub.tap("咨询主题: 身份证补办"), ResidenceConsultationDetailsActivity.class,
                 "咨询派出所: 大观园派出所", "咨询内容: 身份证丢失怎么补办");
     }
 
     /** H1: without a login the server refuses the consultation and the form stays. */
     @Test
     public void consultationWithoutLoginShowsServerMessage() {
-        Phone phone = open(com.app.jnga.amodule.complaint.activity.ConsultationActivity.class);
+        Phone phone = Phone.open(com.app.jnga.amodule.complaint.activity.ConsultationActivity.class);
         phone.tap("#txt_office").choose("历下分局").tap("#txt_police").choose("燕山派出所");
         phone.type("#edit_content", "咨询落户").tap("提交");
         assertEquals("登录已失效,请重新登录", phone.toast());
@@ -186,21 +166,21 @@ public class BusinessTest {
     /** H2: complaint forms by type and the comment form check their fields, submit, and show in my complaints (gate 3). */
     @Test
     public void complaintsCommentAndMyComplaints() {
-        login("15");
-        Phone phone = open(AppSquareActivity.class);
-        sees(phone.tap("我要投诉"), ComplaintActivity.class, "我要投诉", "张三", "13800000000");
+        login("15", SEED);
+        Phone phone = Phone.open(AppSquareActivity.class);
+        assertTop(phone.tap("我要投诉"), ComplaintActivity.class, "我要投诉", "张三", "13800000000");
         assertEquals("请输入内容", phone.tap("提交").toast());
         phone.type("#edit_phone", "12345").type("#edit_content", "窗口排队太久");
         assertEquals("请输入正确的联系电话", phone.tap("提交").toast());
         phone.type("#edit_phone", "13800000000").tap("提交");
         assertEquals("提交成功", phone.toast());
-        sees(phone.tap("局长信箱"), ComplaintActivity.class, "局长信箱");
+        assertTop(phone.tap("局长信箱"), ComplaintActivity.class, "局长信箱");
         phone.type("#edit_name", "");
         assertEquals("请输入姓名", phone.tap("提交").toast());
         phone.type("#edit_name", "张三").type("#edit_content", "建议增设夜间窗口").tap("提交");
         assertEquals(AppSquareActivity.class, phone.top().getClass());
 
-        sees(phone.tap("我要评警"), CommentActivity.class, "满意", "不满意");
+        assertTop(phone.tap("我要评警"), CommentActivity.class, "满意", "不满意");
         assertEquals("请输入被评价的民警或单位", phone.tap("提交").toast());
         phone.type("#edit_police", "泉城路派出所");
         assertEquals("请选择评价", phone.tap("提交").toast());
@@ -208,7 +188,7 @@ public class BusinessTest {
         phone.type("#edit_content", "办事效率高").tap("提交");
         assertEquals("评价成功", phone.toast());
 
-        Phone mine = login("3");
+        Phone mine = login("3", SEED);
         String shown = mine.screen();
         assertTrue(shown, shown.contains("我的投诉咨询") && shown.contains("我要投诉") && shown.contains("我要评警"));
         mine.tap("我要评警");
@@ -219,12 +199,12 @@ public class BusinessTest {
     /** H3: five tabs of police news, each its own list; a row opens its page. */
     @Test
     public void policeNewsTabsAndDetail() {
-        Phone phone = open(PoliceInfoActivity.class);
-        sees(phone, PoliceInfoActivity.class, "新闻中心", "法律法规", "安全防范", "警方公告", "消防一点通",
+        Phone phone = Phone.open(PoliceInfoActivity.class);
+        assertTop(phone, PoliceInfoActivity.class, "新闻中心", "法律法规", "安全防范", "警方公告", "消防一点通",
                 "我市警方破获一起电信诈骗案", "交警开展冬季交通安全整治");
-        sees(phone.tap("法律法规"), PoliceInfoActivity.class, "警方提示：谨防网购退款诈骗", "警方提示：出门注意关好门窗");
+        assertTop(phone.tap("法律法规"), PoliceInfoActivity.class, "警方提示：谨防网购退款诈骗", "警方提示：出门注意关好门窗");
         assertFalse(phone.screen().contains("我市警方破获一起电信诈骗案"));
-        sees(phone.tap("消防一点通"), PoliceInfoActivity.class, "优秀民警事迹展播", "警营开放日回顾");
-        sees(phone.tap("警营开放日回顾"), ConsultationDetailsActivity.class, "警务资讯", "/app/static/pm_html5/pm_html5.html?id=m10>");
+        assertTop(phone.tap("消防一点通"), PoliceInfoActivity.class, "优秀民警事迹展播", "警营开放日回顾");
+        assertTop(phone.tap("警营开放日回顾"), ConsultationDetailsActivity.class, "警务资讯", "/app/static/pm_html5/pm_html5.html?id=m10>");
     }
 }

@@ -1,11 +1,13 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertTop;
+import static com.app.jnga.Steps.home;
+import static com.app.jnga.Steps.lastOutside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Environment;
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
 
 import stub.Phone;
 
@@ -45,24 +46,6 @@ public class HomeTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(certificate)};
-    }
-
-    /** Launches the app and closes the launch's update prompt. */
-    private static Phone home() {
-        Phone phone = Phone.start(false);
-        while (phone.dialog() != null) {
-            phone.back();
-        }
-        return phone;
-    }
-
-    private static void assertTop(Phone phone, Class<? extends Activity> screen) {
-        assertEquals(phone.screen(), screen, phone.top().getClass());
-    }
-
-    private static String lastOutside(Phone phone) {
-        List<String> outside = phone.outside();
-        return outside.isEmpty() ? "" : outside.get(outside.size() - 1);
     }
 
     /** A2: launch finds version 2 → 系统更新 → 确定 downloads the signed apk, which passes the check → installer. */

@@ -1,5 +1,9 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertTop;
+import static com.app.jnga.Steps.home;
+import static com.app.jnga.Steps.lastOutside;
+import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,19 +29,15 @@ public class LockDocumentsTest {
     /** L1: home tile → tick the notice → 下一步 → area list → the area's locksmiths with their phones. */
     @Test
     public void locksmithsOfAnArea() {
-        Phone phone = Phone.start(false).choose("取消").tap("安全开锁");
+        Phone phone = home().tap("安全开锁");
         assertEquals(OpenLockActivity.class, phone.top().getClass());
         phone.tap("#view_tip_ck").tap("下一步");
         assertTrue(phone.screen(), phone.screen().contains("钢城区"));
         phone.tap("历下区");
-        String screen = phone.screen();
-        assertEquals(OpenLockListActivity.class, phone.top().getClass());
-        for (String text : new String[]{"历下区", "泉城开锁服务部", "历下区泉城路12号", "马师傅", "联系电话：13900000001",
-                "开锁电话：0531-86000001", "安心锁业", "开锁电话：0531-86000002"}) {
-            assertTrue(text + " missing:\n" + screen, screen.contains(text));
-        }
+        assertTop(phone, OpenLockListActivity.class, "历下区", "泉城开锁服务部", "历下区泉城路12号", "马师傅", "联系电话：13900000001",
+                "开锁电话：0531-86000001", "安心锁业", "开锁电话：0531-86000002");
         phone.back().tap("市中区");
-        screen = phone.screen();
+        String screen = phone.screen();
         assertTrue(screen, screen.contains("市中开锁中心") && screen.contains("开锁电话：0531-86000003"));
         assertFalse(screen, screen.contains("泉城开锁服务部"));
     }
@@ -67,20 +67,15 @@ public class LockDocumentsTest {
     /** L2: 我的证件 → login gate → my documents → 下载 saves the file and opens it. */
     @Test
     public void documentsDownloadAndOpen() throws Exception {
-        Phone phone = Phone.start(false).choose("取消").tap("我的").tap("我的证件");
-        phone.type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
-        assertEquals(JeevesListActivity.class, phone.top().getClass());
-        String screen = phone.screen();
-        for (String text : new String[]{"我的文书", "历下区泉城路派出所", "2026-11-18", "户口迁移证明", "市车管所", "机动车登记证明"}) {
-            assertTrue(text + " missing:\n" + screen, screen.contains(text));
-        }
+        Phone phone = login(home().tap("我的").tap("我的证件"));
+        assertTop(phone, JeevesListActivity.class, "我的文书", "历下区泉城路派出所", "2026-11-18", "户口迁移证明", "市车管所", "机动车登记证明");
         phone.tap("下载");
         assertEquals("下载完成，正在打开文件。", phone.toast());
         File file = new File(Environment.getExternalStorageDirectory(), "jz001.docx");
         assertEquals("户口迁移证明（样例文档）", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        String opened = phone.outside().get(phone.outside().size() - 1);
+        String opened = lastOutside(phone);
         assertTrue(opened, opened.contains("android.intent.action.VIEW") && opened.contains("fileProvider/external/jz001.docx"));
-        screen = phone.screen();
+        String screen = phone.screen();
         assertTrue(screen, screen.indexOf("[打开]") < screen.indexOf("市车管所") && screen.contains("[下载]"));
     }
 

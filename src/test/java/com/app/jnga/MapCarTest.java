@@ -1,5 +1,8 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.home;
+import static com.app.jnga.Steps.lastOutside;
+import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageInfo;
 
-import com.app.jnga.amodule.business.activity.TextBusinessActivity;
 import com.app.jnga.amodule.login.activity.LoginActivity;
-import com.app.jnga.amodule.main.activity.MainActivity;
 import com.app.jnga.amodule.map.activity.MapActivity;
 import com.app.jnga.amodule.map.activity.MapDetailedActivity;
 import com.app.jnga.amodule.move.activity.MoveCarActivity;
@@ -84,11 +85,12 @@ public class MapCarTest {
         phone.tap("#image_navigation");
         assertTrue(phone.screen(), phone.screen().contains("百度地图") && !phone.screen().contains("腾讯地图"));
         phone.choose("高德地图");
-        assertTrue(phone.outside().toString(), last(phone).contains("androidamap://navi?") && last(phone).contains("lat=36.6700&lon=117.1300"));
+        String navi = lastOutside(phone);
+        assertTrue(phone.outside().toString(), navi.contains("androidamap://navi?") && navi.contains("lat=36.6700&lon=117.1300"));
 
         phone.tap("#iv_phone");
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(phone.top()).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(phone.outside().toString(), last(phone).contains("CALL tel:0531-81000006"));
+        assertTrue(phone.outside().toString(), lastOutside(phone).contains("CALL tel:0531-81000006"));
     }
 
     /** K1 + K2: from the home tile through the login gate, two move-car requests are accepted; my records list them, long-press deletes one. */
@@ -154,19 +156,6 @@ public class MapCarTest {
         assertTrue(phone.screen(), phone.screen().contains("鲁HK3C333"));
     }
 
-    private static Phone home() {
-        Phone phone = Phone.start(false);
-        if (phone.dialog() != null) {
-            phone.choose("取消");
-        }
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
-    private static void login(Phone phone) {
-        phone.type("#edit_phone", "13800000000").type("#edit_password", "123456").tap("#btn_login");
-    }
-
     /** Fills the request form (type, plate, one photo), submits it, confirms the accepted dialog. */
     private static void request(Phone phone, String submit, String type, String plate, String photo) {
         Class<?> screen = phone.top().getClass();
@@ -175,9 +164,5 @@ public class MapCarTest {
         assertTrue(phone.screen(), phone.screen().contains("您的请求已受理，已向车主登记号码发送短信。"));
         phone.choose("确定");
         assertFalse(screen == phone.top().getClass());
-    }
-
-    private static String last(Phone phone) {
-        return phone.outside().isEmpty() ? "" : phone.outside().get(phone.outside().size() - 1);
     }
 }

@@ -1,10 +1,12 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.Intent;
 
 import com.app.jnga.amodule.against.activity.AgainstActivity;
 import com.app.jnga.amodule.base.AgentWebActivity;
@@ -36,29 +38,17 @@ import com.app.jnga.amodule.reservation.activity.ReservationWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.Phone;
 
 /** Jobs I1–I10: the query hub and the queries it and the app square open. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
-
-    private static void assertShows(Phone phone, String... texts) {
-        String screen = phone.screen();
-        for (String text : texts) {
-            assertTrue(text + " missing:\n" + screen, screen.contains(text));
-        }
-    }
-
-    private static void assertTop(Phone phone, Class<? extends Activity> screen) {
-        assertEquals(phone.screen(), screen, phone.top().getClass());
-    }
-
     /** I1: from the app's start, 综合查询 opens the hub, and each tile opens its screen by id. */
     @Test
     public void hubRoutesEachTileById() {
-        Phone phone = Phone.start(false);
-        phone.choose("取消").tap("综合查询");
+        Phone phone = Steps.home().tap("综合查询");
         assertTop(phone, QueryActivity.class);
         Object[][] routes = {
                 {"重名查询", RepeatNameActivity.class}, {"走失人口查询", PopulationDetailedActivity.class},
@@ -120,13 +110,7 @@ public class QueryTest {
                 {ReservationWebActivity.class.getName(), "start", "jdyy", "/yc/login.html>"},
                 {BusinesserWebActivity.class.getName(), "id", "http://example.org/jg/detail.html", "/jg/detail.html>"}};
         for (String[] page : pages) {
-            Phone phone;
-            try {
-                phone = Phone.open(Class.forName(page[0]).asSubclass(Activity.class),
-                        page[1].isEmpty() ? new String[0] : new String[]{page[1], page[2]});
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
+            Phone phone = Phone.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), page[0]).putExtra(page[1], page[2]));
             String screen = phone.screen();
             assertTrue(page[0] + " " + page[2] + ":\n" + screen, screen.contains("<网页 " + System.getProperty("jnga.server")));
             assertTrue(page[0] + " " + page[2] + ":\n" + screen, screen.contains(page[3]));

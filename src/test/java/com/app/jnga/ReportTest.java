@@ -20,14 +20,11 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import stub.Phone;
@@ -36,12 +33,9 @@ import stub.Server;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     /** The latest record of this kind the server stand-in keeps. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastRecord(String kind) throws Exception {
-        Field f = Server.class.getDeclaredField("RECORDS");
-        f.setAccessible(true);
-        List<JsonObject> list = ((Map<String, List<JsonObject>>) f.get(null)).get(kind);
-        return list == null || list.isEmpty() ? null : list.get(0);
+    private static JsonObject lastRecord(String kind) {
+        List<JsonObject> list = Server.records(kind);
+        return list.isEmpty() ? null : list.get(0);
     }
 
     private static String label(Phone phone, int id) {
@@ -107,7 +101,6 @@ public class ReportTest {
         assertTrue(phone.screen(), phone.screen().contains("weifa_desc.html"));
         phone.tap("下一步");
         assertEquals(IntelligenceActivity.class, phone.top().getClass());
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getParentFile().toPath());
         phone.tap("#in_zke_office_view").choose("任城").type("#in_zke_name_edit", "王五").type("#in_desc_content", "有人聚众赌博");
         phone.tap("+").tap("photo1.jpg").tap("photo2.jpg").tap("确定");
         waitLabel(phone, R.id.view_photo_tip_tv, "图片");
@@ -150,7 +143,6 @@ public class ReportTest {
     public void illegalActAttachments() throws Exception {
         File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
         Phone phone = Phone.open(IntelligenceActivity.class);
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         View audioPlus = phone.top().findViewById(R.id.view_audio_plus);
         phone.tap("#view_audio_plus").choose("录音").back();
         assertEquals(IntelligenceActivity.class, phone.top().getClass());

@@ -1,5 +1,6 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,25 +18,15 @@ import stub.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    /** A1: the launcher's splash passes to MainActivity with its four tabs and the home tab's tiles. */
+    /**
+     * A1: the launcher's splash passes to MainActivity with its four tabs and the home tab's tiles; the tab bar switches
+     * tabs; location is asked for on start; Back hints, a second Back within 2 s quits.
+     */
     @Test
-    public void launchShowsMainWithFourTabs() {
-        Phone phone = Phone.start(false);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        String screen = phone.screen();
-        for (String tab : new String[]{"首页", "推荐应用", "警务地图", "我的", "有奖举报"}) {
-            assertTrue(tab + " missing:\n" + screen, screen.contains(tab));
-        }
-    }
-
-    /** A1: the tab bar switches tabs; location is asked for on start; Back hints, a second Back within 2 s quits. */
-    @Test
-    public void tabsSwitchAndBackTwiceQuits() {
-        Phone phone = Phone.start(false);
+    public void launchTabsSwitchAndBackTwiceQuits() {
+        Phone phone = Steps.home();
+        assertShows(phone, "首页", "推荐应用", "警务地图", "我的", "有奖举报");
         assertEquals(PackageManager.PERMISSION_GRANTED, phone.top().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
-        while (phone.dialog() != null) {
-            phone.back();
-        }
         phone.tap("推荐应用");
         assertTrue(phone.screen(), phone.screen().contains("交管12123"));
         phone.tap("我的");

@@ -14,12 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
     public static class Tab {
         private final TextView view;
-        private int position = -1;
 
         Tab(TextView view) {
             this.view = view;
@@ -29,36 +27,18 @@ public class TabLayout extends LinearLayout {
             view.setText(text);
             return this;
         }
-
-        public CharSequence getText() {
-            return view.getText();
-        }
-
-        public int getPosition() {
-            return position;
-        }
     }
 
     private final List<Tab> tabs = new ArrayList<>();
     private ViewPager pager;
-    private int tabMode = MODE_FIXED;
-
-    public TabLayout(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
+    /** Tabs always share the row (MODE_FIXED). */
     public void setTabMode(int mode) {
-        tabMode = mode;
-    }
-
-    public int getTabMode() {
-        return tabMode;
     }
 
     public Tab newTab() {
@@ -69,44 +49,25 @@ public class TabLayout extends LinearLayout {
         return new Tab(view);
     }
 
-    public void addTab(final Tab tab) {
-        tab.position = tabs.size();
+    public void addTab(Tab tab) {
+        final int position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         tab.view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                select(tab.position);
-                if (pager != null) {
-                    pager.setCurrentItem(tab.position);
-                }
+                pager.setCurrentItem(position);
             }
         });
-        if (tabs.size() == 1) {
-            select(0);
-        }
-    }
-
-    public int getTabCount() {
-        return tabs.size();
-    }
-
-    public Tab getTabAt(int index) {
-        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public void removeAllTabs() {
-        tabs.clear();
-        removeAllViews();
     }
 
     /** Rebuilds the tabs from the pager's page titles and keeps tab and page selection in step. */
     public void setupWithViewPager(ViewPager viewPager) {
         pager = viewPager;
-        removeAllTabs();
+        tabs.clear();
+        removeAllViews();
         q adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             addTab(newTab().setText(adapter.getPageTitle(i)));
         }
         select(viewPager.getCurrentItem());

@@ -4,10 +4,6 @@ package android.support.v4.app;
 import android.app.Activity;
 
 public class ActivityCompat {
-    public interface OnRequestPermissionsResultCallback {
-        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
-    }
-
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }

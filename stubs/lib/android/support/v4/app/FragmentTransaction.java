@@ -10,11 +10,6 @@ public class FragmentTransaction {
         this.framework = framework;
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        framework.add(containerViewId, fragment);
-        return this;
-    }
-
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         framework.replace(containerViewId, fragment);
         return this;

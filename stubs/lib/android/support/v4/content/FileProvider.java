@@ -13,9 +13,6 @@ import java.io.File;
 public class FileProvider extends ContentProvider {
     /** content://authority/external/path-relative-to-external-storage (other files: /root/absolute-path). */
     public static Uri getUriForFile(Context context, String authority, File file) {
-        if (context.getPackageManager().resolveContentProvider(authority, 0) == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-        }
         String path = file.getAbsolutePath();
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         String tail;

@@ -28,7 +28,6 @@ public class ViewPager extends FrameLayout {
     private FrameLayout[] pages = new FrameLayout[0];
     private boolean[] instantiated = new boolean[0];
     private int current;
-    private e single;
 
     public ViewPager(Context context) {
         super(context);
@@ -42,7 +41,7 @@ public class ViewPager extends FrameLayout {
         removeAllViews();
         this.adapter = adapter;
         current = 0;
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         pages = new FrameLayout[count];
         instantiated = new boolean[count];
         for (int i = 0; i < count; i++) {
@@ -74,9 +73,6 @@ public class ViewPager extends FrameLayout {
         current = item;
         showCurrent();
         if (changed) {
-            if (single != null) {
-                single.a(item);
-            }
             for (e listener : new ArrayList<>(listeners)) {
                 listener.a(item);
             }
@@ -85,15 +81,6 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(e listener) {
         listeners.add(listener);
-    }
-
-    public void removeOnPageChangeListener(e listener) {
-        listeners.remove(listener);
-    }
-
-    /** Sets the one listener of the old API; listeners added with addOnPageChangeListener stay. */
-    public void setOnPageChangeListener(e listener) {
-        single = listener;
     }
 
     private void showCurrent() {

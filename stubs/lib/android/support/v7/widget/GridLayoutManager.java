@@ -11,14 +11,9 @@ public class GridLayoutManager extends LinearLayoutManager {
     private final int spanCount;
     private SpanSizeLookup spanSizeLookup;
 
-    public GridLayoutManager(Context context, int spanCount) {
-        super(context);
-        this.spanCount = spanCount < 1 ? 1 : spanCount;
-    }
-
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        this.spanCount = spanCount < 1 ? 1 : spanCount;
+        this.spanCount = spanCount;
     }
 
     public int getSpanCount() {

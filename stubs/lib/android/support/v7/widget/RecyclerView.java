@@ -15,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
-
     public abstract static class LayoutManager {
     }
 
@@ -37,22 +34,10 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
         int itemViewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
         }
 
         public final int getItemViewType() {
@@ -79,9 +64,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            if (!observers.contains(observer)) {
-                observers.add(observer);
-            }
+            observers.add(observer);
         }
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
@@ -93,35 +76,9 @@ public class RecyclerView extends LinearLayout {
                 observer.onChanged();
             }
         }
-
-        // Every finer-grained change re-binds the whole list.
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int start, int count) {
-            notifyDataSetChanged();
-        }
     }
 
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<ViewHolder> holders = new ArrayList<>();
     private final State state = new State();
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
@@ -152,10 +109,6 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
@@ -172,24 +125,9 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
-    /** Adapter position of an item view, or -1. */
-    public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
-            }
-        }
-        return -1;
-    }
-
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
-        holders.clear();
         boolean horizontal = layoutManager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) layoutManager).getOrientation() == HORIZONTAL;
         setOrientation(horizontal ? HORIZONTAL : VERTICAL);
@@ -208,10 +146,8 @@ public class RecyclerView extends LinearLayout {
         for (int position = 0; position < count; position++) {
             int viewType = adapter.getItemViewType(position);
             ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
-            holder.position = position;
             holder.itemViewType = viewType;
             adapter.onBindViewHolder(holder, position);
-            holders.add(holder);
             View item = holder.itemView;
             applyOffsets(item);
             ViewGroup.LayoutParams lp = item.getLayoutParams();
@@ -224,7 +160,7 @@ public class RecyclerView extends LinearLayout {
                 addView(item, lp);
                 continue;
             }
-            int span = lookup == null ? 1 : Math.max(1, Math.min(spanCount, lookup.getSpanSize(position)));
+            int span = lookup == null ? 1 : lookup.getSpanSize(position);
             if (row == null || used + span > spanCount) {
                 fillRow(row, spanCount - used);
                 row = new LinearLayout(getContext());

@@ -20,10 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class BGAPhotoPickerActivity extends Activity {
-    static final String EXTRA_CAMERA_FILE_DIR = "EXTRA_CAMERA_FILE_DIR";
     static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
-    static final String EXTRA_PAUSE_ON_SCROLL = "EXTRA_PAUSE_ON_SCROLL";
 
     protected final ArrayList<String> selected = new ArrayList<>();
     protected int maxChooseCount = 1;
@@ -86,7 +84,7 @@ public class BGAPhotoPickerActivity extends Activity {
         root.addView(ok);
         setContentView(root);
         showCount();
-        afterCreate();
+        selectionChanged();
     }
 
     /** Image files to choose from: the jpg/png files of the public Pictures folder. */
@@ -103,9 +101,6 @@ public class BGAPhotoPickerActivity extends Activity {
             }
         }
         return out;
-    }
-
-    protected void afterCreate() {
     }
 
     private void toggle(CompoundButton button, String path, boolean checked) {
@@ -150,10 +145,8 @@ public class BGAPhotoPickerActivity extends Activity {
             intent = new Intent(context, BGAPhotoPickerActivity.class);
         }
 
+        /** The camera is not offered here, so its folder is not kept. */
         public a_2 cameraFileDir(File dir) {
-            if (dir != null) {
-                intent.putExtra(EXTRA_CAMERA_FILE_DIR, dir);
-            }
             return this;
         }
 
@@ -180,7 +173,6 @@ public class BGAPhotoPickerActivity extends Activity {
         }
 
         public a_2 pauseOnScroll(boolean pause) {
-            intent.putExtra(EXTRA_PAUSE_ON_SCROLL, pause);
             return this;
         }
 

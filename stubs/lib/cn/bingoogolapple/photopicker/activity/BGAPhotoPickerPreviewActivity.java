@@ -8,23 +8,10 @@ import java.util.ArrayList;
 
 public class BGAPhotoPickerPreviewActivity extends BGAPhotoPickerActivity {
     static final String EXTRA_PREVIEW_PHOTOS = "EXTRA_PREVIEW_PHOTOS";
-    static final String EXTRA_CURRENT_POSITION = "EXTRA_CURRENT_POSITION";
-    static final String EXTRA_IS_FROM_TAKE_PHOTO = "EXTRA_IS_FROM_TAKE_PHOTO";
-
-    /** Selected photos after the preview. */
-    public static ArrayList<String> a(Intent intent) {
-        return getSelectedPhotos(intent);
-    }
 
     @Override
     protected ArrayList<String> photos() {
-        ArrayList<String> preview = getIntent().getStringArrayListExtra(EXTRA_PREVIEW_PHOTOS);
-        return preview == null ? new ArrayList<String>() : preview;
-    }
-
-    @Override
-    protected void afterCreate() {
-        selectionChanged();
+        return getIntent().getStringArrayListExtra(EXTRA_PREVIEW_PHOTOS);
     }
 
     @Override
@@ -61,13 +48,11 @@ public class BGAPhotoPickerPreviewActivity extends BGAPhotoPickerActivity {
 
         /** currentPosition */
         public a_2 b(int position) {
-            intent.putExtra(EXTRA_CURRENT_POSITION, position);
             return this;
         }
 
         /** isFromTakePhoto */
         public a_2 a(boolean fromTakePhoto) {
-            intent.putExtra(EXTRA_IS_FROM_TAKE_PHOTO, fromTakePhoto);
             return this;
         }
 

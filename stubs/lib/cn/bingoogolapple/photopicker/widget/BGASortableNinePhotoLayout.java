@@ -33,13 +33,8 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
     private ArrayList<String> data = new ArrayList<>();
     private int maxItemCount = 9;
     private boolean plusEnable = true;
-    private boolean sortable;
     private boolean editable = true;
     private a_2 delegate;
-
-    public BGASortableNinePhotoLayout(Context context) {
-        this(context, null);
-    }
 
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,8 +60,8 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
         rebuild();
     }
 
+    /** Items are not dragged here. */
     public void setSortable(boolean sortable) {
-        this.sortable = sortable;
     }
 
     public void setEditable(boolean editable) {
@@ -83,24 +78,20 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
     }
 
     public void setData(ArrayList<String> photos) {
-        data = photos == null ? new ArrayList<String>() : new ArrayList<>(photos);
+        data = new ArrayList<>(photos);
         rebuild();
     }
 
     /** addMoreData */
     public void a(ArrayList<String> photos) {
-        if (photos != null) {
-            data.addAll(photos);
-            rebuild();
-        }
+        data.addAll(photos);
+        rebuild();
     }
 
     /** removeItem */
     public void j(int position) {
-        if (position >= 0 && position < data.size()) {
-            data.remove(position);
-            rebuild();
-        }
+        data.remove(position);
+        rebuild();
     }
 
     private void rebuild() {
@@ -136,9 +127,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
         item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (delegate != null) {
-                    delegate.b(BGASortableNinePhotoLayout.this, v, position, path, data);
-                }
+                delegate.b(BGASortableNinePhotoLayout.this, v, position, path, data);
             }
         });
         if (editable) {
@@ -147,9 +136,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
             delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (delegate != null) {
-                        delegate.a(BGASortableNinePhotoLayout.this, v, position, path, data);
-                    }
+                    delegate.a(BGASortableNinePhotoLayout.this, v, position, path, data);
                 }
             });
             item.addView(delete);
@@ -166,9 +153,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
         plus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (delegate != null) {
-                    delegate.a(BGASortableNinePhotoLayout.this, v, data.size(), data);
-                }
+                delegate.a(BGASortableNinePhotoLayout.this, v, data.size(), data);
             }
         });
         return plus;

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's BaiduMap: keeps map type, centre, zoom and markers; the MapView lists the markers as text.
+// Stand-in for Baidu's BaiduMap: keeps the centre and markers; the MapView lists them as text.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,50 +8,25 @@ import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
 
     private final MapView view;
-    private final List<Overlay> overlays = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private LatLng center;
-    private float zoom = 12;
+    final List<MarkerOptions> markers = new ArrayList<>();
+    LatLng center;
 
     BaiduMap(MapView view) {
         this.view = view;
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
-    public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = new Overlay(options);
-        overlays.add(overlay);
+    public void addOverlay(OverlayOptions options) {
+        markers.add((MarkerOptions) options);
         view.refresh();
-        return overlay;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        if (update.target != null) {
-            center = update.target;
-        }
-        zoom = update.zoom;
+        center = update.target;
         view.refresh();
-    }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
-
-    public List<Overlay> getOverlays() {
-        return overlays;
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Baidu's BitmapDescriptor: the drawable resource of a marker icon.
+// Stand-in for Baidu's BitmapDescriptor: a marker icon (not drawn).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Baidu's MapStatusUpdate: a new map centre and zoom.
+// Stand-in for Baidu's MapStatusUpdate: a new map centre (the zoom is not kept).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
     final LatLng target;
-    final float zoom;
 
-    MapStatusUpdate(LatLng target, float zoom) {
+    MapStatusUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

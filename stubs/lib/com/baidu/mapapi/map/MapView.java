@@ -10,10 +10,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final TextView label;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         label = new TextView(context);
@@ -26,24 +22,16 @@ public class MapView extends FrameLayout {
 
     void refresh() {
         StringBuilder text = new StringBuilder();
-        if (map.getCenter() != null) {
-            text.append("地图中心 ").append(map.getCenter());
+        if (map.center != null) {
+            text.append("地图中心 ").append(map.center);
         }
-        for (Overlay overlay : map.getOverlays()) {
-            if (overlay.options instanceof MarkerOptions && ((MarkerOptions) overlay.options).position != null) {
-                if (text.length() > 0) {
-                    text.append('\n');
-                }
-                text.append("标记 ").append(((MarkerOptions) overlay.options).position);
+        for (MarkerOptions marker : map.markers) {
+            if (text.length() > 0) {
+                text.append('\n');
             }
+            text.append("标记 ").append(marker.position);
         }
         label.setText(text);
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
     }
 
     public void onDestroy() {

@@ -1,17 +1,14 @@
-// Stand-in for Baidu's MarkerOptions: position, icon, z-index and drop animation of a map marker.
+// Stand-in for Baidu's MarkerOptions: the position of a map marker (icon, z-index and animation are not drawn).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     public enum MarkerAnimateType {
-        none, drop, grow
+        drop
     }
 
     LatLng position;
-    BitmapDescriptor icon;
-    int zIndex;
-    MarkerAnimateType animateType = MarkerAnimateType.none;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -19,21 +16,14 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions animateType(MarkerAnimateType type) {
-        this.animateType = type;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }

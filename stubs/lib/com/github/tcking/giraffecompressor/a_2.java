@@ -4,10 +4,8 @@ package com.github.tcking.giraffecompressor;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import rx.Observable;
 import rx.j;
@@ -15,15 +13,6 @@ import rx.j;
 public class a_2 {
     /** Result of one compression. */
     public static class a_3 {
-        public final String input;
-        public final String output;
-        public final long costMillis;
-
-        a_3(String input, String output, long costMillis) {
-            this.input = input;
-            this.output = output;
-            this.costMillis = costMillis;
-        }
     }
 
     /** init */
@@ -38,7 +27,6 @@ public class a_2 {
     public static class Builder {
         private String input;
         private String output;
-        private int bitRate;
 
         /** input */
         public Builder b(String input) {
@@ -52,30 +40,28 @@ public class a_2 {
             return this;
         }
 
-        /** bitRate */
+        /** bitRate (a copy keeps the source's) */
         public Builder a(int bitRate) {
-            this.bitRate = bitRate;
             return this;
         }
 
         /** ready: the copy starts when subscribed. */
         public Observable<a_3> c() {
-            final String in = input;
-            final String out = output;
+            final File in = new File(input);
+            final File out = new File(output);
             return Observable.create(new Observable.OnSubscribe<a_3>() {
                 @Override
                 public void call(final j<? super a_3> subscriber) {
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            long start = System.currentTimeMillis();
                             try {
-                                copy(new File(in), new File(out));
+                                Files.copy(in.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
                             } catch (Exception e) {
                                 subscriber.a(e);
                                 return;
                             }
-                            subscriber.a(new a_3(in, out, System.currentTimeMillis() - start));
+                            subscriber.a(new a_3());
                             subscriber.a_();
                         }
                     }, "GiraffeCompressor");
@@ -83,19 +69,6 @@ public class a_2 {
                     thread.start();
                 }
             });
-        }
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        if (to.getParentFile() != null) {
-            to.getParentFile().mkdirs();
-        }
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
         }
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for Tencent X5's WebViewClient: page-load callbacks the X5 WebView calls.
+// Stand-in for Tencent X5's WebViewClient: the page-finished callback (AgentWebX5 passes it on from the system client).
 package com.tencent.smtt.sdk;
 
 public class WebViewClient {
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
-    }
-
-    public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
-    }
-
     public void onPageFinished(WebView view, String url) {
     }
 }

@@ -9,16 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class LoadingLayout extends FrameLayout {
-    public static final int Success = 0;
-    public static final int Empty = 1;
-    public static final int Error = 2;
-    public static final int No_Network = 3;
-    public static final int Loading = 4;
+    private static final int Success = 0;
+    private static final int Empty = 1;
+    private static final int Error = 2;
+    private static final int Loading = 4;
 
     private String emptyText = "暂无数据";
     private String errorText = "加载失败，请稍后重试";
     private TextView statusView;
-    private int status = Success;
 
     public LoadingLayout(Context context) {
         this(context, null);
@@ -29,7 +27,6 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void setStatus(int status) {
-        this.status = status;
         if (statusView == null) {
             statusView = new TextView(getContext());
             statusView.setGravity(Gravity.CENTER);
@@ -48,9 +45,6 @@ public class LoadingLayout extends FrameLayout {
             case Error:
                 statusView.setText(errorText);
                 break;
-            case No_Network:
-                statusView.setText("网络不可用");
-                break;
             case Loading:
                 statusView.setText("加载中...");
                 break;
@@ -60,25 +54,15 @@ public class LoadingLayout extends FrameLayout {
         statusView.setVisibility(status == Success ? GONE : VISIBLE);
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    /** setEmptyText */
+    /** setEmptyText (shown by the next setStatus(1)) */
     public LoadingLayout a(String text) {
         emptyText = text;
-        if (status == Empty && statusView != null) {
-            statusView.setText(text);
-        }
         return this;
     }
 
-    /** setErrorText */
+    /** setErrorText (shown by the next setStatus(2)) */
     public LoadingLayout b(String text) {
         errorText = text;
-        if (status == Error && statusView != null) {
-            statusView.setText(text);
-        }
         return this;
     }
 }

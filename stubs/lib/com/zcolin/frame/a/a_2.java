@@ -8,10 +8,7 @@ import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +22,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class a_2 {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -118,7 +117,7 @@ public class a_2 {
         CLIENT.newCall(new Request.Builder().url(url(url)).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         cb.onFinished();
                         cb.a(0, call, e);
@@ -137,21 +136,16 @@ public class a_2 {
                         if (file.getParentFile() != null) {
                             file.getParentFile().mkdirs();
                         }
-                        InputStream in = response.body().byteStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) != -1) {
-                            out.write(buf, 0, n);
-                        }
-                        out.close();
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        sink.writeAll(response.body().source());
+                        sink.close();
                     } catch (IOException e) {
                         error = e;
                     }
                 }
                 response.close();
                 final Exception failure = error;
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         cb.onFinished();
                         if (failure == null) {
@@ -176,7 +170,7 @@ public class a_2 {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         cb.onError(0, "网络连接失败，请稍后重试");
                         cb.onFinished();
@@ -187,7 +181,7 @@ public class a_2 {
             @Override
             public void onResponse(Call call, final Response response) {
                 final String body = readBody(response);
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         if (response.isSuccessful() && body != null) {
                             cb.deliver(response, body);
@@ -204,16 +198,16 @@ public class a_2 {
     private static void string(final Request request, final StringCallback cb) {
         onMain(new Runnable() {
             public void run() {
-                cb.onBefore(request);
+                cb.a(request);
             }
         });
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         cb.onError(0, call, e);
-                        cb.onFinished();
+                        cb.a();
                     }
                 });
             }
@@ -221,14 +215,14 @@ public class a_2 {
             @Override
             public void onResponse(final Call call, final Response response) {
                 final String body = readBody(response);
-                post(new Runnable() {
+                MAIN.post(new Runnable() {
                     public void run() {
                         if (response.isSuccessful() && body != null) {
                             cb.onSuccess(response, body);
                         } else {
                             cb.onError(response.code(), call, new IOException("HTTP " + response.code()));
                         }
-                        cb.onFinished();
+                        cb.a();
                     }
                 });
             }
@@ -240,8 +234,6 @@ public class a_2 {
             return response.body().string();
         } catch (IOException e) {
             return null;
-        } finally {
-            response.close();
         }
     }
 
@@ -287,9 +279,5 @@ public class a_2 {
         } else {
             MAIN.post(r);
         }
-    }
-
-    private static void post(Runnable r) {
-        MAIN.post(r);
     }
 }

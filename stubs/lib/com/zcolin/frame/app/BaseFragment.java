@@ -33,9 +33,6 @@ public abstract class BaseFragment extends h {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (b == null) {
-            b = getActivity();
-        }
         if (rootView == null) {
             rootView = inflater.inflate(a(), container, false);
         } else if (rootView.getParent() instanceof ViewGroup) {

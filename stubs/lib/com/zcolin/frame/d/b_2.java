@@ -2,6 +2,7 @@
 package com.zcolin.frame.d;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -18,16 +19,9 @@ public class b_2 {
         activities.remove(activity);
     }
 
-    /** The application context (from the framework, else from a live activity). */
+    /** The application context. */
     public static Context context() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                return (Context) app;
-            }
-        } catch (Exception ignored) {
-        }
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1).getApplicationContext();
+        return ActivityThread.currentApplication();
     }
 
     /** Exits the app: finishes every live activity. */

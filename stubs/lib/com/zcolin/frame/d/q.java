@@ -1,7 +1,6 @@
 // Stand-in for ZFrame's ToastUtils (obf d.q): a() short toast, b() long toast.
 package com.zcolin.frame.d;
 
-import android.content.Context;
 import android.widget.Toast;
 
 public class q {
@@ -14,9 +13,6 @@ public class q {
     }
 
     private static void show(String msg, int duration) {
-        Context context = b_2.context();
-        if (context != null) {
-            Toast.makeText(context, msg, duration).show();
-        }
+        Toast.makeText(b_2.context(), msg, duration).show();
     }
 }

@@ -13,10 +13,6 @@ public class HttpRequest {
         a_2.b(url, params, cb);
     }
 
-    public static void post(String url, Map<String, ?> params, StringCallback cb) {
-        a_2.b(url, params, cb);
-    }
-
     public static <T> void request(String url, Map<String, ?> params, JsonCallback<T> cb) {
         a_2.a(url, params, cb);
     }

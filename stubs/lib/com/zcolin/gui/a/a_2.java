@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class a_2 {
     public static int a(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.zcolin.frame.d.d.a(context, dp);
     }
 }

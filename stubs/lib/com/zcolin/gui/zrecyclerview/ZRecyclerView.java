@@ -55,13 +55,6 @@ public class ZRecyclerView extends FrameLayout {
     private b_2 loadListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
-    private boolean noMoreViewEnabled;
-    private boolean refreshing;
-    private boolean loadingMore;
-
-    public ZRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public ZRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,10 +73,6 @@ public class ZRecyclerView extends FrameLayout {
         content.addView(emptyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         scrollView.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
     }
 
     // ---- adapter and item listeners ----
@@ -169,13 +158,13 @@ public class ZRecyclerView extends FrameLayout {
 
     /** Adds a thin divider under each item. */
     public void a() {
-        final float density = getResources().getDisplayMetrics().density;
+        final int height = Math.max(1, (int) (0.5f * getResources().getDisplayMetrics().density));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             private final Paint paint = new Paint();
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, 0, Math.max(1, (int) (0.5f * density)));
+                outRect.set(0, 0, 0, height);
             }
 
             @Override
@@ -183,8 +172,7 @@ public class ZRecyclerView extends FrameLayout {
                 paint.setColor(0xFFE0E0E0);
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View child = parent.getChildAt(i);
-                    c.drawRect(child.getLeft(), child.getBottom(), child.getRight(),
-                            child.getBottom() + Math.max(1, (int) (0.5f * density)), paint);
+                    c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + height, paint);
                 }
             }
         });
@@ -206,17 +194,8 @@ public class ZRecyclerView extends FrameLayout {
     /** The view shown instead of the items when the adapter has none. */
     public void b(View emptyView) {
         emptyLayout.removeAllViews();
-        if (emptyView != null) {
-            if (emptyView.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) emptyView.getParent()).removeView(emptyView);
-            }
-            emptyLayout.addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
+        emptyLayout.addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         updateEmptyView();
-    }
-
-    public void setEmptyView(View emptyView) {
-        b(emptyView);
     }
 
     private void updateEmptyView() {
@@ -253,32 +232,20 @@ public class ZRecyclerView extends FrameLayout {
         b(enabled);
     }
 
+    /** The no-more footer, and the end of a refresh / load-more: the stand-in draws no footer or spinner. */
     public void setNoMoreViewEnabled(boolean enabled) {
-        noMoreViewEnabled = enabled;
     }
 
-    /** Ends the refresh / load-more in progress. */
     public void f() {
-        refreshing = false;
-        loadingMore = false;
     }
 
     public void setLoadComplete() {
         f();
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
     /** What a pull-down does: calls the listener's refresh when refresh is enabled. */
     public void refresh() {
         if (refreshEnabled && loadListener != null) {
-            refreshing = true;
             loadListener.a();
         }
     }
@@ -286,7 +253,6 @@ public class ZRecyclerView extends FrameLayout {
     /** What scrolling to the end does: calls the listener's load-more when load-more is enabled. */
     public void loadMore() {
         if (loadMoreEnabled && loadListener != null) {
-            loadingMore = true;
             loadListener.b();
         }
     }

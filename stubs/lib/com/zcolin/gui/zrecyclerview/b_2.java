@@ -31,10 +31,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.a_2> {
             super(itemView);
         }
 
-        /**
-         * In adapter subclasses the simple name a_2 means this holder, which hides an imported image loader
-         * com.zcolin.frame.b.a_2; calls a_2.a(context, url, view) written there load the image through it.
-         */
+        /** In adapters this nested a_2 hides the imported image loader b.a_2, whose a(context, url, view) they call. */
         public static void a(android.content.Context context, String url, android.widget.ImageView view) {
             com.zcolin.frame.b.a_2.a(context, url, view);
         }
@@ -125,9 +122,8 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.a_2> {
 
     // ---- find a view in the holder: b ≡ getView ≡ findView ----
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V b(a_2 holder, int id) {
-        return (V) holder.itemView.findViewById(id);
+        return getView(holder, id);
     }
 
     @SuppressWarnings("unchecked")
@@ -135,9 +131,8 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.a_2> {
         return (V) holder.itemView.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findView(RecyclerViewHolder holder, int id) {
-        return (V) holder.itemView.findViewById(id);
+        return getView(holder, id);
     }
 
     // ---- data ----
@@ -179,10 +174,6 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.a_2> {
 
     public void clearData() {
         d();
-    }
-
-    public List<T> getDatas() {
-        return datas;
     }
 
     /** Item at a position. */

@@ -9,18 +9,8 @@ import io.reactivex.Scheduler;
 public class a_2 {
     private static final Scheduler MAIN = new Scheduler() {
         @Override
-        public Worker createWorker() {
-            final Handler handler = new Handler(Looper.getMainLooper());
-            return new Worker() {
-                @Override
-                public void schedule(Runnable task) {
-                    handler.post(task);
-                }
-
-                @Override
-                public void dispose() {
-                }
-            };
+        public void schedule(Runnable task) {
+            new Handler(Looper.getMainLooper()).post(task);
         }
     };
 

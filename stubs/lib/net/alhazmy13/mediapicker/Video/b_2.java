@@ -10,7 +10,7 @@ public class b_2 {
 
     /** Mode */
     public enum d {
-        CAMERA, GALLERY, CAMERA_AND_GALLERY
+        CAMERA_AND_GALLERY
     }
 
     /** Directory */
@@ -23,18 +23,15 @@ public class b_2 {
         MP4
     }
 
-    /** Builder */
+    /** Builder: the picker always lists the gallery's videos, whatever mode, directory and extension say. */
     public static class a_2 {
         private final Activity activity;
-        private d mode = d.CAMERA_AND_GALLERY;
-        private c extension = c.MP4;
 
         public a_2(Activity activity) {
             this.activity = activity;
         }
 
         public a_2 a(d mode) {
-            this.mode = mode;
             return this;
         }
 
@@ -43,7 +40,6 @@ public class b_2 {
         }
 
         public a_2 a(c extension) {
-            this.extension = extension;
             return this;
         }
 
@@ -54,10 +50,7 @@ public class b_2 {
 
         /** build: opens the picker; the chosen path comes back in EXTRA_VIDEO_PATH (a string list). */
         public void a() {
-            Intent intent = new Intent(activity, VideoActivity.class);
-            intent.putExtra("mode", mode.name());
-            intent.putExtra("extension", extension.name());
-            activity.startActivityForResult(intent, VIDEO_PICKER_REQUEST_CODE);
+            activity.startActivityForResult(new Intent(activity, VideoActivity.class), VIDEO_PICKER_REQUEST_CODE);
         }
     }
 }

@@ -11,50 +11,35 @@ import com.baidu.location.LocationClientOption;
  */
 public class LocationHelper {
     private final LocationClient       client;
-    private       LocationClientOption defaultOption;
+    private final LocationClientOption defaultOption = new LocationClientOption();
 
     public LocationHelper(Context context) {
+        defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        defaultOption.setCoorType("bd09ll");
+        defaultOption.setScanSpan(0);
+        defaultOption.setIsNeedAddress(true);
+        defaultOption.setOpenGps(true);
         client = new LocationClient(context);
-        client.setLocOption(getDefaultOption());
+        client.setLocOption(defaultOption);
     }
 
-    public boolean addLocationListener(BDLocationListener listener) {
-        if (listener == null) {
-            return false;
-        }
+    public void addLocationListener(BDLocationListener listener) {
         client.registerLocationListener(listener);
-        return true;
     }
 
     public void removeLocationListener(BDLocationListener listener) {
-        if (listener != null) {
-            client.unRegisterLocationListener(listener);
-        }
+        client.unRegisterLocationListener(listener);
     }
 
-    public boolean setLocationOption(LocationClientOption option) {
-        if (option == null) {
-            return false;
-        }
-        if (client.isStarted()) {
-            client.stop();
-        }
+    public void setLocationOption(LocationClientOption option) {
+        client.stop();
         client.setLocOption(option);
-        return true;
     }
 
     /**
      * High accuracy, bd09ll coordinates, one fix with address.
      */
     public LocationClientOption getDefaultOption() {
-        if (defaultOption == null) {
-            defaultOption = new LocationClientOption();
-            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-            defaultOption.setCoorType("bd09ll");
-            defaultOption.setScanSpan(0);
-            defaultOption.setIsNeedAddress(true);
-            defaultOption.setOpenGps(true);
-        }
         return defaultOption;
     }
 
@@ -70,8 +55,6 @@ public class LocationHelper {
     }
 
     public void stopLocation() {
-        if (client.isStarted()) {
-            client.stop();
-        }
+        client.stop();
     }
 }

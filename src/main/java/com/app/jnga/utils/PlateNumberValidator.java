@@ -13,10 +13,10 @@ public class PlateNumberValidator {
     private static final Pattern LICENSE = Pattern.compile("^(\\d{15}|\\d{17}[0-9Xx])$");
 
     public static boolean isValid(String plate) {
-        return plate != null && PLATE.matcher(plate).matches();
+        return PLATE.matcher(plate).matches();
     }
 
     public static boolean isValidLicenseNumber(String number) {
-        return number != null && LICENSE.matcher(number).matches();
+        return LICENSE.matcher(number).matches();
     }
 }

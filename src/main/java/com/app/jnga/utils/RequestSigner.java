@@ -17,12 +17,8 @@ public class RequestSigner {
      */
     public HashMap<String, String> buildSignedParams(Map<String, ?> params, String path) {
         TreeMap<String, String> sorted = new TreeMap<>();
-        if (params != null) {
-            for (Map.Entry<String, ?> e : params.entrySet()) {
-                if (!"sign".equals(e.getKey())) {
-                    sorted.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
-                }
-            }
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            sorted.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         }
         sorted.put("timestamp", String.valueOf(System.currentTimeMillis()));
         StringBuilder sb = new StringBuilder(path).append('?');

@@ -1,6 +1,5 @@
 package com.app.jnga.utils;
 
-import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -17,11 +16,11 @@ public class StyleTextUtils {
 
     public static class Builder {
         private final String text;
-        private String brackets = "{}";
-        private int    color    = Color.RED;
+        private String brackets;
+        private int    color;
 
         Builder(String text) {
-            this.text = text == null ? "" : text;
+            this.text = text;
         }
 
         /** Two characters: the opening and the closing bracket. */

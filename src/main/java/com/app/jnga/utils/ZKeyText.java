@@ -3,8 +3,12 @@ package com.app.jnga.utils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,15 +20,20 @@ import com.app.jnga.R;
  * Attributes: zkey_key, zkey_value, zkey_hint, zkey_mandatory.
  */
 public class ZKeyText extends LinearLayout {
-    private TextView keyView;
-    private TextView valueView;
-    private boolean  mandatory;
-
-    public ZKeyText(Context context) {
-        this(context, null);
-    }
+    final TextView valueView;
+    private final boolean mandatory;
 
     public ZKeyText(Context context, AttributeSet attrs) {
+        this(context, attrs, new TextView(context));
+        valueView.setTextColor(Color.parseColor("#333333"));
+        valueView.setPadding(0, dp(10), 0, dp(10));
+        setClickable(true);
+    }
+
+    /**
+     * Horizontal row with the key label at a fixed width and the given value view filling the rest.
+     */
+    ZKeyText(Context context, AttributeSet attrs, TextView valueView) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZKeyText);
         String key = a.getString(R.styleable.ZKeyText_zkey_key);
@@ -33,16 +42,31 @@ public class ZKeyText extends LinearLayout {
         mandatory = a.getBoolean(R.styleable.ZKeyText_zkey_mandatory, false);
         a.recycle();
 
-        keyView = ZKeyEdit.createKeyView(context, key, mandatory);
-        valueView = new TextView(context);
+        TextView keyView = new TextView(context);
+        keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        keyView.setTextColor(Color.parseColor("#333333"));
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (mandatory) {
+            text.append("*");
+            text.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        text.append(key == null ? "" : key);
+        keyView.setText(text);
+
+        this.valueView = valueView;
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        valueView.setTextColor(Color.parseColor("#333333"));
         valueView.setHint(hint);
         valueView.setText(value);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        valueView.setPadding(0, pad, 0, pad);
-        ZKeyEdit.init(this, keyView, valueView);
-        setClickable(true);
+
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setPadding(dp(10), dp(10) / 2, dp(10), dp(10) / 2);
+        addView(keyView, new LayoutParams(dp(100), LayoutParams.WRAP_CONTENT));
+        addView(valueView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     public String getValueName() {

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.app.jnga.R;
-
 /**
  * The app's share dialogs; QrCodeDialog shows the app's download QR code.
  */
@@ -35,11 +33,7 @@ public class ShareDialog {
         public Dialog create() {
             final Dialog dialog = new Dialog(context);
             ImageView image = new ImageView(context);
-            if (bitmap != null) {
-                image.setImageBitmap(bitmap);
-            } else {
-                image.setImageResource(R.drawable.ic_jnga_qcode);
-            }
+            image.setImageBitmap(bitmap);
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setContentDescription("二维码");
             image.setOnClickListener(new View.OnClickListener() {
@@ -50,9 +44,7 @@ public class ShareDialog {
             });
             dialog.setContentView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);
             return dialog;
         }

@@ -1,9 +1,10 @@
 // Stand-in for ZFrame's FileCallback (obf a.b.a_2): downloads the reply into destPath, optional progress dialog.
 package com.zcolin.frame.a.b;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+
+import com.zcolin.frame.http.callback.JsonCallback;
 
 import java.io.File;
 
@@ -38,21 +39,11 @@ public abstract class a_2 {
     }
 
     public void onStart() {
-        if (context instanceof Activity && loadingMsg != null && !((Activity) context).isFinishing()) {
-            dialog = new ProgressDialog(context);
-            dialog.setMessage(loadingMsg);
-            dialog.setCancelable(false);
-            dialog.show();
-        }
+        dialog = JsonCallback.showLoading(context, loadingMsg);
     }
 
     public void onFinished() {
-        if (dialog != null) {
-            try {
-                dialog.dismiss();
-            } catch (Exception ignored) {
-            }
-            dialog = null;
-        }
+        JsonCallback.dismiss(dialog);
+        dialog = null;
     }
 }

@@ -39,25 +39,32 @@ public abstract class JsonCallback<T> {
 
     /** Before the request. */
     public void onStart() {
-        if (context instanceof Activity && loadingMsg != null && !((Activity) context).isFinishing()) {
-            dialog = new ProgressDialog(context);
-            dialog.setMessage(loadingMsg);
-            dialog.setCancelable(false);
-            dialog.show();
-        }
+        dialog = showLoading(context, loadingMsg);
         b();
     }
 
     /** After success or error. */
     public void onFinished() {
+        dismiss(dialog);
+        dialog = null;
+        a();
+    }
+
+    /** The loading dialog of a callback made with an activity and a message (also the file download's), else null. */
+    public static ProgressDialog showLoading(Context context, String msg) {
+        if (context instanceof Activity && msg != null && !((Activity) context).isFinishing()) {
+            return ProgressDialog.show(context, null, msg, false, false);
+        }
+        return null;
+    }
+
+    public static void dismiss(ProgressDialog dialog) {
         if (dialog != null) {
             try {
                 dialog.dismiss();
             } catch (Exception ignored) {
             }
-            dialog = null;
         }
-        a();
     }
 
     /** ≡ onError default: shows the message. */

@@ -13,23 +13,15 @@ public abstract class StringCallback {
         a(code, call, e);
     }
 
-    public void onBefore(Request request) {
-        a(request);
-    }
-
-    public void onFinished() {
-        a();
-    }
-
     /** ≡ onError. */
     public void a(int code, Call call, Exception e) {
     }
 
-    /** ≡ onBefore. */
+    /** Before the request. */
     public void a(Request request) {
     }
 
-    /** ≡ onFinished. */
+    /** After success or error. */
     public void a() {
     }
 }

@@ -1,21 +1,9 @@
 package com.app.jnga.http.entity;
 
-import java.util.ArrayList;
-
 /**
- * Vehicle illegal records query: data [{wfdz, wfxw, wfsj, wfjfs, fkje}]; passed to the details
- * screen as a Parcelable (written as its JSON text).
+ * Vehicle illegal records query: the reply of Drive, data [{wfdz, wfxw, wfsj, wfjfs, fkje}]; passed
+ * to the details screen as a Parcelable (written as its JSON text).
  */
-public class Driveld extends JsonParcel {
-    public ArrayList<Data> data;
-
-    public static class Data {
-        public String wfdz;
-        public String wfxw;
-        public String wfsj;
-        public String wfjfs;
-        public String fkje;
-    }
-
+public class Driveld extends Drive {
     public static final Creator<Driveld> CREATOR = creator(Driveld.class);
 }

@@ -5,10 +5,7 @@ import java.util.List;
 /**
  * 我的户政预约列表
  */
-public class MyAppointment {
-
-    public String status;
-    public String error;
+public class MyAppointment extends HttpBaseReply {
     public List<Data> data;
 
     public static class Data {

@@ -34,11 +34,7 @@ public class ComplaintActivity extends BaseBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint);
         type = getIntent().getStringExtra("type");
-        if (type == null) {
-            type = "4";
-        }
-        int index = Integer.parseInt(type) - 1;
-        setTitle(index >= 0 && index < TITLES.length ? TITLES[index] : "我要咨询");
+        setTitle(TITLES[Integer.parseInt(type) - 1]);
         initViews();
     }
 

@@ -2,6 +2,7 @@ package com.app.jnga.amodule.personal.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.app.jnga.R;
@@ -31,7 +32,7 @@ public class ConsultationActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_consultation);
+        setContentView(R.layout.activity_list);
         setTitle("我的投诉咨询");
         initViews();
     }
@@ -47,9 +48,9 @@ public class ConsultationActivity extends BaseBackActivity {
         recyclerView.a(new b_2.b_3<ComplainList.List>() {
             @Override
             public void a(View view, int position, ComplainList.List item) {
-                String answer = item.answer == null || "".equals(item.answer) ? "暂未回复" : item.answer;
+                String answer = TextUtils.isEmpty(item.answer) ? "暂未回复" : item.answer;
                 new AlertDialog.Builder(mActivity)
-                        .setTitle(item.title == null || "".equals(item.title) ? "详情" : item.title)
+                        .setTitle(TextUtils.isEmpty(item.title) ? "详情" : item.title)
                         .setMessage("内容：" + item.content + "\n\n回复：" + answer)
                         .setPositiveButton("确定", null)
                         .show();

@@ -30,7 +30,7 @@ public class FeedBackAct extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback_list);
+        setContentView(R.layout.activity_list);
         setTitle("我的反馈");
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new FeedbackAdapter(this);

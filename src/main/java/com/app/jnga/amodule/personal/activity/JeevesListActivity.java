@@ -26,7 +26,7 @@ public class JeevesListActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_jeeves_list);
+        setContentView(R.layout.activity_list);
         setTitle("我的文书");
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new JeevesAdapter();

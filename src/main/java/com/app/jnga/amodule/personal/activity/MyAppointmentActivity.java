@@ -29,7 +29,7 @@ public class MyAppointmentActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_appointment);
+        setContentView(R.layout.activity_list);
         setTitle("我的预约");
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new MyAppointmentAdapter();

@@ -1,0 +1,85 @@
+package com.app.jnga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.app.jnga.amodule.login.activity.LoginActivity;
+import com.app.jnga.amodule.main.activity.MainActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stub.Phone;
+import stub.Server;
+
+/** What several test classes do: start on the home tab, log in, check the screen, call the server stand-in. */
+final class Steps {
+    /** The seed user's phone (password 123456). */
+    static final String SEED = "13800000000";
+
+    private Steps() {
+    }
+
+    /** Launches the app and closes the launch's update prompt. */
+    static Phone home() {
+        Phone phone = Phone.start(false);
+        while (phone.dialog() != null) {
+            phone.back();
+        }
+        assertTop(phone, MainActivity.class);
+        return phone;
+    }
+
+    /** Logs in on the login screen shown. */
+    static Phone login(Phone phone, String tel, String password) {
+        return phone.type("#edit_phone", tel).type("#edit_password", password).tap("#btn_login");
+    }
+
+    /** Logs the seed user in on the login screen shown. */
+    static Phone login(Phone phone) {
+        return login(phone, SEED, "123456");
+    }
+
+    /** Logs in (password 123456) through the login gate with this start code; LoginActivity goes on to its screen. */
+    static Phone login(String start, String tel) {
+        return login(Phone.open(LoginActivity.class, "start", start), tel, "123456");
+    }
+
+    /** The screen on top is this one and shows these texts. */
+    static void assertTop(Phone phone, Class<? extends Activity> screen, String... texts) {
+        Activity top = phone.top();
+        assertEquals(phone.screen(), screen, top == null ? null : top.getClass());
+        assertShows(phone, texts);
+    }
+
+    static void assertShows(Phone phone, String... texts) {
+        String screen = phone.screen();
+        for (String text : texts) {
+            assertTrue(text + " missing:\n" + screen, screen.contains(text));
+        }
+    }
+
+    /** The latest intent the app sent outside itself, or "". */
+    static String lastOutside(Phone phone) {
+        return phone.outside().isEmpty() ? "" : phone.outside().get(phone.outside().size() - 1);
+    }
+
+    /** GETs a service of the server stand-in with these parameters (name, value, …) and returns its answer. */
+    static String call(String path, String... params) {
+        StringBuilder q = new StringBuilder(Server.start()).append(path).append('?');
+        try {
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                q.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+            }
+            try (InputStream in = new URL(q.toString()).openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
