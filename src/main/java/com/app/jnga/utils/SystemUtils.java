@@ -38,6 +38,10 @@ public class SystemUtils {
         return getPhoneDeviceId(context);
     }
 
+    public static String getUuid(Context context) {
+        return getPhoneDeviceId(context);
+    }
+
     /**
      * e.g. 512B, 1.5KB, 2.3MB, 1.1GB.
      */

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Labelled input row: key label (with a red * when mandatory) followed by a single-line EditText.
- * Attributes: zkey_key, zkey_value, zkey_hint, zkey_mandatory.
+ * Attributes: zkey_key, zkey_hint, zkey_mandatory.
  */
 public class ZKeyEdit extends ZKeyText {
 

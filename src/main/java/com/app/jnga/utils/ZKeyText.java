@@ -3,9 +3,6 @@ package com.app.jnga.utils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,7 +14,7 @@ import com.app.jnga.R;
 /**
  * Labelled choice row: key label (with a red * when mandatory) followed by a value text that the
  * screen fills in (e.g. after a picker); the whole row is clickable.
- * Attributes: zkey_key, zkey_value, zkey_hint, zkey_mandatory.
+ * Attributes: zkey_key, zkey_hint, zkey_mandatory.
  */
 public class ZKeyText extends LinearLayout {
     final TextView valueView;
@@ -37,7 +34,6 @@ public class ZKeyText extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZKeyText);
         String key = a.getString(R.styleable.ZKeyText_zkey_key);
-        String value = a.getString(R.styleable.ZKeyText_zkey_value);
         String hint = a.getString(R.styleable.ZKeyText_zkey_hint);
         mandatory = a.getBoolean(R.styleable.ZKeyText_zkey_mandatory, false);
         a.recycle();
@@ -45,18 +41,11 @@ public class ZKeyText extends LinearLayout {
         TextView keyView = new TextView(context);
         keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         keyView.setTextColor(Color.parseColor("#333333"));
-        SpannableStringBuilder text = new SpannableStringBuilder();
-        if (mandatory) {
-            text.append("*");
-            text.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        text.append(key == null ? "" : key);
-        keyView.setText(text);
+        keyView.setText(StyleTextUtils.style((mandatory ? "{*}" : "") + (key == null ? "" : key)).brackets("{}").color(Color.RED).build());
 
         this.valueView = valueView;
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         valueView.setHint(hint);
-        valueView.setText(value);
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);

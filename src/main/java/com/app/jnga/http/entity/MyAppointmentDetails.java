@@ -6,13 +6,7 @@ package com.app.jnga.http.entity;
 public class MyAppointmentDetails extends HttpBaseReply {
     public Data data;
 
-    public static class Data {
-        public String id;
-        public String fstation;
-        public String fbusioness;
-        public String fdate;
-        public String fperiod;
-        public String fstate;
+    public static class Data extends MyAppointment.Data {
         public String ftimeR;
         public String fdetail;
     }

@@ -8,15 +8,10 @@ import android.widget.RadioGroup;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
-import com.app.jnga.http.entity.HttpBaseReplyBean;
-import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
 import java.util.HashMap;
-
-import okhttp3.Response;
 
 /**
  * 我要评警：对民警或单位评价，作为类型 6 提交
@@ -75,16 +70,6 @@ public class CommentActivity extends BaseBackActivity {
         params.put("score", score);
         params.put("content", content);
         params.put("userId", m.b("user_id", "user_id", ""));
-        HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiSave");
-        data.put("myphone", m.b("phone", "phone", ""));
-        data.put("tokencard", m.b("verify_code", "verify_code", ""));
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiSave", data,
-                new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
-                    @Override
-                    public void a(Response response, HttpBaseReplyBean reply) {
-                        q.a("评价成功");
-                        activity.finish();
-                    }
-                });
+        ComplaintActivity.save(activity, params, "评价成功");
     }
 }

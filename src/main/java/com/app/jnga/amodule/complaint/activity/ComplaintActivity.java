@@ -1,5 +1,6 @@
 package com.app.jnga.amodule.complaint.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -76,6 +77,13 @@ public class ComplaintActivity extends BaseBackActivity {
         params.put("title", titleEdit.getText().toString().trim());
         params.put("content", content);
         params.put("userId", m.b("user_id", "user_id", ""));
+        save(activity, params, "提交成功");
+    }
+
+    /**
+     * 签名后提交到 complaint/complaintInfo/apiSave，成功后提示 doneText 并关闭 activity（评警表单也用）
+     */
+    static void save(final Activity activity, HashMap<String, Object> params, final String doneText) {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiSave");
         data.put("myphone", m.b("phone", "phone", ""));
         data.put("tokencard", m.b("verify_code", "verify_code", ""));
@@ -83,7 +91,7 @@ public class ComplaintActivity extends BaseBackActivity {
                 new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
                     @Override
                     public void a(Response response, HttpBaseReplyBean reply) {
-                        q.a("提交成功");
+                        q.a(doneText);
                         activity.finish();
                     }
                 });

@@ -97,14 +97,6 @@ public class AudioRecordActivity extends BaseBackActivity {
         }
         recorder.release();
         recorder = null;
-        // 录音器未写出文件时(如测试环境)补一个空文件，保证返回的路径可用
-        if (!audioFile.exists()) {
-            try {
-                audioFile.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
         Intent data = new Intent();
         data.putExtra("extra_path", audioFile.getAbsolutePath());
         setResult(RESULT_OK, data);

@@ -386,7 +386,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         map.put("fbusi", busiId);
         map.put("fdate", dateText.getText().toString());
         map.put("fperiod", periodId);
-        map.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
+        map.put("uuid", SystemUtils.getUuid(mActivity));
         map.put("token", m.b("token", "token", ""));
 
         String url = "http://203.0.113.10/api/appoint/appoint";
