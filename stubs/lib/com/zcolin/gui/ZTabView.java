@@ -50,9 +50,6 @@ public class ZTabView extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.e() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
-                if (pageChangeListener != null) {
-                    pageChangeListener.a(position, positionOffset, positionOffsetPixels);
-                }
             }
 
             @Override
@@ -65,9 +62,6 @@ public class ZTabView extends LinearLayout {
 
             @Override
             public void b(int state) {
-                if (pageChangeListener != null) {
-                    pageChangeListener.b(state);
-                }
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's BaseFragment (≡ obf app.c): inflates a(), then calls a(Bundle) and b(Bundle) once.
+// Stand-in for ZFrame's BaseFragment (≡ obf app.c): inflates a(), then calls a(Bundle) and b(Bundle) once the view is created.
 package com.zcolin.frame.app;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ public abstract class BaseFragment extends h {
     /** The host activity. */
     protected Activity b;
     private View rootView;
-    private boolean initialized;
 
     /** Layout resource of the fragment. */
     protected abstract int a();
@@ -33,22 +32,15 @@ public abstract class BaseFragment extends h {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(a(), container, false);
-        } else if (rootView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
+        rootView = inflater.inflate(a(), container, false);
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!initialized) {
-            initialized = true;
-            a(savedInstanceState);
-            b(savedInstanceState);
-        }
+        a(savedInstanceState);
+        b(savedInstanceState);
     }
 
     /** Finds a view in the fragment's root view. */

@@ -7,20 +7,20 @@ import android.content.Intent;
 
 public class a_2 {
     public static void a(Context context, Class<?> cls) {
-        context.startActivity(intent(context, cls));
+        start(context, new Intent(context, cls));
     }
 
     public static void a(Context context, Class<?> cls, String key, String value) {
-        Intent intent = intent(context, cls);
+        Intent intent = new Intent(context, cls);
         intent.putExtra(key, value);
-        context.startActivity(intent);
+        start(context, intent);
     }
 
-    private static Intent intent(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
+    /** Starts the intent, adding FLAG_ACTIVITY_NEW_TASK when the context is not an Activity. */
+    static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        return intent;
+        context.startActivity(intent);
     }
 }
