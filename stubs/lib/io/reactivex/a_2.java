@@ -1,87 +1,43 @@
-// Stand-in for RxJava 2's Flowable (obfuscated `a_2`): just, map, thread switch and subscribe for one-shot work.
+// Stand-in for RxJava 2's Flowable (obfuscated `a_2`): just, map, thread switch and subscribe for one-shot work, over the RxJava 1 stand-in's Observable.
 package io.reactivex;
 
+import rx.Observable;
+import rx.Scheduler;
+import rx.j;
+
 public class a_2<T> {
-    /** Receives the signals of a stream. */
-    interface Sink<T> {
-        void next(T value);
+    private final Observable<T> observable;
 
-        void error(Throwable error);
-
-        void complete();
-    }
-
-    interface Source<T> {
-        void run(Sink<T> sink);
-    }
-
-    private final Source<T> source;
-
-    private a_2(Source<T> source) {
-        this.source = source;
+    private a_2(Observable<T> observable) {
+        this.observable = observable;
     }
 
     /** just */
     public static <T> a_2<T> a(final T item) {
-        return new a_2<>(new Source<T>() {
+        return new a_2<>(Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void run(Sink<T> sink) {
-                sink.next(item);
-                sink.complete();
+            public void call(j<? super T> subscriber) {
+                subscriber.a(item);
+                subscriber.a_();
             }
-        });
+        }));
     }
 
     /** Switches the work that follows (map, subscriber) to the scheduler's thread (subscribeOn / observeOn). */
-    public a_2<T> a(final Scheduler scheduler) {
-        return new a_2<>(new Source<T>() {
-            @Override
-            public void run(final Sink<T> sink) {
-                source.run(new Sink<T>() {
-                    @Override
-                    public void next(final T value) {
-                        scheduler.schedule(new Runnable() {
-                            @Override
-                            public void run() {
-                                sink.next(value);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void error(final Throwable error) {
-                        scheduler.schedule(new Runnable() {
-                            @Override
-                            public void run() {
-                                sink.error(error);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void complete() {
-                        scheduler.schedule(new Runnable() {
-                            @Override
-                            public void run() {
-                                sink.complete();
-                            }
-                        });
-                    }
-                });
-            }
-        });
+    public a_2<T> a(Scheduler scheduler) {
+        return new a_2<>(observable.a(scheduler));
     }
 
     /** map */
     public <R> a_2<R> a(final io.reactivex.c.e<? super T, ? extends R> mapper) {
-        return new a_2<>(new Source<R>() {
+        return new a_2<>(Observable.create(new Observable.OnSubscribe<R>() {
             @Override
-            public void run(final Sink<R> sink) {
-                source.run(new Sink<T>() {
+            public void call(final j<? super R> subscriber) {
+                observable.b(new j<T>() {
                     private boolean failed;
 
                     @Override
-                    public void next(T value) {
+                    public void a(T value) {
                         if (failed) {
                             return;
                         }
@@ -90,46 +46,50 @@ public class a_2<T> {
                             result = mapper.a(value);
                         } catch (Throwable t) {
                             failed = true;
-                            sink.error(t);
+                            subscriber.a(t);
                             return;
                         }
-                        sink.next(result);
+                        subscriber.a(result);
                     }
 
                     @Override
-                    public void error(Throwable error) {
+                    public void a(Throwable error) {
                         if (!failed) {
-                            sink.error(error);
+                            subscriber.a(error);
                         }
                     }
 
                     @Override
-                    public void complete() {
+                    public void a_() {
                         if (!failed) {
-                            sink.complete();
+                            subscriber.a_();
                         }
                     }
                 });
             }
-        });
+        }));
     }
 
     /** subscribe: onStart now, then onNext / onError / onComplete as the stream gives them. */
     public void a(final io.reactivex.f.a_2<? super T> subscriber) {
-        subscriber.start();
-        source.run(new Sink<T>() {
+        observable.b(new j<T>() {
             @Override
-            public void next(T value) {
+            public void f_() {
+                subscriber.start();
+            }
+
+            @Override
+            public void a(T value) {
                 subscriber.a_(value);
             }
 
             @Override
-            public void error(Throwable error) {
+            public void a(Throwable error) {
                 subscriber.a(error);
             }
 
             @Override
-            public void complete() {
+            public void a_() {
                 subscriber.b();
             }
         });

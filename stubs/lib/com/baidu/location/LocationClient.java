@@ -17,7 +17,6 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
-    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -43,7 +42,6 @@ public class LocationClient {
 
     /** Reads the last known location now and reports it to every listener on the main thread. */
     public void start() {
-        started = true;
         final BDLocation result = readLocation();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -55,12 +53,8 @@ public class LocationClient {
         });
     }
 
+    /** Nothing keeps running after start()'s one report. */
     public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private BDLocation readLocation() {

@@ -1,7 +1,7 @@
 // Stand-in for RxJava 2's Schedulers (obfuscated `e.a_2`): io() runs the tasks in order on one background thread.
 package io.reactivex.e;
 
-import io.reactivex.Scheduler;
+import rx.Scheduler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

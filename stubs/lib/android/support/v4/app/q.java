@@ -37,10 +37,10 @@ public abstract class q {
         return null;
     }
 
-    /** Adds the page's fragment into the given container (which has an id). */
+    /** Adds the page's fragment into the given container (which has an id); ViewPager calls it once per page. */
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
-        if (fragment != null && !fragment.isAdded()) {
+        if (fragment != null) {
             fragmentManager.framework.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
         }
         return fragment;

@@ -11,17 +11,15 @@ import android.os.Environment;
 import java.io.File;
 
 public class FileProvider extends ContentProvider {
-    /** content://authority/external/path-relative-to-external-storage (other files: /root/absolute-path). */
+    /** content://authority/external/path-relative-to-external-storage (file_paths.xml's only root); other files throw, as in the real one. */
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path = file.getAbsolutePath();
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String tail;
-        if (path.startsWith(root + "/")) {
-            tail = "external/" + path.substring(root.length() + 1);
-        } else {
-            tail = "root" + path;
+        if (!path.startsWith(root + "/")) {
+            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
         }
-        return new Uri.Builder().scheme("content").authority(authority).encodedPath("/" + Uri.encode(tail, "/")).build();
+        String tail = "external/" + path.substring(root.length() + 1);
+        return new Uri.Builder().scheme("content").authority(authority).path("/" + tail).build();
     }
 
     @Override

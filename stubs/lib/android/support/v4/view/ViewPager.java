@@ -29,10 +29,6 @@ public class ViewPager extends FrameLayout {
     private boolean[] instantiated = new boolean[0];
     private int current;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 public class BGAPhotoPickerActivity extends Activity {
     static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
@@ -25,7 +27,7 @@ public class BGAPhotoPickerActivity extends Activity {
 
     protected final ArrayList<String> selected = new ArrayList<>();
     protected int maxChooseCount = 1;
-    private final ArrayList<CheckBox> boxes = new ArrayList<>();
+    private final Map<String, CheckBox> boxes = new HashMap<>();
     private TextView titleText;
 
     public static ArrayList<String> getSelectedPhotos(Intent intent) {
@@ -62,7 +64,7 @@ public class BGAPhotoPickerActivity extends Activity {
                     toggle(button, path, checked);
                 }
             });
-            boxes.add(box);
+            boxes.put(path, box);
             list.addView(box);
         }
         if (boxes.isEmpty()) {
@@ -89,14 +91,22 @@ public class BGAPhotoPickerActivity extends Activity {
 
     /** Image files to choose from: the jpg/png files of the public Pictures folder. */
     protected ArrayList<String> photos() {
+        return filesOf(Environment.DIRECTORY_PICTURES, ".jpg", ".jpeg", ".png");
+    }
+
+    /** Paths of the files of a public folder whose lower-cased name has one of the endings, sorted. */
+    public static ArrayList<String> filesOf(String folder, String... endings) {
         ArrayList<String> out = new ArrayList<>();
-        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] files = Environment.getExternalStoragePublicDirectory(folder).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
                 String name = file.getName().toLowerCase();
-                if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
-                    out.add(file.getAbsolutePath());
+                for (String ending : endings) {
+                    if (file.isFile() && name.endsWith(ending)) {
+                        out.add(file.getAbsolutePath());
+                        break;
+                    }
                 }
             }
         }
@@ -108,11 +118,9 @@ public class BGAPhotoPickerActivity extends Activity {
             selected.remove(path);
         } else if (!selected.contains(path)) {
             if (maxChooseCount == 1 && !selected.isEmpty()) {
-                String old = selected.remove(0);
-                for (CheckBox box : boxes) {
-                    if (box != button && box.isChecked() && new File(old).getName().contentEquals(box.getText())) {
-                        box.setChecked(false);
-                    }
+                CheckBox old = boxes.get(selected.remove(0));
+                if (old != null) {
+                    old.setChecked(false);
                 }
             } else if (selected.size() >= maxChooseCount) {
                 Toast.makeText(this, "您最多只能选择" + maxChooseCount + "张图片", Toast.LENGTH_SHORT).show();

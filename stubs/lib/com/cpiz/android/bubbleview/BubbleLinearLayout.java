@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class BubbleLinearLayout extends LinearLayout {
-    public BubbleLinearLayout(Context context) {
-        super(context);
-    }
-
     public BubbleLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

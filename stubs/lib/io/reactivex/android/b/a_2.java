@@ -1,21 +1,11 @@
-// Stand-in for RxAndroid 2's AndroidSchedulers (obfuscated `android.b.a_2`): mainThread() posts to the main looper.
+// Stand-in for RxAndroid 2's AndroidSchedulers (obfuscated `android.b.a_2`): mainThread() is RxAndroid 1's (posts to the main looper).
 package io.reactivex.android.b;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import io.reactivex.Scheduler;
+import rx.Scheduler;
 
 public class a_2 {
-    private static final Scheduler MAIN = new Scheduler() {
-        @Override
-        public void schedule(Runnable task) {
-            new Handler(Looper.getMainLooper()).post(task);
-        }
-    };
-
     /** mainThread */
     public static Scheduler a() {
-        return MAIN;
+        return rx.android.b.a_2.a();
     }
 }

@@ -10,9 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class VideoActivity extends Activity {
     private static final String[] FOLDERS = {
@@ -28,25 +29,15 @@ public class VideoActivity extends Activity {
         list.addView(title);
         int found = 0;
         for (String folder : FOLDERS) {
-            File[] files = Environment.getExternalStoragePublicDirectory(folder).listFiles();
-            if (files == null) {
-                continue;
-            }
-            Arrays.sort(files);
-            for (final File file : files) {
-                String name = file.getName().toLowerCase();
-                if (!file.isFile() || !(name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv")
-                        || name.endsWith(".webm") || name.endsWith(".mov") || name.endsWith(".avi"))) {
-                    continue;
-                }
+            for (final String path : BGAPhotoPickerActivity.filesOf(folder, ".mp4", ".3gp", ".mkv", ".webm", ".mov", ".avi")) {
                 TextView row = new TextView(this);
-                row.setText(file.getName());
+                row.setText(new File(path).getName());
                 row.setPadding(24, 24, 24, 24);
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ArrayList<String> paths = new ArrayList<>();
-                        paths.add(file.getAbsolutePath());
+                        paths.add(path);
                         setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.EXTRA_VIDEO_PATH, paths));
                         finish();
                     }
