@@ -88,8 +88,7 @@ public class Phone {
         Server.start();
         Context app = RuntimeEnvironment.getApplication();
         // the installed app carries the publisher's certificate, as the update's apk does
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new android.content.pm.Signature[]{new android.content.pm.Signature(Release.certificate())};
+        installSignedWith(Release.certificate());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LATITUDE);
@@ -105,6 +104,13 @@ public class Phone {
         file(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "video1.mp4"));
         file(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "voice1.mp3"));
         return new Phone(print);
+    }
+
+    /** The device has the app installed, signed with this certificate. */
+    public static void installSignedWith(byte[] certificate) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature(certificate)};
     }
 
     private static void picture(File file, int colour) {
@@ -196,7 +202,7 @@ public class Phone {
     /** Types text into the field with this id (a composite field gets it in its first EditText). */
     public Phone type(String id, String text) {
         View view = find(id.startsWith("#") ? id : "#" + id);
-        EditText edit = view instanceof EditText ? (EditText) view : firstEdit(view);
+        EditText edit = (EditText) first(view, v -> v instanceof EditText);
         edit.setText("{code}".equals(text) ? smsCode : text);
         settle();
         return this;
@@ -338,44 +344,30 @@ public class Phone {
     private View findIn(View root, String what) {
         if (what.startsWith("#")) {
             int id = root.getResources().getIdentifier(what.substring(1), "id", root.getContext().getPackageName());
-            View found = id == 0 ? null : shown(root, id);
+            View found = id == 0 ? null : first(root, v -> v.isShown() && v.getId() == id);
             return found;
         }
-        View exact = match(root, what, true);
-        return exact != null ? exact : match(root, what, false);
+        View exact = first(root, v -> shows(v, what, true));
+        return exact != null ? exact : first(root, v -> shows(v, what, false));
     }
 
-    private View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
+    /** The view is shown and is a text showing this text (or, not exact, containing it). */
+    private static boolean shows(View view, String text, boolean exact) {
+        if (!view.isShown() || !(view instanceof TextView)) {
+            return false;
         }
-        if (view.getId() == id) {
+        String shown = String.valueOf(((TextView) view).getText()).trim();
+        return exact ? shown.equals(text) : shown.contains(text);
+    }
+
+    /** The first view, depth first, that passes the test: the view itself, else its children in order. */
+    private static View first(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private View match(View view, String text, boolean exact) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            String shown = String.valueOf(((TextView) view).getText()).trim();
-            if (exact ? shown.equals(text) : shown.contains(text)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = match(((ViewGroup) view).getChildAt(i), text, exact);
+                View found = first(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -392,42 +384,12 @@ public class Phone {
         return at == null ? view : at;
     }
 
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText edit = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (edit != null) {
-                    return edit;
-                }
-            }
-        }
-        return null;
-    }
-
     private ZRecyclerView list() {
-        ZRecyclerView list = firstList(top().getWindow().getDecorView());
+        ZRecyclerView list = (ZRecyclerView) first(top().getWindow().getDecorView(), v -> v instanceof ZRecyclerView && v.isShown());
         if (list == null) {
             throw new AssertionError("no list on the screen:\n" + screen());
         }
         return list;
-    }
-
-    private static ZRecyclerView firstList(View view) {
-        if (view instanceof ZRecyclerView && view.isShown()) {
-            return (ZRecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ZRecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ the device's work between steps
@@ -438,7 +400,7 @@ public class Phone {
         for (int i = 0; i < 1000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
-            if (!changed && Server.inFlight() == 0 && !clientBusy() && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!changed && !clientBusy() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
@@ -452,7 +414,7 @@ public class Phone {
         report();
     }
 
-    /** The app's HTTP client has calls queued or running (their callbacks post to the main looper when done). */
+    /** The app's HTTP client (all its requests, images too) has calls queued or running: a call runs until its callback has posted to the main looper, so while none does the server has nothing of the app's to answer. */
     private static boolean clientBusy() {
         okhttp3.Dispatcher calls = com.zcolin.frame.a.a_2.client().dispatcher();
         return calls.runningCallsCount() + calls.queuedCallsCount() > 0;

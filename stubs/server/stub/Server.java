@@ -39,7 +39,6 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Server {
@@ -88,7 +87,6 @@ public final class Server {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
     private static final AtomicLong IDS = new AtomicLong(1000);
     private static final Random RANDOM = new Random();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
@@ -138,11 +136,6 @@ public final class Server {
         }
     }
 
-    /** Requests being handled right now. */
-    public static int inFlight() {
-        return IN_FLIGHT.get();
-    }
-
     /** The last verification code getYzm made for the phone (null if none). */
     public static String yzm(String phone) {
         return YZM.get(phone);
@@ -157,7 +150,6 @@ public final class Server {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private static void serve(HttpExchange ex) throws IOException {
-        IN_FLIGHT.incrementAndGet();
         try {
             Req r = new Req();
             r.path = ex.getRequestURI().getRawPath();
@@ -179,7 +171,6 @@ public final class Server {
             }
         } finally {
             ex.close();
-            IN_FLIGHT.decrementAndGet();
         }
     }
 
@@ -307,26 +298,23 @@ public final class Server {
             candidates.add(keys);
         }
         for (List<String> drop : Arrays.asList(Collections.<String>emptyList(), Arrays.asList("tokencard"),
-                Arrays.asList("tokencard", "myphone"), Arrays.asList("tokencard", "myphone", "myPhone"))) {
+                Arrays.asList("tokencard", "myphone"))) {
             Set<String> keys = new HashSet<>(r.p.keySet());
             keys.remove("sign");
             keys.removeAll(drop);
             candidates.add(keys);
         }
         for (Set<String> keys : candidates) {
-            for (boolean nullAsEmpty : new boolean[]{false, true}) {
-                StringBuilder sb = new StringBuilder(r.tail).append('?');
-                String sep = "";
-                for (String k : new TreeMap<>(r.p).keySet()) {
-                    if (keys.contains(k)) {
-                        String v = r.p.get(k);
-                        sb.append(sep).append(k).append('=').append(nullAsEmpty && "null".equals(v) ? "" : v);
-                        sep = "&";
-                    }
+            StringBuilder sb = new StringBuilder(r.tail).append('?');
+            String sep = "";
+            for (String k : new TreeMap<>(r.p).keySet()) {
+                if (keys.contains(k)) {
+                    sb.append(sep).append(k).append('=').append(r.p.get(k));
+                    sep = "&";
                 }
-                if (md5(sb.toString()).equalsIgnoreCase(sign)) {
-                    return true;
-                }
+            }
+            if (md5(sb.toString()).equalsIgnoreCase(sign)) {
+                return true;
             }
         }
         return false;
@@ -499,7 +487,7 @@ public final class Server {
         if (u != null) {
             return str(u, "user_id");
         }
-        for (String k : new String[]{"myphone", "myPhone", "dianhua", "phone", "fcard"}) {
+        for (String k : new String[]{"myphone", "myPhone", "dianhua", "phone"}) {
             if (!r.s(k).isEmpty()) {
                 return r.s(k);
             }
@@ -601,7 +589,7 @@ public final class Server {
             login(u);
             USERS.put(phone, u);
             YZM.remove(phone);
-            JsonObject o = ok(obj("token", str(u, "token"), "user_id", str(u, "user_id")), "注册成功");
+            JsonObject o = ok(null, "注册成功");
             o.addProperty("token", str(u, "token"));
             o.addProperty("user_id", str(u, "user_id"));
             return o;
@@ -613,7 +601,7 @@ public final class Server {
             login(u);
             JsonObject d = obj("token", str(u, "token"), "user_id", str(u, "user_id"), "phone", str(u, "phone"),
                     "verify_code", str(u, "verify_code"), "code_id", str(u, "usercard"), "fname", str(u, "name"));
-            JsonObject o = ok(d, "登录成功");
+            JsonObject o = ok(null, "登录成功");
             for (Map.Entry<String, JsonElement> e : d.entrySet()) {
                 o.add(e.getKey(), e.getValue());
             }
@@ -773,7 +761,7 @@ public final class Server {
             return ok(a);
         });
         route("onlinebooking/bookingmanage/onlineBookingRecord/wrapsave", r -> {
-            JsonObject u = USERS.values().stream().filter(x -> str(x, "user_id").equals(r.s("user_id"))).findFirst().orElse(null);
+            JsonObject u = user(r);
             failIf(u == null, "请先登录");
             checkTokencard(r, u);
             JsonObject b = null;
@@ -1055,7 +1043,7 @@ public final class Server {
     /** Deletes the record by id (only the owner's, when the request names the owner). */
     private static JsonObject remove(String kind, Req r) {
         JsonObject o = byId(kind, r.s("id"));
-        boolean named = !r.s("myphone").isEmpty() || !r.s("userId").isEmpty();
+        boolean named = !r.s("myphone").isEmpty();
         failIf(o == null || (named && !str(o, "owner").equals(owner(r))), "记录不存在");
         records(kind).remove(o);
         return ok(null, "删除成功");

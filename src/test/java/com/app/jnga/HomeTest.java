@@ -6,10 +6,7 @@ import static com.app.jnga.Steps.lastOutside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.Signature;
 import android.os.Environment;
 
 import com.app.jnga.amodule.actguide.activity.ActGuideDetailsActivity;
@@ -30,7 +27,6 @@ import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -40,13 +36,6 @@ import stub.Phone;
 public class HomeTest {
     private static final String INSTALLER = "[打开外部: android.intent.action.VIEW content://com.app.jnga.fileProvider/external/jnga.apk"
             + " application/vnd.android.package-archive]";
-
-    /** The device has the app installed, signed with this certificate. */
-    private static void installSignedWith(byte[] certificate) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature(certificate)};
-    }
 
     /** A2: launch finds version 2 → 系统更新 → 确定 downloads the signed apk, which passes the check → installer. */
     @Test
@@ -63,7 +52,7 @@ public class HomeTest {
     @Test
     public void manualUpdateRefusesApkOfAnotherSigner() {
         Phone phone = home();
-        installSignedWith(new byte[]{1, 2, 3});
+        Phone.installSignedWith(new byte[]{1, 2, 3});
         phone.tap("我的").tap("#zky_my");
         assertTrue(phone.screen(), phone.screen().contains("系统更新"));
         phone.choose("确定");
