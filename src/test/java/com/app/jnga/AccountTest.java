@@ -1,8 +1,13 @@
 package com.app.jnga;
 
 import static com.app.jnga.Steps.SEED;
+import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.call;
+import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
+import static com.app.jnga.Steps.login;
+import static com.app.jnga.Steps.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +37,6 @@ import com.app.jnga.amodule.personal.activity.UpdatePhoneDownActivity;
 import com.app.jnga.amodule.register.activity.RegisterActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationDetailedsActivity;
-import com.zcolin.frame.d.m;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,49 +57,27 @@ public class AccountTest {
 
     /** From the start: 我的 tab → 点击登录 (start 15) → LoginActivity. */
     private void toLogin() {
-        phone = Phone.start(false);
-        phone.tap("我的").tap("#btn_log");
-        assertTop(LoginActivity.class);
-    }
-
-    private void login(String tel, String password) {
-        Steps.login(phone, tel, password);
-    }
-
-    /** Registers through the login screen's 注册 button with the code the SMS (server) sent. */
-    private void register(String tel, String password) {
-        phone.tap("#btn_register").type("#edit_phone", tel).tap("#btn_verify")
-                .type("#edit_verification", Server.yzm(tel)).type("#edit_password", password)
-                .type("#edit_name", "李四").type("#edit_card_id", "370103199202023456")
-                .tap("#tv_address").choose("市中区").tap("#btn_authentication");
-        assertTop(LoginActivity.class);
-    }
-
-    private void assertTop(Class<? extends Activity> screen) {
-        Steps.assertTop(phone, screen);
+        phone = home().tap("我的").tap("#btn_log");
+        assertTop(phone, LoginActivity.class);
     }
 
     private void assertToast(String text) {
         assertEquals(text, phone.toast());
     }
 
-    private static String pref(String key) {
-        return m.b(key, key, "");
-    }
-
     /** E1: the number must be a mobile number, a wrong password shows the server's message; a good login saves the user. */
     @Test
     public void loginChecksTheNumberSavesTheUserAndGoesBack() {
         toLogin();
-        login("1380000", "123456");
+        login(phone, "1380000", "123456");
         assertToast("请检查手机号,手机号输入错误!");
-        login(SEED, "654321");
+        login(phone, SEED, "654321");
         assertToast("密码错误");
-        assertTop(LoginActivity.class);
-        login(SEED, "123456");
+        assertTop(phone, LoginActivity.class);
+        login(phone, SEED, "123456");
         assertToast("登录成功");
-        assertTop(MainActivity.class);
-        assertTrue(phone.screen().contains("退出登录"));
+        assertTop(phone, MainActivity.class);
+        assertShows(phone, "退出登录");
         assertEquals(SEED, pref("phone"));
         assertEquals("张三", pref("name"));
         assertEquals("370102199001011234", pref("code_id"));
@@ -118,13 +100,14 @@ public class AccountTest {
             phone = Steps.login((String) code[0], SEED);
             Activity top = phone.top();
             assertEquals("start " + code[0] + "\n" + phone.screen(), code[1], top == null ? null : top.getClass());
+            if ("8".equals(code[0])) {
+                assertEquals("jgyy", top.getIntent().getStringExtra("id"));
+                assertEquals("交管预约", top.getIntent().getStringExtra("name"));
+            } else if ("9".equals(code[0])) {
+                assertToast("登录成功！请重新进入");
+            }
         }
         assertToast("登录成功");
-        phone = Steps.login("8", SEED);
-        assertEquals("jgyy", phone.top().getIntent().getStringExtra("id"));
-        assertEquals("交管预约", phone.top().getIntent().getStringExtra("name"));
-        phone = Steps.login("9", SEED);
-        assertToast("登录成功！请重新进入");
     }
 
     /** E2: SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
@@ -133,7 +116,7 @@ public class AccountTest {
         String tel = "15770080001";
         toLogin();
         phone.tap("#btn_register");
-        assertTop(RegisterActivity.class);
+        assertTop(phone, RegisterActivity.class);
         phone.tap("#btn_verify");
         assertToast("请检查手机号,手机号输入错误!");
         phone.type("#edit_phone", tel).tap("#btn_verify");
@@ -145,18 +128,18 @@ public class AccountTest {
         phone.type("#edit_password", "abc123").tap("#btn_authentication");
         assertToast("请输入籍贯!");
         phone.tap("#tv_address");
-        assertTrue(phone.screen().contains("槐荫区"));
+        assertShows(phone, "槐荫区");
         phone.choose("市中区");
         assertEquals("市中区", ((TextView) phone.top().findViewById(R.id.tv_address)).getText().toString());
         phone.type("#edit_name", "李四").type("#edit_card_id", "370103199202023456").tap("#btn_authentication");
         assertToast("验证码错误");
-        assertTop(RegisterActivity.class);
+        assertTop(phone, RegisterActivity.class);
         phone.type("#edit_verification", Server.yzm(tel)).tap("#btn_authentication");
-        assertTop(LoginActivity.class);
+        assertTop(phone, LoginActivity.class);
         assertNotEquals("", pref("token"));
         assertNotEquals("", pref("user_id"));
-        login(tel, "abc123");
-        assertTop(MainActivity.class);
+        login(phone, tel, "abc123");
+        assertTop(phone, MainActivity.class);
         assertEquals("李四", pref("name"));
         assertEquals("370103199202023456", pref("code_id"));
     }
@@ -166,9 +149,9 @@ public class AccountTest {
     public void forgottenPasswordIsResetToTheToastedOne() {
         String tel = "15770080002";
         toLogin();
-        register(tel, "abc123");
+        Steps.register(tel, "abc123");
         phone.tap("忘记密码");
-        assertTop(ForgetActivity.class);
+        assertTop(phone, ForgetActivity.class);
         phone.tap("#btn_authentication");
         assertToast("请检查手机号,手机号输入错误!");
         phone.type("#edit_phone", "15770089999").tap("#btn_verify");
@@ -180,11 +163,11 @@ public class AccountTest {
         assertToast("请输入正确验证码!");
         phone.type("#edit_verification", Server.yzm(tel)).tap("#btn_authentication");
         assertToast("重置密码成功密码为123456");
-        assertTop(LoginActivity.class);
-        login(tel, "abc123");
+        assertTop(phone, LoginActivity.class);
+        login(phone, tel, "abc123");
         assertToast("密码错误");
-        login(tel, "123456");
-        assertTop(MainActivity.class);
+        login(phone, tel, "123456");
+        assertTop(phone, MainActivity.class);
     }
 
     /** E4: both new fields, equal, the old password right; then the login screen and only the new password works. */
@@ -192,10 +175,10 @@ public class AccountTest {
     public void changePasswordThenLoginWithTheNewOne() {
         String tel = "15770080003";
         toLogin();
-        register(tel, "abc123");
-        login(tel, "abc123");
+        Steps.register(tel, "abc123");
+        login(phone, tel, "abc123");
         phone.tap("修改密码");
-        assertTop(UpdatePasswordActivity.class);
+        assertTop(phone, UpdatePasswordActivity.class);
         phone.tap("#btn_submit");
         assertToast("请填写密码");
         phone.type("#zke_pass", "111111").type("#zke_pass_new", "xyz789").type("#zke_pass_new_confirm", "xyz780")
@@ -205,11 +188,11 @@ public class AccountTest {
         assertToast("原密码错误");
         phone.type("#zke_pass", "abc123").tap("#btn_submit");
         assertToast("修改成功请重新登录!");
-        assertTop(LoginActivity.class);
-        login(tel, "abc123");
+        assertTop(phone, LoginActivity.class);
+        login(phone, tel, "abc123");
         assertToast("密码错误");
-        login(tel, "xyz789");
-        assertTop(MainActivity.class);
+        login(phone, tel, "xyz789");
+        assertTop(phone, MainActivity.class);
     }
 
     /** E5: new number checked, code sent to the old number (shown masked), then login with the new number. */
@@ -217,50 +200,49 @@ public class AccountTest {
     public void changePhoneInTwoSteps() {
         String tel = "15700070007", newTel = "15770080005";
         toLogin();
-        register(tel, "abc123");
-        login(tel, "abc123");
+        Steps.register(tel, "abc123");
+        login(phone, tel, "abc123");
         phone.tap("变更手机号");
-        assertTop(UpdatePhoneActivity.class);
+        assertTop(phone, UpdatePhoneActivity.class);
         phone.type("#edit_phone", "12345").tap("#btn_down");
         assertToast("请输入正确的手机号");
         phone.type("#edit_phone", newTel).tap("#btn_down");
-        assertTop(UpdatePhoneDownActivity.class);
+        assertTop(phone, UpdatePhoneDownActivity.class);
         assertToast(Server.yzm(tel));
-        assertTrue(phone.screen(), phone.screen().contains("157 **** 0007"));
+        assertShows(phone, "157 **** 0007");
         phone.tap("#btn_down");
         assertToast("请输入验证码");
         phone.type("#edit_phone", "1" + Server.yzm(tel)).tap("#btn_down");
         assertToast("验证码错误");
         phone.type("#edit_phone", Server.yzm(tel)).tap("#btn_down");
         assertToast("手机号变更成功,请重新登陆!");
-        assertTop(LoginActivity.class);
-        login(tel, "abc123");
+        assertTop(phone, LoginActivity.class);
+        login(phone, tel, "abc123");
         assertToast("该手机号未注册");
-        login(newTel, "abc123");
+        login(phone, newTel, "abc123");
         assertEquals(newTel, pref("phone"));
-        assertTop(MainActivity.class);
+        assertTop(phone, MainActivity.class);
     }
 
     /** E6: log out drops the token, the button reads 点击登录 and the menu entries go through login again. */
     @Test
     public void logOutGatesTheMenuAgain() {
         toLogin();
-        login(SEED, "123456");
+        login(phone, SEED, "123456");
         phone.tap("#btn_log");
         assertToast("已退出登录");
         assertEquals("", pref("token"));
-        assertTrue(phone.screen().contains("点击登录"));
+        assertShows(phone, "点击登录");
         phone.tap("修改密码");
-        assertTop(LoginActivity.class);
+        assertTop(phone, LoginActivity.class);
         assertEquals("5", phone.top().getIntent().getStringExtra("start"));
     }
 
     /** E7: the share sheet sends the app link to other apps; the custom entry shows the QR code. */
     @Test
     public void shareSendsTheLinkOrShowsTheQrCode() {
-        phone = Phone.start(false);
-        phone.tap("我的").tap("分享应用");
-        assertTrue(phone.screen().contains("蓝桥"));
+        phone = home().tap("我的").tap("分享应用");
+        assertShows(phone, "蓝桥");
         phone.choose("分享到其他应用");
         String sent = lastOutside(phone);
         assertTrue(sent, sent.contains("蓝桥便民服务APP已上线，欢迎下载") && sent.contains("appqr.png"));
@@ -277,10 +259,9 @@ public class AccountTest {
     /** E9: text, a mobile contact number and one picked photo are checked, uploaded, and listed in 我的反馈. */
     @Test
     public void feedbackWithPhotoIsListed() {
-        phone = Phone.start(false);
-        phone.tap("我的").tap("意见反馈");
-        login(SEED, "123456");
-        assertTop(SuggestActivity.class);
+        phone = home().tap("我的").tap("意见反馈");
+        login(phone, SEED, "123456");
+        assertTop(phone, SuggestActivity.class);
         phone.tap("#submit_btn");
         assertToast("请输入意见或建议");
         phone.type("#input_box_et", "经十路路灯不亮").tap("#submit_btn");
@@ -290,14 +271,14 @@ public class AccountTest {
         phone.type("#link_et", "13912345678").tap("#submit_btn");
         assertToast("请选择上传图片");
         phone.tap("#pick_photo_iv").tap("photo2.jpg").tap("确定").tap("#submit_btn");
-        assertTrue(phone.screen(), phone.screen().contains("您的意见已提交，我们会尽快做出答复，谢谢使用"));
+        assertShows(phone, "您的意见已提交，我们会尽快做出答复，谢谢使用");
         phone.choose("确定");
-        assertTop(MainActivity.class);
+        assertTop(phone, MainActivity.class);
         String list = call("/appService/feedback/answer/feedback/apiList", "phone", SEED);
         assertTrue(list, list.contains("经十路路灯不亮") && list.contains("photo2.jpg"));
         phone.tap("意见反馈").tap("#toolbar_btn_right");
-        assertTop(FeedBackAct.class);
+        assertTop(phone, FeedBackAct.class);
         phone.tap("经十路路灯不亮");
-        assertTrue(phone.screen(), phone.screen().contains("回复：暂未回复"));
+        assertShows(phone, "回复：暂未回复");
     }
 }

@@ -1,5 +1,7 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.call;
 import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 
 import com.app.jnga.amodule.personal.activity.AppointmentActivity;
 import com.app.jnga.amodule.personal.activity.AppointmentDetailsActivity;
@@ -22,17 +23,13 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.Phone;
-import stub.Server;
 
 /** F1–F5: the booking menu, the household and business booking forms, my bookings, my household appointments. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +40,7 @@ public class BookingTest {
     /** A fresh account (the server is shared by all tests of the run), so each test sees only its own records. */
     private String newUser() {
         String phone = String.format("1391%07d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 10000000);
-        call("/jnga/appService/validate/registe/validateCode/getYzm", "phone", phone);
-        String reply = call("/jnga/appService/jnga/jnuser/jnUser/phoneReg", "phone", phone, "verify_code", Server.yzm(phone),
-                "password", "123456", "name", "李四", "usercard", "370102199202021234", "jnarea", "370102");
-        Matcher m = Pattern.compile("\"user_id\":\"([^\"]+)\"").matcher(reply);
-        assertTrue(reply, m.find());
-        userId = m.group(1);
+        userId = Steps.register(phone, "123456");
         return phone;
     }
 
@@ -77,17 +69,15 @@ public class BookingTest {
     @Test
     public void menuRoutesToWebBookingsAndForms() {
         Phone p = login("0", newUser());
-        assertEquals(ReservationActivity.class, p.top().getClass());
-        assertTrue(p.screen(), p.screen().contains("禁毒预约"));
+        assertTop(p, ReservationActivity.class, "禁毒预约");
         p.tap("出入境预约");
-        assertEquals(ReservationWebActivity.class, p.top().getClass());
+        assertTop(p, ReservationWebActivity.class);
         p.back().tap("户政预约");
-        assertEquals(ReservationDetailedActivity.class, p.top().getClass());
+        assertTop(p, ReservationDetailedActivity.class);
         p.back().tap("治安审批预约");
-        assertEquals(ReservationDetailedsActivity.class, p.top().getClass());
-        assertTrue(p.screen(), p.screen().contains("请按预约时间携带本人身份证件"));
+        assertTop(p, ReservationDetailedsActivity.class, "请按预约时间携带本人身份证件");
         p.choose("取消");
-        assertEquals(ReservationActivity.class, p.top().getClass());
+        assertTop(p, ReservationActivity.class);
     }
 
     /** F2: a logged-in person fills the household form from the menu and the server books it. */
@@ -101,7 +91,7 @@ public class BookingTest {
         pickDate(p, 1);
         pick(p, "#txt_time", "14:00-15:00");
         p.tap("#btn_start");
-        assertTrue(p.screen(), p.screen().contains("恭喜您,预约成功!"));
+        assertShows(p, "恭喜您,预约成功!");
         p.tap("#image_finish");
         assertFalse(p.screen(), p.screen().contains("预约成功"));
     }
@@ -133,10 +123,9 @@ public class BookingTest {
     @Test
     public void businessBookingIsMade() {
         Phone p = login("8", newUser());
-        assertEquals(ReservationDetailedsActivity.class, p.top().getClass());
-        assertTrue(p.screen(), p.screen().contains("请携带本人身份证及驾驶证原件"));
+        assertTop(p, ReservationDetailedsActivity.class, "请携带本人身份证及驾驶证原件");
         p.choose("好的");
-        assertEquals(ReservationDetailedsActivity.class, p.top().getClass());
+        assertTop(p, ReservationDetailedsActivity.class);
         assertFalse(p.top().isFinishing());
         pick(p, "#txt_office", "交警支队二大队");
         pick(p, "#txt_police", "事故处理窗口");
@@ -147,7 +136,7 @@ public class BookingTest {
         assertEquals("只能预约5天内的日期", p.toast());
         pickDate(p, 2);
         p.tap("#btn_start");
-        assertTrue(p.screen(), p.screen().contains("正在预约!"));
+        assertShows(p, "正在预约!");
         String list = call("/jnga/appService/onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", "userId", userId);
         assertTrue(list, list.contains("\"bookDate\":\"" + day(2) + " 09:00-12:00\"") && list.contains("事故处理窗口"));
     }
@@ -197,20 +186,18 @@ public class BookingTest {
         String phone = newUser();
         book(11);
         Phone p = login("2", phone);
-        assertEquals(AppointmentActivity.class, p.top().getClass());
+        assertTop(p, AppointmentActivity.class);
         assertEquals(10, rows(p, R.id.recycler_appointment));
         p.step("more");
         assertEquals(11, rows(p, R.id.recycler_appointment));
         p.tap("预约时间:" + day(1) + " 14:00-17:00");
-        assertEquals(AppointmentDetailsActivity.class, p.top().getClass());
-        String detail = p.screen();
-        assertTrue(detail, detail.contains("业务类型:违法处理") && detail.contains("预约分局:交警支队一大队")
-                && detail.contains("申请人：李四") && detail.contains("身份证号：37010*********1234") && detail.contains("办理状态:正在预约"));
+        assertTop(p, AppointmentDetailsActivity.class, "业务类型:违法处理", "预约分局:交警支队一大队", "申请人：李四",
+                "身份证号：37010*********1234", "办理状态:正在预约");
         p.tap("#btn_cancel");
         assertEquals("取消预约成功", p.toast());
-        assertEquals(AppointmentActivity.class, p.top().getClass());
+        assertTop(p, AppointmentActivity.class);
         p.step("pull");
-        assertTrue(p.screen(), p.screen().contains("取消预约"));
+        assertShows(p, "取消预约");
         p.tap("取消预约");
         assertTrue(p.screen(), p.screen().contains("办理状态:取消预约") && !p.screen().contains("[取消预约]"));
     }
@@ -225,7 +212,7 @@ public class BookingTest {
         p.tap(row).tap("#btn_cancel");
         p.tap(row).tap("#btn_cancel");
         assertEquals("该预约无法取消", p.toast());
-        assertEquals(AppointmentDetailsActivity.class, p.top().getClass());
+        assertTop(p, AppointmentDetailsActivity.class);
         p.back().hold(row).tap("删除");
         assertEquals("删除成功", p.toast());
         assertEquals(1, rows(p, R.id.recycler_appointment));
@@ -239,16 +226,14 @@ public class BookingTest {
         p.tap("#zky_appointments");
         assertEquals("暂无预约", p.toast());
         p.back();
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("token", Context.MODE_PRIVATE).getString("token", "");
+        String token = Steps.pref("token");
         call("/api/appoint/appoint", "token", token, "fstation", "ps1", "fbusi", "bs1", "fdate", day(1), "fperiod", "pd1");
         call("/api/appoint/appoint", "token", token, "fstation", "ps3", "fbusi", "bs4", "fdate", day(3), "fperiod", "pd3");
         p.tap("#zky_appointments");
-        assertEquals(MyAppointmentActivity.class, p.top().getClass());
+        assertTop(p, MyAppointmentActivity.class);
         assertEquals(2, rows(p, R.id.zry_view));
         p.tap("预约业务:  补领换领");
-        assertEquals(MyAppointmentDetailsActivity.class, p.top().getClass());
-        String detail = p.screen();
-        assertTrue(detail, detail.contains("预约派出所: 大观园派出所") && detail.contains("预约日期: " + day(3))
-                && detail.contains("预约时间段: 14:00-15:00") && detail.contains("办理情况: 待受理"));
+        assertTop(p, MyAppointmentDetailsActivity.class, "预约派出所: 大观园派出所", "预约日期: " + day(3),
+                "预约时间段: 14:00-15:00", "办理情况: 待受理");
     }
 }

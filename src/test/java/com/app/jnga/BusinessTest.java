@@ -1,16 +1,13 @@
 package com.app.jnga;
 
 import static com.app.jnga.Steps.SEED;
+import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 
 import com.app.jnga.amodule.actguide.activity.ActGuideActivity;
 import com.app.jnga.amodule.actguide.activity.ActGuideDetailsActivity;
@@ -47,16 +44,16 @@ import stub.Phone;
 /** Jobs G1–G5 and H1–H3: business hub, guides, my business, household hub, consultation, complaints, police news. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
-    /** Opens a screen by its intent and lets its requests finish. */
     /** G1: login gate 10 opens the hub; each tile goes to its screen or page. */
     @Test
     public void businessHubRoutesEachTile() {
         Phone phone = login("10", SEED);
+        String page = "<网页 " + System.getProperty("jnga.server");
         assertTop(phone, BusinessMainActivity.class, "业务办理", "出入境业务", "交通违章", "占道施工申报", "交通管理指南");
-        assertTop(phone.tap("户政业务"), BusinessWebActivity.class, "户政", "/api/business/Index?fcard=370102199001011234&uuid=");
+        assertTop(phone.tap("户政业务"), BusinessWebActivity.class, "户政", page + "/api/business/Index?fcard=370102199001011234&uuid=");
         assertTop(phone.back().tap("出入境业务"), BusinessDetailedActivity.class, "出国/往来港澳台湾证件申请");
         assertTop(phone.tap("出国/往来港澳台湾证件申请"), BusinessWebActivity.class, "出入境", "/fjnshjts.php>");
-        assertTop(phone.back().tap("双向速递港澳旅游再次签注申请"), BusinessWebActivity.class, "/gasqxz.php>");
+        assertTop(phone.back().tap("双向速递港澳旅游再次签注申请"), BusinessWebActivity.class, page + "/gasqxz.php>");
         assertTop(phone.back().back().tap("交通违章"), TrafficBusinessActivity.class, "机动车违法查询", "驾驶证记分查询");
         assertTop(phone.back().tap("网警业务"), NetBusinessOfficeActivity.class, "济南网警");
         assertTop(phone.back().tap("占道施工申报"), HighSpeedActivity.class, "高速公路占道施工审批申报");
@@ -75,13 +72,11 @@ public class BusinessTest {
         assertEquals("申请理由", phone.tap("提交").toast());
         phone.type("#zke_reason", "路面维修").type("#zke_address", "京台高速K400");
         assertEquals("施工时间", phone.tap("提交").toast());
-        phone.tap("#txt_date");
-        ((DatePickerDialog) phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.settle();
+        phone.tap("#txt_date").choose("OK");
         assertNotEquals("", ((android.widget.TextView) phone.top().findViewById(R.id.txt_date)).getText().toString());
         phone.tap("提交");
         assertEquals("申报成功请到个人中心查看", phone.toast());
-        assertEquals(BusinessMainActivity.class, phone.top().getClass());
+        assertTop(phone, BusinessMainActivity.class);
     }
 
     /** G3: category grid → guide list → guide details; the right icon asks a question (type 4). */
@@ -94,7 +89,7 @@ public class BusinessTest {
                 "采集照片、缴费、领证", "20个工作日", "20元", "任一派出所");
         assertTop(phone.tap("#toolbar_btn_right"), ComplaintActivity.class, "我要咨询");
         phone.back().tap("确定");
-        assertEquals(ActGuideListActivity.class, phone.top().getClass());
+        assertTop(phone, ActGuideListActivity.class);
     }
 
     /** G3 rules: details without a guide close with a toast; an unknown category shows the server's message. */
@@ -111,7 +106,7 @@ public class BusinessTest {
     @Test
     public void myBusinessGateAndRecords() {
         Phone phone = home().tap("我的").tap("我的业务");
-        assertEquals(LoginActivity.class, phone.top().getClass());
+        assertTop(phone, LoginActivity.class);
         login(phone);
         assertTop(phone, TextBusinessActivity.class, "我的挪车", "我的车窗未关提醒");
         assertTop(phone.tap("我的挪车"), MoveCarInfoActivity.class, "移车服务列表");
@@ -146,7 +141,7 @@ public class BusinessTest {
         assertEquals("提交成功，请到户政我的咨询下查看", phone.toast());
         phone.tap("户政在线咨询").tap("#txt_office").choose("市中分局").tap("#txt_police").choose("大观园派出所");
         phone.type("#zke_address", "身份证补办").type("#edit_content", "身份证丢失怎么补办").tap("提交");
-        assertEquals(AppSquareActivity.class, phone.top().getClass());
+        assertTop(phone, AppSquareActivity.class);
 
         assertTop(hub.tap("我的咨询"), ResidenceConsultationActivity.class, "咨询主题: 户口迁移咨询", "咨询主题: 身份证补办", "咨询人姓名: 张三");
         assertTop(hub.tap("咨询主题: 身份证补办"), ResidenceConsultationDetailsActivity.class,
@@ -160,7 +155,7 @@ public class BusinessTest {
         phone.tap("#txt_office").choose("历下分局").tap("#txt_police").choose("燕山派出所");
         phone.type("#edit_content", "咨询落户").tap("提交");
         assertEquals("登录已失效,请重新登录", phone.toast());
-        assertEquals(com.app.jnga.amodule.complaint.activity.ConsultationActivity.class, phone.top().getClass());
+        assertTop(phone, com.app.jnga.amodule.complaint.activity.ConsultationActivity.class);
     }
 
     /** H2: complaint forms by type and the comment form check their fields, submit, and show in my complaints (gate 3). */
@@ -178,7 +173,7 @@ public class BusinessTest {
         phone.type("#edit_name", "");
         assertEquals("请输入姓名", phone.tap("提交").toast());
         phone.type("#edit_name", "张三").type("#edit_content", "建议增设夜间窗口").tap("提交");
-        assertEquals(AppSquareActivity.class, phone.top().getClass());
+        assertTop(phone, AppSquareActivity.class);
 
         assertTop(phone.tap("我要评警"), CommentActivity.class, "满意", "不满意");
         assertEquals("请输入被评价的民警或单位", phone.tap("提交").toast());
@@ -189,11 +184,9 @@ public class BusinessTest {
         assertEquals("评价成功", phone.toast());
 
         Phone mine = login("3", SEED);
-        String shown = mine.screen();
-        assertTrue(shown, shown.contains("我的投诉咨询") && shown.contains("我要投诉") && shown.contains("我要评警"));
+        assertShows(mine, "我的投诉咨询", "我要投诉", "我要评警");
         mine.tap("我要评警");
-        String dialog = mine.screen();
-        assertTrue(dialog, dialog.contains("内容：办事效率高") && dialog.contains("回复：暂未回复"));
+        assertShows(mine, "内容：办事效率高", "回复：暂未回复");
     }
 
     /** H3: five tabs of police news, each its own list; a row opens its page. */

@@ -1,5 +1,6 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
@@ -41,8 +42,7 @@ public class HomeTest {
     @Test
     public void updateOnLaunchInstallsVerifiedApk() {
         Phone phone = Phone.start(false);
-        String screen = phone.screen();
-        assertTrue(screen, screen.contains("系统更新") && screen.contains("2.优化预约流程"));
+        assertShows(phone, "系统更新", "2.优化预约流程");
         phone.choose("确定");
         assertEquals(phone.screen(), INSTALLER, lastOutside(phone));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "jnga.apk").isFile());
@@ -54,7 +54,7 @@ public class HomeTest {
         Phone phone = home();
         Phone.installSignedWith(new byte[]{1, 2, 3});
         phone.tap("我的").tap("#zky_my");
-        assertTrue(phone.screen(), phone.screen().contains("系统更新"));
+        assertShows(phone, "系统更新");
         phone.choose("确定");
         assertEquals("下载失败", phone.toast());
         assertFalse(phone.outside().toString(), phone.outside().contains(INSTALLER));
@@ -64,11 +64,9 @@ public class HomeTest {
     @Test
     public void noticeTickerOpensDetail() {
         Phone phone = home();
-        assertTrue(phone.screen().contains("自12月起，户籍窗口周六上午正常办公。"));
+        assertShows(phone, "自12月起，户籍窗口周六上午正常办公。");
         phone.tap("#txt_notice");
-        assertTop(phone, NoticeDetailedActivity.class);
-        String screen = phone.screen();
-        assertTrue(screen, screen.contains("关于调整户籍业务办理时间的通知") && screen.contains("2026-12-01"));
+        assertTop(phone, NoticeDetailedActivity.class, "关于调整户籍业务办理时间的通知", "2026-12-01");
     }
 
     /** B2: grid tiles route by id/name or jump_address; a login tile without token goes through login (start 15). */
@@ -154,11 +152,9 @@ public class HomeTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("关于调整户籍业务办理时间的通知") && !screen.contains("夏季防溺水安全提示"));
         phone.step("more");
-        screen = phone.screen();
-        assertTrue(screen, screen.contains("夏季防溺水安全提示") && screen.contains("居住证办理流程公告"));
+        assertShows(phone, "夏季防溺水安全提示", "居住证办理流程公告");
         phone.tap("冬季道路交通安全提示");
-        assertTop(phone, NoticeDetailedActivity.class);
-        assertTrue(phone.screen(), phone.screen().contains("雨雪天气请减速慢行"));
+        assertTop(phone, NoticeDetailedActivity.class, "雨雪天气请减速慢行");
     }
 
     /** E10: the version screen shows the server's description and the installed version name. */
@@ -166,8 +162,6 @@ public class HomeTest {
     public void versionScreen() {
         Phone phone = home();
         phone.tap("版本检测");
-        assertTop(phone, VersionActivity.class);
-        String screen = phone.screen();
-        assertTrue(screen, screen.contains("1.修复已知问题") && screen.contains("1.0"));
+        assertTop(phone, VersionActivity.class, "1.修复已知问题", "1.0");
     }
 }

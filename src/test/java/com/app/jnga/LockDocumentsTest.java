@@ -1,5 +1,6 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
@@ -30,9 +31,9 @@ public class LockDocumentsTest {
     @Test
     public void locksmithsOfAnArea() {
         Phone phone = home().tap("安全开锁");
-        assertEquals(OpenLockActivity.class, phone.top().getClass());
+        assertTop(phone, OpenLockActivity.class);
         phone.tap("#view_tip_ck").tap("下一步");
-        assertTrue(phone.screen(), phone.screen().contains("钢城区"));
+        assertShows(phone, "钢城区");
         phone.tap("历下区");
         assertTop(phone, OpenLockListActivity.class, "历下区", "泉城开锁服务部", "历下区泉城路12号", "马师傅", "联系电话：13900000001",
                 "开锁电话：0531-86000001", "安心锁业", "开锁电话：0531-86000002");

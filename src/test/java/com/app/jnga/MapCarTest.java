@@ -1,5 +1,8 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.SEED;
+import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
 import static com.app.jnga.Steps.login;
@@ -45,7 +48,7 @@ public class MapCarTest {
         assertTrue(screen, screen.contains("高新区舜华路600号") && screen.contains("0531-81000006") && screen.contains(TENTH));
         assertFalse(screen, screen.contains(LAST));
         phone.step("more");
-        assertTrue(phone.screen(), phone.screen().contains(LAST) && phone.screen().contains("平阴县榆山派出所"));
+        assertShows(phone, LAST, "平阴县榆山派出所");
         phone.step("pull");
         assertFalse(phone.screen(), phone.screen().contains(LAST));
     }
@@ -54,14 +57,14 @@ public class MapCarTest {
     @Test
     public void mapQueryAsksForLocationThenListsAndPages() {
         Phone phone = Phone.open(QueryActivity.class).tap("地图查询");
-        assertEquals(MapActivity.class, phone.top().getClass());
+        assertTop(phone, MapActivity.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(phone.top()).getLastRequestedPermission();
         assertNotNull(asked);
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
         phone.back().tap("地图查询");
-        assertTrue(phone.screen(), phone.screen().contains(NEAREST) && phone.screen().contains(TENTH));
+        assertShows(phone, NEAREST, TENTH);
         phone.step("more");
-        assertTrue(phone.screen(), phone.screen().contains(LAST));
+        assertShows(phone, LAST);
         phone.step("pull");
         assertFalse(phone.screen(), phone.screen().contains(LAST));
     }
@@ -71,9 +74,7 @@ public class MapCarTest {
     public void stationRowOpensMapNavigationAndCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Phone phone = Phone.open(MapActivity.class).tap("#image_map");
-        assertEquals(MapDetailedActivity.class, phone.top().getClass());
-        assertTrue(phone.screen(), phone.screen().contains("标记 36.669998"));
-        assertTrue(phone.screen(), phone.screen().contains(",117.129997"));
+        assertTop(phone, MapDetailedActivity.class, "标记 36.669998", ",117.129997");
 
         phone.back().tap("#image_navigation");
         assertEquals("您未安装任何地图", phone.toast());
@@ -97,31 +98,27 @@ public class MapCarTest {
     @Test
     public void moveCarRequestsShowInMyRecordsAndDelete() {
         Phone phone = home().tap("我要移车");
-        assertEquals(LoginActivity.class, phone.top().getClass());
+        assertTop(phone, LoginActivity.class);
         login(phone);
         phone.tap("我要移车");
-        assertEquals(MoveCarActivity.class, phone.top().getClass());
+        assertTop(phone, MoveCarActivity.class);
         request(phone, "申请移车", "小型汽车", "k1a111", "photo1.jpg");
         phone.tap("我要移车");
         request(phone, "申请移车", "大型汽车", "k1b222", "photo2.jpg");
 
         phone.tap("我的").tap("我的业务").tap("我的挪车");
-        assertEquals(MoveCarInfoActivity.class, phone.top().getClass());
-        String screen = phone.screen();
-        assertTrue(screen, screen.contains("车牌号：鲁HK1A111") && screen.contains("车牌号：鲁HK1B222"));
-        assertTrue(screen, screen.contains("高新区舜华路600号附近"));
+        assertTop(phone, MoveCarInfoActivity.class, "车牌号：鲁HK1A111", "车牌号：鲁HK1B222", "高新区舜华路600号附近");
         phone.hold("车牌号：鲁HK1A111").tap("删除");
         assertEquals("删除成功", phone.toast());
         assertFalse(phone.screen(), phone.screen().contains("鲁HK1A111"));
-        assertTrue(phone.screen(), phone.screen().contains("鲁HK1B222"));
+        assertShows(phone, "鲁HK1B222");
     }
 
     /** K1 checks: type, then plate, then photo in the app; a plate the server finds too short shows its message. */
     @Test
     public void moveCarChecksTypePlateAndPhoto() {
-        Phone phone = Phone.open(LoginActivity.class, "start", "14");
-        login(phone);
-        assertEquals(MoveCarActivity.class, phone.top().getClass());
+        Phone phone = login("14", SEED);
+        assertTop(phone, MoveCarActivity.class);
         phone.tap("申请移车");
         assertEquals("请选择车辆类型", phone.toast());
         phone.tap("#zke_view").choose("新能源小型车").tap("申请移车");
@@ -131,7 +128,7 @@ public class MapCarTest {
         phone.tap("#image_view").tap("photo1.jpg").tap("确定").tap("申请移车");
         assertEquals("请输入正确的车牌号码", phone.toast());
         assertEquals(null, phone.dialog());
-        assertEquals(MoveCarActivity.class, phone.top().getClass());
+        assertTop(phone, MoveCarActivity.class);
     }
 
     /** K3: the window report from its home tile (after an empty-type mistake), then my window records with delete. */
@@ -140,7 +137,7 @@ public class MapCarTest {
         Phone phone = home().tap("提醒关车窗");
         login(phone);
         phone.tap("提醒关车窗");
-        assertEquals(RemindCarWindowCloseActivity.class, phone.top().getClass());
+        assertTop(phone, RemindCarWindowCloseActivity.class);
         phone.tap("提交");
         assertEquals("请选择车辆类型", phone.toast());
         request(phone, "提交", "小型汽车", "k3c333", "photo2.jpg");
@@ -148,12 +145,11 @@ public class MapCarTest {
         request(phone, "提交", "新能源小型车", "k3d444", "photo1.jpg");
 
         phone.tap("我的").tap("我的业务").tap("我的车窗未关提醒");
-        assertEquals(RemindCarWindowCloseInfoActivity.class, phone.top().getClass());
-        assertTrue(phone.screen(), phone.screen().contains("车牌号：鲁HK3C333") && phone.screen().contains("车牌号：鲁HK3D444"));
+        assertTop(phone, RemindCarWindowCloseInfoActivity.class, "车牌号：鲁HK3C333", "车牌号：鲁HK3D444");
         phone.hold("车牌号：鲁HK3D444").tap("删除");
         assertEquals("删除成功", phone.toast());
         assertFalse(phone.screen(), phone.screen().contains("鲁HK3D444"));
-        assertTrue(phone.screen(), phone.screen().contains("鲁HK3C333"));
+        assertShows(phone, "鲁HK3C333");
     }
 
     /** Fills the request form (type, plate, one photo), submits it, confirms the accepted dialog. */
@@ -161,7 +157,7 @@ public class MapCarTest {
         Class<?> screen = phone.top().getClass();
         phone.tap("#zke_view").choose(type).type("#zed_number", plate);
         phone.tap("#image_view").tap(photo).tap("确定").tap(submit);
-        assertTrue(phone.screen(), phone.screen().contains("您的请求已受理，已向车主登记号码发送短信。"));
+        assertShows(phone, "您的请求已受理，已向车主登记号码发送短信。");
         phone.choose("确定");
         assertFalse(screen == phone.top().getClass());
     }

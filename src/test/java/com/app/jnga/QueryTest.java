@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.app.jnga.amodule.against.activity.AgainstActivity;
 import com.app.jnga.amodule.base.AgentWebActivity;
-import com.app.jnga.amodule.businesshandle.activity.BusinessWebActivity;
 import com.app.jnga.amodule.businesshandle.activity.BusinesserWebActivity;
 import com.app.jnga.amodule.drive.activity.DriveDetailsActivity;
 import com.app.jnga.amodule.drive.activity.DriveIdActivity;
@@ -104,8 +103,6 @@ public class QueryTest {
                 {HandlingActivity.class.getName(), "extra_url", "http://example.org/case/list", "/case/list>"},
                 {AgentWebActivity.class.getName(), "extra_url", "http://www.jiga.gov.cn/news", "/news>"},
                 {ImmigrationActivity.class.getName(), "start", "12", "/z/jininggongan/index.shtml>"},
-                {BusinessWebActivity.class.getName(), "start", "2", "/gasqxz.php>"},
-                {BusinessWebActivity.class.getName(), "start", "3", "/api/business/Index?fcard="},
                 {ReservationWebActivity.class.getName(), "start", "0", "/jnshjts.php>"},
                 {ReservationWebActivity.class.getName(), "start", "jdyy", "/yc/login.html>"},
                 {BusinesserWebActivity.class.getName(), "id", "http://example.org/jg/detail.html", "/jg/detail.html>"}};

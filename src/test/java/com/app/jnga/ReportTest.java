@@ -1,5 +1,7 @@
 package com.app.jnga;
 
+import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,9 +57,9 @@ public class ReportTest {
     public void firearmsReport() throws Exception {
         Phone phone = Phone.open(PrizeActivity.class);
         phone.tap("涉枪涉爆有奖举报");
-        assertTrue(phone.screen(), phone.screen().contains("prize_firearms.html"));
+        assertShows(phone, "prize_firearms.html");
         phone.tap("下一步");
-        assertEquals(PrizeFirearmsActivity.class, phone.top().getClass());
+        assertTop(phone, PrizeFirearmsActivity.class);
         phone.type("#zke_name_edit", "李四").type("#zke_phone_edit", "13900000001")
                 .type("#edit_content", "12月1日在仓库私藏枪支")
                 .tap("#zke_location_view").choose("市中区").type("#view_location_detail_edit", "经四路1号")
@@ -65,7 +67,7 @@ public class ReportTest {
                 .tap("#zke_other_location_view").choose("天桥区").tap("涉爆").tap("女");
         phone.tap("提交");
         assertEquals("举报成功", phone.toast());
-        assertEquals(PrizeActivity.class, phone.top().getClass());
+        assertTop(phone, PrizeActivity.class);
         JsonObject rec = lastRecord("firearms");
         assertEquals("李四", rec.get("reporterName").getAsString());
         assertEquals("1", rec.get("type").getAsString());
@@ -82,14 +84,14 @@ public class ReportTest {
         JsonObject before = lastRecord("firearms");
         Phone phone = Phone.open(PrizeFirearmsActivity.class);
         phone.tap("提交");
-        assertTrue(phone.screen(), phone.screen().contains("*为必填项目，请填写。"));
+        assertShows(phone, "*为必填项目，请填写。");
         phone.choose("好的");
         phone.type("#zke_name_edit", "李四").type("#zke_phone_edit", "13900000001").type("#edit_content", "私藏枪支")
                 .type("#view_Illegal_location_detail_edit", "泉城路8号").tap("提交");
-        assertTrue(phone.screen(), phone.screen().contains("*为必填项目，请填写。"));
+        assertShows(phone, "*为必填项目，请填写。");
         phone.choose("好的").tap("#zke_Illegal_location_view").choose("槐荫区").type("#edit_content", "").tap("提交");
-        assertTrue(phone.screen(), phone.screen().contains("*为必填项目，请填写。"));
-        assertEquals(PrizeFirearmsActivity.class, phone.top().getClass());
+        assertShows(phone, "*为必填项目，请填写。");
+        assertTop(phone, PrizeFirearmsActivity.class);
         assertEquals(before, lastRecord("firearms"));
     }
 
@@ -98,9 +100,9 @@ public class ReportTest {
     public void illegalActReport() throws Exception {
         Phone phone = Phone.open(PrizeActivity.class);
         phone.tap("违法犯罪有奖举报");
-        assertTrue(phone.screen(), phone.screen().contains("weifa_desc.html"));
+        assertShows(phone, "weifa_desc.html");
         phone.tap("下一步");
-        assertEquals(IntelligenceActivity.class, phone.top().getClass());
+        assertTop(phone, IntelligenceActivity.class);
         phone.tap("#in_zke_office_view").choose("任城").type("#in_zke_name_edit", "王五").type("#in_desc_content", "有人聚众赌博");
         phone.tap("+").tap("photo1.jpg").tap("photo2.jpg").tap("确定");
         waitLabel(phone, R.id.view_photo_tip_tv, "图片");
@@ -115,7 +117,7 @@ public class ReportTest {
         assertEquals("voice1.mp3", label(phone, R.id.view_audio_tv));
         phone.tap("提交");
         assertEquals("提交成功", phone.toast());
-        assertEquals(PrizeActivity.class, phone.top().getClass());
+        assertTop(phone, PrizeActivity.class);
         JsonObject rec = lastRecord("prize");
         assertEquals("370811", rec.get("fenju").getAsString());
         assertEquals("王五", rec.get("xm").getAsString());
@@ -145,7 +147,7 @@ public class ReportTest {
         Phone phone = Phone.open(IntelligenceActivity.class);
         View audioPlus = phone.top().findViewById(R.id.view_audio_plus);
         phone.tap("#view_audio_plus").choose("录音").back();
-        assertEquals(IntelligenceActivity.class, phone.top().getClass());
+        assertTop(phone, IntelligenceActivity.class);
         assertTrue(audioPlus.isShown());
         phone.tap("#view_audio_plus").choose("录音").tap("开始录音").tap("停止录音");
         assertTrue(label(phone, R.id.view_audio_tv), label(phone, R.id.view_audio_tv).matches("record_\\d+\\.m4a"));

@@ -1,6 +1,7 @@
 package com.app.jnga;
 
 import static com.app.jnga.Steps.assertShows;
+import static com.app.jnga.Steps.assertTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +29,13 @@ public class StartTest {
         assertShows(phone, "首页", "推荐应用", "警务地图", "我的", "有奖举报");
         assertEquals(PackageManager.PERMISSION_GRANTED, phone.top().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
         phone.tap("推荐应用");
-        assertTrue(phone.screen(), phone.screen().contains("交管12123"));
+        assertShows(phone, "交管12123");
         phone.tap("我的");
         assertTrue(phone.screen(), phone.screen().contains("检查更新") && !phone.screen().contains("交管12123"));
         phone.back();
         assertEquals("再按一次退出程序", phone.toast());
         phone.waitMs(2100).back();
-        assertEquals(MainActivity.class, phone.top().getClass());
+        assertTop(phone, MainActivity.class);
         phone.back();
         assertNull(phone.top());
     }

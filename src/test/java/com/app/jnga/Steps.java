@@ -12,11 +12,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.Phone;
 import stub.Server;
 
-/** What several test classes do: start on the home tab, log in, check the screen, call the server stand-in. */
+/** What several test classes do: start on the home tab, log in, check the screen, read a saved value, call the server stand-in. */
 final class Steps {
     /** The seed user's phone (password 123456). */
     static final String SEED = "13800000000";
@@ -63,9 +65,24 @@ final class Steps {
         }
     }
 
+    /** The value the app saved under this key (in the preferences file of the same name), or "". */
+    static String pref(String key) {
+        return com.zcolin.frame.d.m.b(key, key, "");
+    }
+
     /** The latest intent the app sent outside itself, or "". */
     static String lastOutside(Phone phone) {
         return phone.outside().isEmpty() ? "" : phone.outside().get(phone.outside().size() - 1);
+    }
+
+    /** Registers an account on the server stand-in (SMS code, then phoneReg as 李四) and returns its user id; the phone stays where it is. */
+    static String register(String tel, String password) {
+        call("/jnga/appService/validate/registe/validateCode/getYzm", "phone", tel);
+        String reply = call("/jnga/appService/jnga/jnuser/jnUser/phoneReg", "phone", tel, "verify_code", Server.yzm(tel),
+                "password", password, "name", "李四", "usercard", "370102199202021234", "jnarea", "370102");
+        Matcher m = Pattern.compile("\"user_id\":\"([^\"]+)\"").matcher(reply);
+        assertTrue(reply, m.find());
+        return m.group(1);
     }
 
     /** GETs a service of the server stand-in with these parameters (name, value, …) and returns its answer. */
