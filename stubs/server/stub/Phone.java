@@ -468,8 +468,7 @@ public class Phone {
         String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         Class<? extends Activity> screen = null;
         try {
-            if (target != null && target.startsWith(app.getPackageName())
-                    || target != null && app.getPackageManager().getActivityInfo(intent.getComponent(), 0) != null) {
+            if (target != null && app.getPackageManager().getActivityInfo(intent.getComponent(), 0) != null) {
                 screen = Class.forName(target).asSubclass(Activity.class);
             }
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
