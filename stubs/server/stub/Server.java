@@ -635,8 +635,10 @@ public final class Server {
         route("jnga/jnuser/jnUser/ForgotPassword", r -> {
             JsonObject u = USERS.get(r.s("phone"));
             failIf(u == null, "该手机号未注册");
+            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(r.s("phone"))), "验证码错误");
             u.addProperty("password", "123456");
             u.remove("token");
+            YZM.remove(r.s("phone"));
             return ok(null, "密码已重置为123456");
         });
 

@@ -110,13 +110,16 @@ public class AccountTest {
         assertToast("登录成功");
     }
 
-    /** E2: SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
+    /** E2: the form keeps what was typed when recreated; SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
     @Test
     public void registerWithSmsCodeAndArea() {
         String tel = "15770080001";
         toLogin();
         phone.tap("#btn_register");
         assertTop(phone, RegisterActivity.class);
+        phone.type("#edit_name", "李四").top().recreate();
+        phone.settle();
+        assertEquals(phone.screen(), 2, phone.screen().split("李四").length);
         phone.tap("#btn_verify");
         assertToast("请检查手机号,手机号输入错误!");
         phone.type("#edit_phone", tel).tap("#btn_verify");
@@ -144,6 +147,22 @@ public class AccountTest {
         assertEquals("370103199202023456", pref("code_id"));
     }
 
+    /** E2: a code request that fails ends the countdown, so the code can be asked for again at once. */
+    @Test
+    public void failedCodeRequestFreesTheButton() {
+        toLogin();
+        phone.tap("#btn_register").type("#edit_phone", "15770080009");
+        System.setProperty("jnga.server", "http://127.0.0.1:1");
+        try {
+            phone.tap("#btn_verify");
+        } finally {
+            System.setProperty("jnga.server", Server.start());
+        }
+        assertToast("发送失败请重新发送!");
+        phone.waitMs(1500);
+        assertShows(phone, "[重新获取验证码]");
+    }
+
     /** E3: the code must match the SMS; the server resets the password to the one the toast names. */
     @Test
     public void forgottenPasswordIsResetToTheToastedOne() {
@@ -158,7 +177,7 @@ public class AccountTest {
         phone.type("#edit_verification", Server.yzm("15770089999")).tap("#btn_authentication");
         assertToast("该手机号未注册");
         phone.back().tap("忘记密码").type("#edit_phone", tel).tap("#btn_verify");
-        assertToast(Server.yzm(tel));
+        assertToast("验证码已发送:" + Server.yzm(tel));
         phone.type("#edit_verification", "1" + Server.yzm(tel)).tap("#btn_authentication");
         assertToast("请输入正确验证码!");
         phone.type("#edit_verification", Server.yzm(tel)).tap("#btn_authentication");
@@ -208,7 +227,7 @@ public class AccountTest {
         assertToast("请输入正确的手机号");
         phone.type("#edit_phone", newTel).tap("#btn_down");
         assertTop(phone, UpdatePhoneDownActivity.class);
-        assertToast(Server.yzm(tel));
+        assertToast("验证码已发送:" + Server.yzm(tel));
         assertShows(phone, "157 **** 0007");
         phone.tap("#btn_down");
         assertToast("请输入验证码");

@@ -219,6 +219,18 @@ public class BookingTest {
         assertFalse(p.screen(), p.screen().contains(row));
     }
 
+    /** F4: deleting a booking after load more shows the first page again, not the later page alone. */
+    @Test
+    public void myBookingsDeleteAfterLoadMore() {
+        String phone = newUser();
+        book(11);
+        Phone p = login("2", phone);
+        p.step("more");
+        p.hold("预约时间:" + day(1) + " 14:00-17:00").tap("删除");
+        assertEquals("删除成功", p.toast());
+        assertEquals(10, rows(p, R.id.recycler_appointment));
+    }
+
     /** F5: 我的登记 (login gate 12) → 我的预约: none yet → 暂无预约; with two, each row opens its detail. */
     @Test
     public void myHouseholdAppointments() {

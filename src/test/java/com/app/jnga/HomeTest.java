@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import stub.Phone;
+import stub.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -155,6 +156,21 @@ public class HomeTest {
         assertShows(phone, "夏季防溺水安全提示", "居住证办理流程公告");
         phone.tap("冬季道路交通安全提示");
         assertTop(phone, NoticeDetailedActivity.class, "雨雪天气请减速慢行");
+    }
+
+    /** E8: when the first page fails to load, pull to refresh loads it. */
+    @Test
+    public void noticeListPullAfterFailedLoad() {
+        String server = Server.start();
+        System.setProperty("jnga.server", "http://127.0.0.1:1");
+        Phone phone;
+        try {
+            phone = Phone.open(NoticeListActivity.class);
+        } finally {
+            System.setProperty("jnga.server", server);
+        }
+        phone.step("pull");
+        assertShows(phone, "关于调整户籍业务办理时间的通知");
     }
 
     /** E10: the version screen shows the server's description and the installed version name. */

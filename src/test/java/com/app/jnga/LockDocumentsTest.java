@@ -80,6 +80,15 @@ public class LockDocumentsTest {
         assertTrue(screen, screen.indexOf("[打开]") < screen.indexOf("市车管所") && screen.contains("[下载]"));
     }
 
+    /** L2: a document that is no Word file (a pdf) downloads under its own name. */
+    @Test
+    public void documentOtherThanWordKeepsItsName() {
+        Phone phone = login(home().tap("我的").tap("我的证件"));
+        phone.tap("下载").tap("下载");
+        assertEquals("下载完成，正在打开文件。", phone.toast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "jz003.pdf").exists());
+    }
+
     /** Without a logged-in user the list request fails and the server's message is shown, no rows. */
     @Test
     public void documentsWithoutUserShowServerMessage() {

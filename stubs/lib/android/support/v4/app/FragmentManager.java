@@ -18,4 +18,9 @@ public class FragmentManager {
     public FragmentTransaction a() {
         return beginTransaction();
     }
+
+    /** The fragment in that container (a restored one after a recreation), or null. */
+    public Fragment findFragmentById(int id) {
+        return (Fragment) framework.findFragmentById(id);
+    }
 }

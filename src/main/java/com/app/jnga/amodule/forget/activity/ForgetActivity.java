@@ -75,6 +75,14 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.cancel();
+        }
+    }
+
     private void sendVerifyCode() {
         countdown = new VerifyCodeTimer(verifyButton);
         countdown.start();
@@ -87,6 +95,7 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
         a_2.b("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", reqParams, new f() {
             @Override
             public void a(int requestId, Call call, Exception error) {
+                countdown.cancel();
                 countdown.onFinish();
                 q.a("发送失败请重新发送!");
             }
@@ -97,12 +106,15 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(string);
                     if ("1".equals(jsonObject.getString("code"))) {
                         verifyCode = jsonObject.getString("verify_code");
-                        q.a(verifyCode);
+                        q.a(jsonObject.getString("message"));
                     } else {
                         q.a(jsonObject.getString("message").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countdown.cancel();
+                    countdown.onFinish();
+                    q.a("发送失败请重新发送!");
                 }
 
             }
@@ -111,6 +123,7 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
     private void resetPassword() {
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("phone", phoneEdit.getText().toString());
+        reqParams.put("verify_code", verifyCodeEdit.getText().toString());
         reqParams.put("uuid", SystemUtils.getPhoneDeviceId(c_3));
         a_2.b("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new c<Register>(Register.class, c_3, "正在加载……") {
             @Override

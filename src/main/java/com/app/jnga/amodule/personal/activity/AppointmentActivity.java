@@ -28,7 +28,8 @@ import okhttp3.Response;
 public class AppointmentActivity extends BaseBackActivity {
 
     /**
-     * pageNo is 1-based. It is reset on refresh and incremented before each load-more request.
+     * pageNo is 1-based. It is reset on refresh and incremented before each load-more request
+     * (and taken back when that request fails).
      */
     private ZRecyclerView recyclerView;
     private AppointmentAdapter adapter;
@@ -106,10 +107,11 @@ public class AppointmentActivity extends BaseBackActivity {
         recyclerView.a(new b_2.c<Appointment.List>() {
             @Override
             public boolean a(View view, int position, final Appointment.List item) {
-                // Kept in a field so the tap handler, the delete callback and the next row tap can
-                // all hide this row's delete layout.
+                // Kept in a field so the next row tap can hide this row's delete layout; the delete
+                // callback hides the layout of its own row.
                 deleteLayout = (LinearLayout) view.findViewById(R.id.dele_layout);
                 deleteLayout.setVisibility(View.VISIBLE);
+                final LinearLayout rowDeleteLayout = deleteLayout;
                 deleteLayout.findViewById(R.id.dele_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -121,10 +123,11 @@ public class AppointmentActivity extends BaseBackActivity {
                             @Override
                             public void a(Response response, HttpBaseReplyBean reply) {
                                 // Only code 1 counts as success. The list is then reloaded from
-                                // the current pageNo as a refresh.
+                                // the first page as a refresh.
                                 if (reply.code == 1) {
-                                    deleteLayout.setVisibility(View.GONE);
+                                    rowDeleteLayout.setVisibility(View.GONE);
                                     q.a("删除成功");
+                                    pageNo = 1;
                                     loadData(true);
                                 } else {
                                     q.a("操作失败");
@@ -170,6 +173,9 @@ public class AppointmentActivity extends BaseBackActivity {
 
             @Override
             public void a(int errorType, String message) {
+                if (!isRefresh) {
+                    pageNo = pageNo - 1;
+                }
                 q.a(message.toString());
             }
         });

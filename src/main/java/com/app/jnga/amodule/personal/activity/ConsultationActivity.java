@@ -99,6 +99,14 @@ public class ConsultationActivity extends BaseBackActivity {
                     }
 
                     @Override
+                    public void a(int code, String msg) {
+                        if (!isRefresh) {
+                            pageNo = pageNo - 1;
+                        }
+                        super.a(code, msg);
+                    }
+
+                    @Override
                     public void a() {
                         super.a();
                         recyclerView.f();

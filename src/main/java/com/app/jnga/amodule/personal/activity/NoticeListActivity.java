@@ -48,7 +48,9 @@ public class NoticeListActivity extends BaseBackActivity {
         recyclerView.a(new ZRecyclerView.b_2() {
             @Override
             public void a() {
-                adapter.d();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo=1;
                 loadNotices(true);
             }
@@ -85,6 +87,9 @@ public class NoticeListActivity extends BaseBackActivity {
             }
             @Override
             public void a(int code, String msg) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 q.a(msg.toString());
             }
         });

@@ -86,6 +86,7 @@ public class UpdatePasswordActivity extends BaseBackActivity {
                     }
                 } catch (JSONException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
+                    q.a("网络问题,请稍后再试!");
                 }
             }
         });

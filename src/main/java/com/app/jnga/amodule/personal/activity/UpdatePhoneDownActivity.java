@@ -85,6 +85,14 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
         verifyButton.performClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
+
     private void requestVerifyCode() {
         verifyTimer = new VerifyCodeTimer(verifyButton);
         verifyTimer.start();
@@ -103,6 +111,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
         com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", params, new f() {
             @Override
             public void a(int Handle_ID, Call call, Exception e) {
+                verifyTimer.cancel();
                 verifyTimer.onFinish();
                 q.a("发送失败请重新发送!");
             }
@@ -114,12 +123,15 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                     String code = object.getString("code");
                     if ("1".equals(code)) {
                         verifyCode = object.getString("verify_code");
-                        q.a(verifyCode);
+                        q.a(object.getString("message"));
                     } else {
                         q.a(object.getString("message").toString());
                     }
                 } catch (JSONException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
+                    verifyTimer.cancel();
+                    verifyTimer.onFinish();
+                    q.a("发送失败请重新发送!");
                 }
             }
         });
@@ -157,6 +169,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                     }
                 } catch (JSONException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
+                    q.a("请检查网络");
                 }
 
             }

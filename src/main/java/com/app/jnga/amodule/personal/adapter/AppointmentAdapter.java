@@ -32,8 +32,7 @@ public class AppointmentAdapter extends b_2<Appointment.List> {
         TextView time = b(holder, R.id.txt_time);
 
         name.setText(bean.depart.name);
-        // Only codes "1" to "4" have a label. Any other code leaves the status view's text
-        // unchanged.
+        // Only codes "1" to "4" have a label. Any other code clears the status view.
         if("1".equals(bean.status)){
             start.setText("正在预约");
         }else if("2".equals(bean.status)){
@@ -42,6 +41,8 @@ public class AppointmentAdapter extends b_2<Appointment.List> {
             start.setText("处理完成");
         }else if("4".equals(bean.status)){
             start.setText("取消预约");
+        }else{
+            start.setText("");
         }
         type.setText(bean.businessType);
         time.setText("预约时间:"+bean.bookDate);

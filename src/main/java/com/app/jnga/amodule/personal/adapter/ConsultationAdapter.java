@@ -26,7 +26,7 @@ public class ConsultationAdapter extends b_2<ComplainList.List> {
         TextView startTime = b(holder, R.id.txt_starttime);
         TextView endTime = b(holder, R.id.txt_endtime);
 
-        // Only type codes "1" to "6" set a title. Any other code leaves the title view unchanged.
+        // Only type codes "1" to "6" have a title. Any other code clears the title view.
         if ("1".equals(bean.type)) {
             title.setText("我要举报");
         } else if ("2".equals(bean.type)) {
@@ -39,11 +39,14 @@ public class ConsultationAdapter extends b_2<ComplainList.List> {
             title.setText("我要信访");
         } else if ("6".equals(bean.type)) {
             title.setText("我要评警");
+        } else {
+            title.setText("");
         }
         name.setText("咨询人:" + bean.name);
         // With no reply time, the submit time goes into the end-time slot and the start-time view
-        // is left unchanged. Otherwise both times are shown.
+        // is cleared. Otherwise both times are shown.
         if(bean.finishTime ==null || "".equals(bean.finishTime)){
+            startTime.setText("");
             endTime.setText("咨询时间:"+bean.cjsj);
         }else{
             startTime.setText("咨询时间:"+bean.cjsj);

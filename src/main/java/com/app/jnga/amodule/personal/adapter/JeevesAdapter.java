@@ -46,16 +46,18 @@ public class JeevesAdapter extends b_2<Jeeves.Data> {
         name.setText(bean.unit);
         time.setText(bean.createtime);
         content.setText(bean.content);
+        sumbmit.setText("下载");
 
         sumbmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                //文件名取最后一个"/"之后到最后一个"c"为止，保存时末尾补"x"
-                String substring = bean.fileaddress.substring(bean.fileaddress.lastIndexOf("/") + 1, bean.fileaddress.lastIndexOf("c") + 1);
+                //文件名取最后一个"/"之后的部分，".doc"文件保存时末尾补"x"
+                String substring = bean.fileaddress.substring(bean.fileaddress.lastIndexOf("/") + 1);
                 // The file is saved in the external storage root. For example,
-                // ".../docs/report.doc" becomes "report.doc" plus "x", giving "report.docx".
-                com.zcolin.frame.a.a_2.a(bean.fileaddress, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/" + substring + "x") {
+                // ".../docs/report.doc" becomes "report.doc" plus "x", giving "report.docx";
+                // ".../docs/scan.pdf" stays "scan.pdf".
+                com.zcolin.frame.a.a_2.a(bean.fileaddress, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/" + substring + (substring.endsWith(".doc") ? "x" : "")) {
                     @Override
                     public void a(final int totalSize, Call call, Exception e) {
                         q.a("下载失败");

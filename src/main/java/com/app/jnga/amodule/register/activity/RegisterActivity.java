@@ -21,9 +21,10 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
 
     public void initView() {
         setTitle("注册");
-        // The fragment is added on every creation, including after a configuration change, so a
-        // restored instance can end up with a second RegisterFragment in the same container.
-        getSupportFragmentManager().a().a(R.id.layout_fragment, new RegisterFragment()).c();
+        // After a configuration change the restored fragment stays, with what was typed in it.
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_fragment) == null) {
+            getSupportFragmentManager().a().a(R.id.layout_fragment, new RegisterFragment()).c();
+        }
     }
 
 

@@ -111,6 +111,15 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this form's button, so it stops with the form.
+        if (countdown != null) {
+            countdown.cancel();
+        }
+    }
+
     private void startCountdown() {
         // Each tap creates a new timer for the button, and the timer is started before the request
         // is sent.
@@ -132,11 +141,14 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // The value of "code" is read but not used. The call still throws
-                            // JSONException if the key is missing, which skips the message toast.
+                            // JSONException if the key is missing, which is reported as a failed send.
                             jsonObject.getString("code");
                             q.a(jsonObject.getString("message").toString());
                         } catch (JSONException e) {
                             com.google.a.a.a.a.a.a_2.a(e);
+                            countdown.cancel();
+                            countdown.onFinish();
+                            q.a("发送失败请重新发送!");
                         }
                     }
 
@@ -144,6 +156,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                     public void a(int id, Call call, Exception e) {
                         // On a network failure the countdown is ended at once, so the user can
                         // request a code again immediately.
+                        countdown.cancel();
                         countdown.onFinish();
                         q.a("发送失败请重新发送!");
                     }
