@@ -5,6 +5,7 @@ import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.login;
+import static com.app.jnga.Steps.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -199,5 +200,13 @@ public class BusinessTest {
         assertFalse(phone.screen().contains("我市警方破获一起电信诈骗案"));
         assertTop(phone.tap("消防一点通"), PoliceInfoActivity.class, "优秀民警事迹展播", "警营开放日回顾");
         assertTop(phone.tap("警营开放日回顾"), ConsultationDetailsActivity.class, "警务资讯", "/app/static/pm_html5/pm_html5.html?id=m10>");
+    }
+
+    /** H3: after the first list was lost to the network, a pull loads it. */
+    @Test
+    public void policeNewsPullAfterFailedLoad() {
+        Phone phone = offline(() -> Phone.open(PoliceInfoActivity.class));
+        phone.step("pull");
+        assertShows(phone, "我市警方破获一起电信诈骗案");
     }
 }

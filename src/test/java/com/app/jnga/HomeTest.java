@@ -25,6 +25,10 @@ import com.app.jnga.amodule.reservation.activity.ReservationDetailedActivity;
 import com.app.jnga.amodule.square.activity.AppSquareActivity;
 import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +72,22 @@ public class HomeTest {
         assertShows(phone, "自12月起，户籍窗口周六上午正常办公。");
         phone.tap("#txt_notice");
         assertTop(phone, NoticeDetailedActivity.class, "关于调整户籍业务办理时间的通知", "2026-12-01");
+    }
+
+    /** B1: with no notice on the server the home tab opens, its ticker empty. */
+    @Test
+    public void homeOpensWithoutNotices() throws Exception {
+        Server.start();
+        java.lang.reflect.Field field = Server.class.getDeclaredField("seed");
+        field.setAccessible(true);
+        JsonObject seed = (JsonObject) field.get(null);
+        JsonElement notices = seed.remove("notices");
+        seed.add("notices", new JsonArray());
+        try {
+            assertShows(home(), "综合查询", "有奖举报");
+        } finally {
+            seed.add("notices", notices);
+        }
     }
 
     /** B2: grid tiles route by id/name or jump_address; a login tile without token goes through login (start 15). */

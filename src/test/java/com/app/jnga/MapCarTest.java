@@ -6,6 +6,7 @@ import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
 import static com.app.jnga.Steps.login;
+import static com.app.jnga.Steps.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +54,14 @@ public class MapCarTest {
         assertFalse(phone.screen(), phone.screen().contains(LAST));
     }
 
+    /** D1 (tab): after the first page was lost to the network, a pull loads it. */
+    @Test
+    public void mapTabPullAfterFailedFirstPage() {
+        Phone phone = offline(() -> home().tap("警务地图"));
+        phone.step("pull");
+        assertShows(phone, NEAREST, TENTH);
+    }
+
     /** D1 (MapActivity from 综合查询): asks for the location permission with a valid code; once allowed the list loads and pages. */
     @Test
     public void mapQueryAsksForLocationThenListsAndPages() {
@@ -61,6 +70,7 @@ public class MapCarTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(phone.top()).getLastRequestedPermission();
         assertNotNull(asked);
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        assertShows(phone, NEAREST, TENTH);
         phone.back().tap("地图查询");
         assertShows(phone, NEAREST, TENTH);
         phone.step("more");

@@ -2,6 +2,7 @@ package com.app.jnga;
 
 import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
+import static com.app.jnga.Steps.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +131,20 @@ public class QueryTest {
         assertFalse(phone.screen().contains("济南东服务区暂停加油"));
     }
 
+    /** I4: after the first page was lost to the network a pull loads it; a page lost on load-more comes with the next one. */
+    @Test
+    public void trafficPagesLostToTheNetwork() {
+        Phone phone = offline(() -> Phone.open(TrafficActivity.class));
+        phone.step("pull");
+        assertShows(phone, "京台高速济南段施工");
+        offline(() -> {
+            phone.step("more");
+            return phone;
+        });
+        phone.step("more");
+        assertShows(phone, "济南东服务区暂停加油");
+    }
+
     /** I5: categories → counties (only for 派出所) → name, address and phone. */
     @Test
     public void officeDirectoryInThreeSteps() {
@@ -200,7 +215,7 @@ public class QueryTest {
         assertShows(phone, "没有您查询的相关记录");
     }
 
-    /** I7: the registration form wants 男 or 女 before it opens the search. */
+    /** I7: the registration form wants 男 or 女 before it opens the search for the name entered. */
     @Test
     public void missingPersonFormChecksSex() {
         Phone phone = Phone.open(PopulationActivity.class);
@@ -210,6 +225,7 @@ public class QueryTest {
         phone.type("#zke_sex", "男").tap("#btn_submit");
         assertTop(phone, PopulationDetailedActivity.class);
         assertShows(phone, "刘大爷");
+        assertFalse(phone.screen(), phone.screen().contains("陈小妹"));
     }
 
     /** I8: type, plate and engine number → the violations of that car; each check on the way. */

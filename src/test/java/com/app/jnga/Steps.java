@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,6 +69,17 @@ final class Steps {
     /** The value the app saved under this key (in the preferences file of the same name), or "". */
     static String pref(String key) {
         return com.zcolin.frame.d.m.b(key, key, "");
+    }
+
+    /** Takes these steps with the server out of reach (each request fails as with no network), then reaches it again. */
+    static Phone offline(Supplier<Phone> steps) {
+        String server = Server.start();
+        System.setProperty("jnga.server", "http://127.0.0.1:1");
+        try {
+            return steps.get();
+        } finally {
+            System.setProperty("jnga.server", server);
+        }
     }
 
     /** The latest intent the app sent outside itself, or "". */

@@ -13,19 +13,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BusinessListFragment extends c {
-    private static String keyword;
+    private String keyword;
     private    ZRecyclerView  zRecyclerView;
     private    List<Business> data;
     private    Business       business;
     private BusinessListAdapter businessListAdapter;
 
     /**
-     * The keyword goes into a static field, not into the bundle, so every instance shares the last
-     * value passed and it does not survive process recreation.
+     * The keyword (the tab's list type) goes into the bundle, so each instance keeps its own and it
+     * survives recreation.
      */
     public static BusinessListFragment newInstance(String k) {
-        keyword = k;
         Bundle               bundle   = new Bundle();
+        bundle.putString("keyword", k);
         BusinessListFragment fragment = new BusinessListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -37,6 +37,7 @@ public class BusinessListFragment extends c {
      */
     @Override
     protected void a(@Nullable Bundle savedInstanceState) {
+        keyword = getArguments().getString("keyword");
         zRecyclerView = a(R.id.zry_business);
         zRecyclerView.c(true);//是否设置刷新
         zRecyclerView.b(true);//是否设置加载更多

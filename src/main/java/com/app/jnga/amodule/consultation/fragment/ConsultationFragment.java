@@ -58,7 +58,9 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
             @Override
             public void a() {
                 //刷新
-                adapter.d();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo = 1;
                 loadData(true);
             }
@@ -94,6 +96,15 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
                 } else {
                     showList(consultationList, false);
                 }
+            }
+
+            @Override
+            public void a(int code, String msg) {
+                super.a(code, msg);
+                if (!refresh) {
+                    pageNo--;
+                }
+                recyclerView.f();
             }
         });
 

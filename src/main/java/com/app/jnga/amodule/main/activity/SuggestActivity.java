@@ -129,7 +129,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
             com.zcolin.frame.a.a_2.a(url, signParams, filMap, new com.zcolin.frame.a.b.f() {
                 @Override
                 public void a(int id, Call call, Exception e) {
-
+                    q.a("提交失败");
                 }
 
                 @Override

@@ -267,8 +267,10 @@ public class MainFragment extends c {
                 new com.zcolin.frame.a.b.c<MainNotice>(MainNotice.class, b, "正在加载...") {
             @Override
             public void a(Response response, MainNotice o) {
-                noticeText.setText(o.data.list.get(0).content);
-                noticeId = o.data.list.get(0).id;
+                if (!o.data.list.isEmpty()) {
+                    noticeText.setText(o.data.list.get(0).content);
+                    noticeId = o.data.list.get(0).id;
+                }
             }
         });
     }

@@ -70,7 +70,9 @@ public class MapFragment extends c {
         recyclerView.a(new ZRecyclerView.b_2() {
             @Override
             public void a() {
-                adapter.d();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo = 1;
                 loadPage(true);
             }
@@ -99,6 +101,7 @@ public class MapFragment extends c {
 
     @Override
     public void onDestroy() {
+        locationService.removeLocationListener(locationListener);
         locationService.stopLocation();
         super.onDestroy();
     }
@@ -130,6 +133,15 @@ public class MapFragment extends c {
                 } else {
                     showPage(o, false);
                 }
+            }
+
+            @Override
+            public void a(int code, String msg) {
+                super.a(code, msg);
+                if (!isRefresh) {
+                    pageNo--;
+                }
+                recyclerView.f();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.app.jnga.amodule.map.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -102,8 +103,7 @@ public class MapActivity extends BaseBackActivity {
         } else if (from == 1) {
             locationHelper.setLocationOption(locationHelper.getLocationOption());
         }
-        // -1 is PERMISSION_DENIED; when denied, location is not started here, so no list loads
-        // until startLocation runs elsewhere.
+        // -1 is PERMISSION_DENIED; when denied, location starts once the permission is granted.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == -1) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
@@ -112,10 +112,27 @@ public class MapActivity extends BaseBackActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationHelper.startLocation();
+        }
+    }
+
     /**
      * Listener and updates are dropped on stop because the helper belongs to the App and outlives
-     * this screen.
+     * this screen; on return they are taken up again while no fix has come.
      */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        locationHelper.addLocationListener(locationListener);
+        if ("".equals(Latitude) && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != -1) {
+            locationHelper.startLocation();
+        }
+    }
+
     @Override
     public void onStop() {
         locationHelper.removeLocationListener(locationListener);
@@ -162,6 +179,15 @@ public class MapActivity extends BaseBackActivity {
                 } else {
                     showData(bean, false);
                 }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (!isRenew) {
+                    pageNo--;
+                }
+                recyclerView.setLoadComplete();
             }
         });
     }

@@ -46,6 +46,7 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
         searchInput = (ZEditTextWithClear) findView(R.id.zed_clear);
 
         loadingLayout = (LoadingLayout) findView(R.id.zry_loading_layout);
+        searchInput.setText(getIntent().getStringExtra("strayMan"));
         recyclerView.a(true);
         recyclerView.c(true);
         recyclerView.b(true);

@@ -311,6 +311,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
             public void a(int errorNo, Call call, Exception e) {
                 i.c(IntelligenceActivity.class.getSimpleName(), "onError: " + errorNo);
                 progressDialog.dismiss();
+                q.a("提交失败");
             }
 
             @Override

@@ -59,7 +59,7 @@ public class ExchangeActivity extends BaseBackActivity {
 
         Intent intent = getIntent();
         // Fills the verification field with the id passed by the caller, if any.
-        if(!"".equals(intent.getStringExtra("id"))||intent.getStringExtra("id")!=null){
+        if(!"".equals(intent.getStringExtra("id"))&&intent.getStringExtra("id")!=null){
             String id = intent.getStringExtra("id");
             verificationEdit.setValueName(id);
         }

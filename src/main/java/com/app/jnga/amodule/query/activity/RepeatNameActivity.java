@@ -65,11 +65,10 @@ public class RepeatNameActivity extends BaseBackActivity {
                             boolean result = jsonObject.getBoolean("status");
                             if (result) {
                                 String data = jsonObject.getString("data");
-                                // The number returned is put straight into HTML, and the message
-                                // always reads as "a duplicate exists", even when the count is
-                                // zero.
+                                // The number returned is put straight into HTML; a count of zero
+                                // reads as "no duplicate".
                                 resultText.setText(Html.fromHtml("\t\t您好,本次查询内容仅限济宁市,查询重名操作" +
-                                        "<font color='#FF0000'>成功</font>,<font color='#FF0000'>存在重名</font>,重名" +
+                                        "<font color='#FF0000'>成功</font>,<font color='#FF0000'>" + ("0".equals(data) ? "不存在重名" : "存在重名") + "</font>,重名" +
                                         "个数<font color='#FF0000'>" + data + "</font> 。"));
                                 resultText.setVisibility(View.VISIBLE);
                             } else {
@@ -83,7 +82,7 @@ public class RepeatNameActivity extends BaseBackActivity {
 
                     @Override
                     public void a(int id, Call call, Exception e) {
-
+                        q.a("查询失败");
                     }
                 });
     }

@@ -42,9 +42,11 @@ public class TrafficActivity extends BaseBackActivity {
             @Override
             public void a() {
                 // Pull-to-refresh clears the adapter and goes back to page 1 before fetching.
-                // adapter is only created in showList, so this relies on the first load having
-                // finished.
-                adapter.d();
+                // adapter is only created in showList, so it is still null before the first load
+                // has come back.
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo = 1;
                 loadTrafficPage(true);
             }
@@ -82,6 +84,15 @@ public class TrafficActivity extends BaseBackActivity {
                         } else {
                             showList(traffic.data.list, false);
                         }
+                    }
+
+                    @Override
+                    public void a(int code, String msg) {
+                        super.a(code, msg);
+                        if (!refresh) {
+                            pageNo--;
+                        }
+                        recyclerView.f();
                     }
                 });
     }

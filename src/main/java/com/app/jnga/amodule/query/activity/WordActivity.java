@@ -85,7 +85,7 @@ public class WordActivity extends BaseBackActivity {
 
                     @Override
                     public void a(int id, Call call, Exception e) {
-
+                        q.a("查询失败");
                     }
                 });
     }
