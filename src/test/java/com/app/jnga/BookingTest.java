@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.Phone;
+import stub.Server;
 
 /** F1–F5: the booking menu, the household and business booking forms, my bookings, my household appointments. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +172,32 @@ public class BookingTest {
         pick(p, "#txt_business", "驾驶证换证");
         p.tap("#btn_start");
         assertEquals("请先登录", p.toast());
+    }
+
+    /** F2, F3 with the connection lost: a failed booking submit says so; after a failed detail load the office field loads it again. */
+    @Test
+    public void formsAfterNetworkFailure() {
+        Phone p = Phone.open(ReservationDetailedActivity.class, "id", "hzyy", "name", "户政预约");
+        pick(p, "#txt_business_main", "身份证");
+        pick(p, "#txt_business", "首次申领");
+        pick(p, "#txt_office", "历下分局");
+        pick(p, "#txt_police", "燕山派出所");
+        pickDate(p, 1);
+        pick(p, "#txt_time", "09:00-10:00");
+        offline(true);
+        p.tap("#btn_start");
+        assertEquals("网络问题,请稍后再试!", p.toast());
+
+        p = Phone.open(ReservationDetailedsActivity.class, "id", "cgyy", "name", "车管预约");
+        offline(false);
+        p.tap("#txt_office");
+        pick(p, "#txt_office", "车管所");
+        assertShows(p, "车管所");
+    }
+
+    /** The device loses its connection (true) or gets it back (false). */
+    private static void offline(boolean off) {
+        System.setProperty("jnga.server", off ? "http://127.0.0.1:1" : Server.start());
     }
 
     private void book(int n) {

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageInfo;
 
+import com.app.jnga.app.App;
 import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.amodule.map.activity.MapActivity;
 import com.app.jnga.amodule.map.activity.MapDetailedActivity;
@@ -24,6 +25,10 @@ import com.app.jnga.amodule.move.activity.MoveCarInfoActivity;
 import com.app.jnga.amodule.query.activity.QueryActivity;
 import com.app.jnga.amodule.remindcarwindow.activity.RemindCarWindowCloseActivity;
 import com.app.jnga.amodule.remindcarwindow.activity.RemindCarWindowCloseInfoActivity;
+import com.app.jnga.utils.LocationHelper;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import stub.Phone;
+import stub.Server;
 
 /** Jobs D1, D2 (police map) and K1–K3 (move my car, car window reports, their records). */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +168,79 @@ public class MapCarTest {
         assertEquals("删除成功", phone.toast());
         assertFalse(phone.screen(), phone.screen().contains("鲁HK3D444"));
         assertShows(phone, "鲁HK3C333");
+    }
+
+    /** K3: a report that can't be sent says so; closed report screens leave no listener on the app's location helper. */
+    @Test
+    public void windowReportFailureShownAndNoListenerLeft() throws Exception {
+        Phone phone = Phone.open(RemindCarWindowCloseActivity.class);
+        phone.tap("#zke_view").choose("小型汽车").type("#zed_number", "k3e555");
+        phone.tap("#image_view").tap("photo1.jpg").tap("确定");
+        offline(true);
+        phone.tap("提交");
+        offline(false);
+        assertEquals("网络问题,请稍后再试!", phone.toast());
+        phone.back();
+        Phone.open(RemindCarWindowCloseActivity.class).back();
+        Field client = LocationHelper.class.getDeclaredField("client");
+        Field listeners = LocationClient.class.getDeclaredField("listeners");
+        client.setAccessible(true);
+        listeners.setAccessible(true);
+        assertEquals(0, ((List<?>) listeners.get(client.get(((App) RuntimeEnvironment.getApplication()).helper))).size());
+    }
+
+    /** K3: a failed first load, then a pull, lists page 1; a failed load-more, then another, lists page 2. */
+    @Test
+    public void windowRecordsRecoverFromFailedLoads() {
+        records("window", 12);
+        offline(true);
+        Phone phone = Phone.open(RemindCarWindowCloseInfoActivity.class);
+        offline(false);
+        phone.step("pull");
+        assertEquals(10, rows(phone));
+        offline(true);
+        phone.step("more");
+        offline(false);
+        phone.step("more");
+        assertEquals(12, rows(phone));
+    }
+
+    /** K2, K3: a delete after load more lists the first page again. */
+    @Test
+    public void deleteAfterLoadMoreListsFirstPage() {
+        for (Class<?> screen : new Class<?>[]{MoveCarInfoActivity.class, RemindCarWindowCloseInfoActivity.class}) {
+            records(screen == MoveCarInfoActivity.class ? "movecar" : "window", 12);
+            Phone phone = Phone.open(screen.asSubclass(android.app.Activity.class));
+            phone.step("more");
+            assertEquals(12, rows(phone));
+            phone.hold("车牌号：鲁HR1012").tap("删除");
+            assertEquals("删除成功", phone.toast());
+            assertEquals(10, rows(phone));
+        }
+    }
+
+    /** The device loses its connection (true) or gets it back (false). */
+    private static void offline(boolean off) {
+        System.setProperty("jnga.server", off ? "http://127.0.0.1:1" : Server.start());
+    }
+
+    /** n records of this kind (plates HR1001…) for a new phone, which the app then has as its own. */
+    private static void records(String kind, int n) {
+        String tel = String.format("1372%07d", System.nanoTime() / 1000 % 10000000);
+        com.zcolin.frame.d.m.a("phone", "phone", tel);
+        for (int i = 1; i <= n; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", kind + tel + i);
+            r.addProperty("owner", tel);
+            r.addProperty("cphm", "HR" + (1000 + i));
+            r.addProperty("createTime", "2024-05-03 10:00:00");
+            r.addProperty("address", "经十路");
+            Server.records(kind).add(r);
+        }
+    }
+
+    private static int rows(Phone phone) {
+        return ((ZRecyclerView) phone.top().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
     /** Fills the request form (type, plate, one photo), submits it, confirms the accepted dialog. */

@@ -250,6 +250,17 @@ public class QueryTest {
         assertShows(phone, "闯红灯", "经十路与历山路路口", "超速行驶", "150");
     }
 
+    /** I8: the letter after 鲁 is picked (A–Z) and goes into the plate queried. */
+    @Test
+    public void vehicleViolationsPlateLetter() {
+        Phone phone = Phone.open(AgainstActivity.class).tap("#txt_type").choose("小型汽车");
+        phone.type("#zed_plate", "12345").type("#zed_engine", "3210");
+        phone.tap("#btn_plate").choose("B").tap("#btn_query");
+        assertEquals("未查询到该车辆信息,请核对车牌号和发动机号", phone.toast());
+        phone.tap("#btn_plate").choose("A").tap("#btn_query");
+        assertTop(phone, DriverLicenseActivity.class);
+    }
+
     /** I9: licence number (ID-card rule) and file number → the licence's records; each check on the way. */
     @Test
     public void drivingLicenceRecordQuery() {

@@ -55,6 +55,23 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 			case R.id.txt_type:
 				loadVehicleTypes();
 				break;
+			case R.id.btn_plate:
+				// The letter after 鲁 names the issuing city, A for Jinan.
+				final ArrayList<String> letters = new ArrayList<>();
+				for(char c = 'A'; c <= 'Z'; c++) {
+					letters.add(String.valueOf(c));
+				}
+				new MaterialDialog.Builder(this)
+						.a("选择车牌字母")
+						.items(letters)
+						.itemsCallback(new MaterialDialog.ListCallback() {
+							@Override
+							public void onSelection(MaterialDialog materialDialog, View view, int position, CharSequence charSequence) {
+								platePrefixView.setText(letters.get(position));
+							}
+						})
+						.c();
+				break;
 		}
 	}
 

@@ -67,13 +67,14 @@ public class MoveCarActivity extends BaseBackActivity implements EasyPermissions
 
 
     /**
-     * Keeps the latest fix for the submit request; locType 167 fixes are ignored, so coordinates
-     * stay empty until another fix arrives.
+     * Keeps the latest fix for the submit request; only GPS, network and offline fixes count (error
+     * types carry no position), so coordinates stay empty until such a fix arrives.
      */
     private BDLocationListener locationListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 Longitude = location.getLongitude() + "";
                 Latitude = location.getLatitude() + "";
                 // Updates stop after the first accepted fix, so the coordinates sent are from that
@@ -199,18 +200,19 @@ public class MoveCarActivity extends BaseBackActivity implements EasyPermissions
 
                             } else {
                                 Log.e("message", object.getString("message"));
-                                // Any other code shows the server message; a missing message key
-                                // throws JSONException, which is only logged.
+                                // Any other code shows the server message; a reply that is not
+                                // JSON or lacks the key shows that the data was wrong.
                                 ToastUtils.showLong(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("数据出错,请稍后再试！");
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, Call call, Exception e) {
-
+                        ToastUtils.showShort("网络问题,请稍后再试!");
                     }
                 });
             } else {
@@ -252,6 +254,7 @@ public class MoveCarActivity extends BaseBackActivity implements EasyPermissions
 
     @Override
     public void onDestroy() {
+        locationHelper.removeLocationListener(locationListener);
         locationHelper.stopLocation();
         super.onDestroy();
     }

@@ -75,6 +75,10 @@ public class MoveCarInfoActivity extends BaseBackActivity {
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 ToastUtils.showShort("error=="+errorMsg+"code=="+errorCode);
+                if (!isRefer) {
+                    pageNo--;
+                }
+                recyclerView.setLoadComplete();
             }
 
             @Override
@@ -142,8 +146,10 @@ public class MoveCarInfoActivity extends BaseBackActivity {
         recyclerView.setOnItemLongClickListener(new RecyclerAdapter.OnItemLongClickListener<MoveCarInfo.MoveBean>() {
             @Override
             public boolean onItemLongClick(View v, final int position, final MoveCarInfo.MoveBean item) {
-                // Only the latest long-pressed row's bar is kept, so an earlier open bar is not
-                // hidden by later actions.
+                // Only the latest long-pressed row's bar is kept open; an earlier one is hidden.
+                if (deleteLayout != null) {
+                    deleteLayout.setVisibility(View.GONE);
+                }
                 deleteLayout = (LinearLayout) v.findViewById(R.id.dele_layout);
                 deleteLayout.setVisibility(View.VISIBLE);
 
@@ -165,8 +171,8 @@ public class MoveCarInfoActivity extends BaseBackActivity {
                                 if (bean.code==1){
                                     deleteLayout.setVisibility(View.GONE);
                                     ToastUtils.showShort("删除成功");
-                                    // After a delete the list reloads in replace mode with the
-                                    // current pageNo, which is not reset to 1.
+                                    // After a delete the list reloads from the first page.
+                                    pageNo=1;
                                     loadData(true);
                                 }else {
                                     deleteLayout.setVisibility(View.GONE);

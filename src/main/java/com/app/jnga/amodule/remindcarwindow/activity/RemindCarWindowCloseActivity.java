@@ -180,12 +180,14 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        q.a("数据出错,请稍后再试！");
                     }
                 }
 
                 @Override
                 public void a(int id, Call call, Exception e) {
                     e.printStackTrace();
+                    q.a("网络问题,请稍后再试!");
                 }
             });
 
@@ -235,9 +237,10 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-                // Any location type other than a server error is accepted, and location stops
-                // after the first accepted fix.
-                if (!(bdLocation.getLocType() == BDLocation.TypeServerError)) {
+                // Only a GPS, network or offline fix is accepted (error types carry no position),
+                // and location stops after the first accepted fix.
+                int type = bdLocation.getLocType();
+                if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation) {
                     longitude = bdLocation.getLongitude() + "";
                     latitude = bdLocation.getLatitude() + "";
                     locationHelper.stopLocation();
@@ -254,7 +257,8 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
     @Override
     public void onDestroy() {
         // Location is stopped here as well, because updates would otherwise continue if no fix
-        // arrived before the screen closed.
+        // arrived before the screen closed; the app-wide helper must not keep this screen's listener.
+        locationHelper.removeLocationListener(locationListener);
         locationHelper.stopLocation();
         super.onDestroy();
     }

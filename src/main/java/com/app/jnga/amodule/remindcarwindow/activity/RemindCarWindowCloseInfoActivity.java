@@ -84,6 +84,10 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
             public void a(int statusCode, String response) {
                 super.a(statusCode, response);
                 q.a("error==" + response + "code==" + statusCode);
+                if (!isRefresh) {
+                    pageNo = pageNo - 1;
+                }
+                recyclerView.f();
             }
 
             @Override
@@ -127,8 +131,10 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
         recyclerView.a(new ZRecyclerView.b_2() {
             @Override
             public void a() {
-                // The refresh resets the list to the first page.
-                adapter.d();
+                // The refresh resets the list to the first page; the adapter exists once a load succeeded.
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo = 1;
                 loadData(true);
             }
@@ -151,8 +157,11 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
         recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.c<RemindCarWindowCloseInfo.RemindCarWindowCloseBean>() {
             @Override
             public boolean a(View v, int position, final RemindCarWindowCloseInfo.RemindCarWindowCloseBean item) {
-                // Only the most recent long-pressed row's delete bar is tracked; an earlier one is
-                // left visible.
+                // Only the most recent long-pressed row's delete bar is kept open; an earlier one is
+                // hidden.
+                if (deleteLayout != null) {
+                    deleteLayout.setVisibility(View.GONE);
+                }
                 deleteLayout = v.findViewById(R.id.dele_layout);
                 deleteLayout.setVisibility(View.VISIBLE);
                 deleteLayout.findViewById(R.id.dele_tv).setOnClickListener(new View.OnClickListener() {
@@ -168,8 +177,8 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                                 if (baseBean.code == 1) {
                                     deleteLayout.setVisibility(View.GONE);
                                     q.a("删除成功");
-                                    // After a delete, the list reloads at the current pageNo but
-                                    // replaces all rows.
+                                    // After a delete, the list reloads from the first page.
+                                    pageNo = 1;
                                     loadData(true);
                                 } else {
                                     deleteLayout.setVisibility(View.GONE);

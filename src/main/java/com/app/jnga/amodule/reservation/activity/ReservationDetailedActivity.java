@@ -194,6 +194,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }
@@ -239,6 +240,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }
@@ -284,6 +286,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }
@@ -330,6 +333,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }
@@ -375,6 +379,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }
@@ -411,6 +416,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void a(int i, Call call, Exception ex) {
+                q.a("网络问题,请稍后再试!");
             }
         });
     }

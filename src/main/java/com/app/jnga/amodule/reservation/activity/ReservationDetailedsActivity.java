@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Booking form with a cascade of pickers. The office choice limits the unit list, and the unit
- * choice limits the time-slot list. Each picker reads from detailed, so any of them run before
- * loadBookingDetail returns will hit a null detailed.
+ * choice limits the time-slot list. Each picker reads from detailed; while it is missing (the
+ * request failed) the office field asks for it again.
  */
 public class ReservationDetailedsActivity extends BaseBackActivity implements View.OnClickListener {
 	private TextView               officeText;
@@ -115,6 +115,10 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 			case R.id.txt_office://选择办理部门
 				final ArrayList<String> names = new ArrayList<>();
 				final ArrayList<String> ids   = new ArrayList<>();
+				if (detailed == null) {
+					loadBookingDetail();
+					return;
+				}
 				// compList holds the offices. An empty list gives a dialog with no items.
 				for (int k = 0; k < detailed.data.compList.size(); k++) {
 					names.add(detailed.data.compList.get(k).name);
