@@ -135,7 +135,7 @@ public class Phone {
     // ------------------------------------------------------------------ steps
 
     /** Runs one step of the start command's language (see the README). */
-    public void step(String step) {
+    public Phone step(String step) {
         printed = null;
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -150,6 +150,7 @@ public class Phone {
             case "more": list().loadMore(); settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
+        return this;
     }
 
     /** Taps the view showing this text (or "#id"), or its nearest clickable parent. */

@@ -7,6 +7,7 @@ import static com.app.jnga.Steps.call;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
 import static com.app.jnga.Steps.login;
+import static com.app.jnga.Steps.offline;
 import static com.app.jnga.Steps.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -152,12 +153,7 @@ public class AccountTest {
     public void failedCodeRequestFreesTheButton() {
         toLogin();
         phone.tap("#btn_register").type("#edit_phone", "15770080009");
-        System.setProperty("jnga.server", "http://127.0.0.1:1");
-        try {
-            phone.tap("#btn_verify");
-        } finally {
-            System.setProperty("jnga.server", Server.start());
-        }
+        offline(() -> phone.tap("#btn_verify"));
         assertToast("发送失败请重新发送!");
         phone.waitMs(1500);
         assertShows(phone, "[重新获取验证码]");

@@ -4,6 +4,7 @@ import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.call;
 import static com.app.jnga.Steps.login;
+import static com.app.jnga.Steps.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.Phone;
-import stub.Server;
 
 /** F1–F5: the booking menu, the household and business booking forms, my bookings, my household appointments. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,20 +184,13 @@ public class BookingTest {
         pick(p, "#txt_police", "燕山派出所");
         pickDate(p, 1);
         pick(p, "#txt_time", "09:00-10:00");
-        offline(true);
-        p.tap("#btn_start");
+        offline(() -> p.tap("#btn_start"));
         assertEquals("网络问题,请稍后再试!", p.toast());
 
-        p = Phone.open(ReservationDetailedsActivity.class, "id", "cgyy", "name", "车管预约");
-        offline(false);
-        p.tap("#txt_office");
-        pick(p, "#txt_office", "车管所");
-        assertShows(p, "车管所");
-    }
-
-    /** The device loses its connection (true) or gets it back (false). */
-    private static void offline(boolean off) {
-        System.setProperty("jnga.server", off ? "http://127.0.0.1:1" : Server.start());
+        Phone business = offline(() -> Phone.open(ReservationDetailedsActivity.class, "id", "cgyy", "name", "车管预约"));
+        business.tap("#txt_office");
+        pick(business, "#txt_office", "车管所");
+        assertShows(business, "车管所");
     }
 
     private void book(int n) {

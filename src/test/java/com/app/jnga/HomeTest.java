@@ -4,6 +4,7 @@ import static com.app.jnga.Steps.assertShows;
 import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
+import static com.app.jnga.Steps.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -181,14 +182,7 @@ public class HomeTest {
     /** E8: when the first page fails to load, pull to refresh loads it. */
     @Test
     public void noticeListPullAfterFailedLoad() {
-        String server = Server.start();
-        System.setProperty("jnga.server", "http://127.0.0.1:1");
-        Phone phone;
-        try {
-            phone = Phone.open(NoticeListActivity.class);
-        } finally {
-            System.setProperty("jnga.server", server);
-        }
+        Phone phone = offline(() -> Phone.open(NoticeListActivity.class));
         phone.step("pull");
         assertShows(phone, "关于调整户籍业务办理时间的通知");
     }

@@ -176,9 +176,7 @@ public class MapCarTest {
         Phone phone = Phone.open(RemindCarWindowCloseActivity.class);
         phone.tap("#zke_view").choose("小型汽车").type("#zed_number", "k3e555");
         phone.tap("#image_view").tap("photo1.jpg").tap("确定");
-        offline(true);
-        phone.tap("提交");
-        offline(false);
+        offline(() -> phone.tap("提交"));
         assertEquals("网络问题,请稍后再试!", phone.toast());
         phone.back();
         Phone.open(RemindCarWindowCloseActivity.class).back();
@@ -193,14 +191,10 @@ public class MapCarTest {
     @Test
     public void windowRecordsRecoverFromFailedLoads() {
         records("window", 12);
-        offline(true);
-        Phone phone = Phone.open(RemindCarWindowCloseInfoActivity.class);
-        offline(false);
+        Phone phone = offline(() -> Phone.open(RemindCarWindowCloseInfoActivity.class));
         phone.step("pull");
         assertEquals(10, rows(phone));
-        offline(true);
-        phone.step("more");
-        offline(false);
+        offline(() -> phone.step("more"));
         phone.step("more");
         assertEquals(12, rows(phone));
     }
@@ -217,11 +211,6 @@ public class MapCarTest {
             assertEquals("删除成功", phone.toast());
             assertEquals(10, rows(phone));
         }
-    }
-
-    /** The device loses its connection (true) or gets it back (false). */
-    private static void offline(boolean off) {
-        System.setProperty("jnga.server", off ? "http://127.0.0.1:1" : Server.start());
     }
 
     /** n records of this kind (plates HR1001…) for a new phone, which the app then has as its own. */

@@ -137,10 +137,7 @@ public class QueryTest {
         Phone phone = offline(() -> Phone.open(TrafficActivity.class));
         phone.step("pull");
         assertShows(phone, "京台高速济南段施工");
-        offline(() -> {
-            phone.step("more");
-            return phone;
-        });
+        offline(() -> phone.step("more"));
         phone.step("more");
         assertShows(phone, "济南东服务区暂停加油");
     }
