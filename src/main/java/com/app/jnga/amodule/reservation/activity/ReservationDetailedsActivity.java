@@ -364,7 +364,7 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 									.b(jsonobject.getString("businesscontent"))
 									.c("好的")
 									.e("取消")
-									.b(new MaterialDialog.SingleButtonCallback() {
+									.onNegative(new MaterialDialog.SingleButtonCallback() {
 										@Override
 										public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 											activity.finish();
