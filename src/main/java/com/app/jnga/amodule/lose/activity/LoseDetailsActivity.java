@@ -127,6 +127,10 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
             public void a(int errorCode, String msg) {
                 loadingLayout2.b(msg);
                 loadingLayout2.setStatus(2);
+                if (!isRefresh) {
+                    pageNo--;
+                }
+                zryLoseDetails.f();
             }
 
             @Override

@@ -54,7 +54,9 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
         recyclerView.a(new ZRecyclerView.b_2() {
             @Override
             public void a() {
-                adapter.d();
+                if (adapter != null) {
+                    adapter.d();
+                }
                 pageNo = 1;
                 loadPage(true);
             }
@@ -119,6 +121,10 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
             public void a(int res, String err) {
                 loadingLayout.b(err);
                 loadingLayout.setStatus(2);
+                if (!refresh) {
+                    pageNo--;
+                }
+                recyclerView.f();
             }
 
             @Override
