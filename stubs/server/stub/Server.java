@@ -554,6 +554,11 @@ public final class Server {
         failIf(!phone.matches("1\\d{10}"), "请输入正确的手机号");
     }
 
+    /** The request's verify_code is the last SMS code made for this phone. */
+    private static void checkCode(Req r, String phone) {
+        failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(phone)), "验证码错误");
+    }
+
     private static void checkTokencard(Req r, JsonObject u) {
         failIf(!r.s("tokencard").isEmpty() && !r.s("tokencard").equals(str(u, "verify_code")), "登录已失效,请重新登录");
     }
@@ -581,7 +586,7 @@ public final class Server {
         route("jnga/jnuser/jnUser/phoneReg", r -> {
             String phone = r.s("phone");
             checkPhone(phone);
-            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(phone)), "验证码错误");
+            checkCode(r, phone);
             failIf(USERS.containsKey(phone), "该手机号已注册");
             String pwd = require(r, "password", "请输入密码");
             JsonObject u = obj("phone", phone, "password", pwd, "name", r.s("name"), "usercard", r.s("usercard"),
@@ -621,7 +626,7 @@ public final class Server {
             JsonObject u = USERS.get(old);
             failIf(u == null, "原手机号未注册");
             checkTokencard(r, u);
-            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(old)), "验证码错误");
+            checkCode(r, old);
             String phone = r.s("newPhone");
             checkPhone(phone);
             failIf(USERS.containsKey(phone), "该手机号已被使用");
@@ -635,7 +640,7 @@ public final class Server {
         route("jnga/jnuser/jnUser/ForgotPassword", r -> {
             JsonObject u = USERS.get(r.s("phone"));
             failIf(u == null, "该手机号未注册");
-            failIf(r.s("verify_code").isEmpty() || !r.s("verify_code").equals(YZM.get(r.s("phone"))), "验证码错误");
+            checkCode(r, r.s("phone"));
             u.addProperty("password", "123456");
             u.remove("token");
             YZM.remove(r.s("phone"));

@@ -5,6 +5,7 @@ import static com.app.jnga.Steps.assertTop;
 import static com.app.jnga.Steps.call;
 import static com.app.jnga.Steps.login;
 import static com.app.jnga.Steps.offline;
+import static com.app.jnga.Steps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.app.jnga.amodule.reservation.activity.ReservationActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationDetailedActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationDetailedsActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationWebActivity;
-import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +60,6 @@ public class BookingTest {
 
     private static void pick(Phone p, String field, String item) {
         p.tap(field).choose(item);
-    }
-
-    private static int rows(Phone p, int listId) {
-        return ((ZRecyclerView) p.top().findViewById(listId)).getAdapter().getItemCount();
     }
 
     /** F1: the login gate (start 0) leads to the menu, which routes to web bookings and both forms; 取消 of a form's notice closes it. */

@@ -7,6 +7,7 @@ import static com.app.jnga.Steps.home;
 import static com.app.jnga.Steps.lastOutside;
 import static com.app.jnga.Steps.login;
 import static com.app.jnga.Steps.offline;
+import static com.app.jnga.Steps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import com.app.jnga.amodule.remindcarwindow.activity.RemindCarWindowCloseInfoAct
 import com.app.jnga.utils.LocationHelper;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
-import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,10 +193,10 @@ public class MapCarTest {
         records("window", 12);
         Phone phone = offline(() -> Phone.open(RemindCarWindowCloseInfoActivity.class));
         phone.step("pull");
-        assertEquals(10, rows(phone));
+        assertEquals(10, rows(phone, R.id.recyclerView));
         offline(() -> phone.step("more"));
         phone.step("more");
-        assertEquals(12, rows(phone));
+        assertEquals(12, rows(phone, R.id.recyclerView));
     }
 
     /** K2, K3: a delete after load more lists the first page again. */
@@ -206,10 +206,10 @@ public class MapCarTest {
             records(screen == MoveCarInfoActivity.class ? "movecar" : "window", 12);
             Phone phone = Phone.open(screen.asSubclass(android.app.Activity.class));
             phone.step("more");
-            assertEquals(12, rows(phone));
+            assertEquals(12, rows(phone, R.id.recyclerView));
             phone.hold("车牌号：鲁HR1012").tap("删除");
             assertEquals("删除成功", phone.toast());
-            assertEquals(10, rows(phone));
+            assertEquals(10, rows(phone, R.id.recyclerView));
         }
     }
 
@@ -226,10 +226,6 @@ public class MapCarTest {
             r.addProperty("address", "经十路");
             Server.records(kind).add(r);
         }
-    }
-
-    private static int rows(Phone phone) {
-        return ((ZRecyclerView) phone.top().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
     /** Fills the request form (type, plate, one photo), submits it, confirms the accepted dialog. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.amodule.main.activity.MainActivity;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -80,6 +81,11 @@ final class Steps {
         } finally {
             System.setProperty("jnga.server", server);
         }
+    }
+
+    /** The number of rows in the top screen's list with this id. */
+    static int rows(Phone phone, int listId) {
+        return ((ZRecyclerView) phone.top().findViewById(listId)).getAdapter().getItemCount();
     }
 
     /** The latest intent the app sent outside itself, or "". */
