@@ -14,11 +14,6 @@ public class FragmentManager {
         return new FragmentTransaction(framework.beginTransaction());
     }
 
-    /** Obfuscated name of beginTransaction. */
-    public FragmentTransaction a() {
-        return beginTransaction();
-    }
-
     /** The fragment in that container (a restored one after a recreation), or null. */
     public Fragment findFragmentById(int id) {
         return (Fragment) framework.findFragmentById(id);

@@ -15,17 +15,7 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Obfuscated name of replace. */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment);
-    }
-
     public int commit() {
         return framework.commitAllowingStateLoss();
-    }
-
-    /** Obfuscated name of commit. */
-    public int c() {
-        return commit();
     }
 }

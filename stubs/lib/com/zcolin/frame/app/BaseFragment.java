@@ -3,12 +3,12 @@ package com.zcolin.frame.app;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
     /** The host activity. */
     protected Activity b;
     private View rootView;

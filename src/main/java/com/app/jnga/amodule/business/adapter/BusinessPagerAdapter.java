@@ -2,13 +2,13 @@ package com.app.jnga.amodule.business.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.app.jnga.amodule.business.activity.BusinessActivity;
 
 import java.util.List;
 
-public class BusinessPagerAdapter extends q {
+public class BusinessPagerAdapter extends FragmentPagerAdapter {
 	private BusinessActivity activity;
 	private List<String> titles;
 	

@@ -2,13 +2,13 @@ package com.app.jnga.amodule.consultation.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.app.jnga.amodule.consultation.activity.PoliceInfoActivity;
 
 import java.util.List;
 
-public class PoliceInfoPagerAdapter extends q {
+public class PoliceInfoPagerAdapter extends FragmentPagerAdapter {
     private PoliceInfoActivity activity;
     private List<String> titles;
 
@@ -19,17 +19,17 @@ public class PoliceInfoPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return PoliceInfoActivity.tabIndexes.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return activity.inflateContent(position);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return titles.get(0);
         } else if (position == 1) {

@@ -319,18 +319,18 @@ public class MainActivity extends StatusBarPaddingActivity {
     }
 
 
-    private class NoOpPageChangeListener implements ViewPager.e {
+    private class NoOpPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

@@ -23,7 +23,7 @@ public class RegisterActivity extends BaseBackActivity implements View.OnClickLi
         setTitle("注册");
         // After a configuration change the restored fragment stays, with what was typed in it.
         if (getSupportFragmentManager().findFragmentById(R.id.layout_fragment) == null) {
-            getSupportFragmentManager().a().a(R.id.layout_fragment, new RegisterFragment()).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment, new RegisterFragment()).commit();
         }
     }
 

@@ -1,39 +1,20 @@
-// Stand-in for the support FragmentPagerAdapter (obfuscated q): pages are fragments added to the pager's page containers.
+// Stand-in for the support FragmentPagerAdapter: pages are fragments added to the pager's page containers.
 package android.support.v4.app;
 
 import android.view.ViewGroup;
 
-public abstract class q {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public q(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
-    /** Page count; obfuscated name b(). */
-    public int getCount() {
-        return b();
-    }
+    public abstract int getCount();
 
-    public int b() {
-        return 0;
-    }
+    public abstract Fragment getItem(int position);
 
-    /** Fragment of a page; obfuscated name a(int). */
-    public Fragment getItem(int position) {
-        return a(position);
-    }
-
-    public Fragment a(int position) {
-        return null;
-    }
-
-    /** Tab title of a page; obfuscated name c(int). */
     public CharSequence getPageTitle(int position) {
-        return c(position);
-    }
-
-    public CharSequence c(int position) {
         return null;
     }
 
