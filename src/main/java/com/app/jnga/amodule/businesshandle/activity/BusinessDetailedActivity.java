@@ -64,7 +64,7 @@ public class BusinessDetailedActivity extends BaseBackActivity {
             AppBusinessReply reply = g.a(allText, AppBusinessReply.class);
             showItems(toItems(reply.datas));
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -106,7 +106,7 @@ public class BusinessMainActivity extends BaseBackActivity {
             showGuideItems(reply.operate_items);
             showBanners(reply.banners);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -88,7 +88,7 @@ public class MapAdapter extends b_2<Map.List> {
                                             intent = Intent.getIntent("baidumap://map/navi?location=" +
                                                     item.latitude + "," + item.longitude);
                                         } catch (URISyntaxException e) {
-                                            com.google.a.a.a.a.a.a_2.a(e);
+                                            e.printStackTrace();
                                         }
                                         activity.startActivity(intent);
                                     }
@@ -102,7 +102,7 @@ public class MapAdapter extends b_2<Map.List> {
                                                     item.latitude + "&lon=" + item.longitude + "&dev=0" +
                                                     "" + "&style=2");
                                         } catch (URISyntaxException e) {
-                                            com.google.a.a.a.a.a.a_2.a(e);
+                                            e.printStackTrace();
                                         }
                                         activity.startActivity(intent);
                                     }
@@ -117,7 +117,7 @@ public class MapAdapter extends b_2<Map.List> {
                                                             + "," + item.longitude + "&policy=0&referer="
                                                             + "示例应用");
                                         } catch (URISyntaxException e) {
-                                            com.google.a.a.a.a.a.a_2.a(e);
+                                            e.printStackTrace();
                                         }
                                         activity.startActivity(intent);
                                     }
@@ -159,7 +159,7 @@ public class MapAdapter extends b_2<Map.List> {
                     // handles ACTION_CALL.
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 

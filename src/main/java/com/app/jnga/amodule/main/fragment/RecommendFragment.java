@@ -73,7 +73,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         intent = manager.getLaunchIntentForPackage("com.tmri.app.main");
                         startActivity(intent);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        e.printStackTrace();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tmrimps.ctdns.net/app12123/client/tmri_10400_release_1488538324725.apk"));
                         startActivity(intent);
                     }
@@ -84,7 +84,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         intent = manager.getLaunchIntentForPackage("com.iwaybook.jining");
                         startActivity(intent);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        e.printStackTrace();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.20:8080/download/waybook_jining.apk"));
                         startActivity(intent);
                     }
@@ -95,7 +95,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         intent = manager.getLaunchIntentForPackage("com.sinovatech.unicom.ui");
                         startActivity(intent);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        e.printStackTrace();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m1.img.10010.com/e4/images/unicomClient_AndroidV5_2.apk"));
                         startActivity(intent);
                     }
@@ -106,7 +106,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         intent = manager.getLaunchIntentForPackage("com.jnzy.minshengjingwu");
                         startActivity(intent);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        e.printStackTrace();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://msjw.cxql.cn/msjw/download/msjw.apk"));
                         startActivity(intent);
                     }
@@ -166,7 +166,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
             setAppItems(bannerReply.app_items);
             setBanners(bannerReply.banners);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

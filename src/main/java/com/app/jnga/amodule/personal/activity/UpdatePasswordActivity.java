@@ -85,7 +85,7 @@ public class UpdatePasswordActivity extends BaseBackActivity {
                         q.a(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     q.a("网络问题,请稍后再试!");
                 }
             }

@@ -128,7 +128,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                         q.a(object.getString("message").toString());
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     verifyTimer.cancel();
                     verifyTimer.onFinish();
                     q.a("发送失败请重新发送!");
@@ -168,7 +168,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                         q.a(object.getString("message").toString());
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     q.a("请检查网络");
                 }
 

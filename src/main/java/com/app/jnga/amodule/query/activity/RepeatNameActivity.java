@@ -76,7 +76,7 @@ public class RepeatNameActivity extends BaseBackActivity {
                                 q.a(error);
                             }
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                         }
                     }
 

@@ -79,7 +79,7 @@ public class WordActivity extends BaseBackActivity {
                                 q.a(error);
                             }
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                         }
                     }
 

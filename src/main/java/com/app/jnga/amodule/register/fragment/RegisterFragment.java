@@ -145,7 +145,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                             jsonObject.getString("code");
                             q.a(jsonObject.getString("message").toString());
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                             countdown.cancel();
                             countdown.onFinish();
                             q.a("发送失败请重新发送!");

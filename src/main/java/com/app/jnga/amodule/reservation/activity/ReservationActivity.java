@@ -73,7 +73,7 @@ public class ReservationActivity extends BaseBackActivity {
             ReservationReply data = g.a(json, ReservationReply.class);
             showItems(data.datas);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

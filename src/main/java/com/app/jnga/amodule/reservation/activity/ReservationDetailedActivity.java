@@ -188,7 +188,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                                 }).c();
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -234,7 +234,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                                 }).c();
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -280,7 +280,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                                 }).c();
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -327,7 +327,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                                 }).c();
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -373,7 +373,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                                 }).c();
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -410,7 +410,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                         q.a(json.getString("error"));
                     }
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
 

@@ -328,7 +328,7 @@ public class AppSquareActivity extends BaseBackActivity {
             fetchBusinessItems(appSquareReply.datas);
 
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
     }
