@@ -417,7 +417,7 @@ public class Phone {
 
     /** The app's HTTP client (all its requests, images too) has calls queued or running: a call runs until its callback has posted to the main looper, so while none does the server has nothing of the app's to answer. */
     private static boolean clientBusy() {
-        okhttp3.Dispatcher calls = com.zcolin.frame.a.a_2.client().dispatcher();
+        okhttp3.Dispatcher calls = com.zcolin.frame.http.HttpRequest.client().dispatcher();
         return calls.runningCallsCount() + calls.queuedCallsCount() > 0;
     }
 

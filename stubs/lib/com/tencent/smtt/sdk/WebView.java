@@ -15,6 +15,6 @@ public class WebView extends android.webkit.WebView {
 
     @Override
     public void loadUrl(String url) {
-        super.loadUrl(com.zcolin.frame.a.a_2.url(url));
+        super.loadUrl(com.zcolin.frame.http.HttpRequest.url(url));
     }
 }

@@ -45,8 +45,8 @@ public class a_2 {
             set(view, BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url));
             return;
         }
-        Request request = new Request.Builder().url(com.zcolin.frame.a.a_2.url(url)).build();
-        com.zcolin.frame.a.a_2.client().newCall(request).enqueue(new Callback() {
+        Request request = new Request.Builder().url(com.zcolin.frame.http.HttpRequest.url(url)).build();
+        com.zcolin.frame.http.HttpRequest.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's JsonCallback (≡ obf a.b.c): parses the reply into T, code != 1 → error, optional progress dialog.
+// Stand-in for ZFrame's JsonCallback: parses the reply into T, code != 1 → error, optional progress dialog.
 package com.zcolin.frame.http.callback;
 
 import android.app.Activity;
@@ -32,22 +32,20 @@ public abstract class JsonCallback<T> {
 
     public abstract void onSuccess(Response response, T bean);
 
-    /** Error: code from the reply (or the HTTP status / 0 for no connection) and its message. */
+    /** Error: code from the reply (or the HTTP status / 0 for no connection) and its message, shown by default. */
     public void onError(int code, String msg) {
-        a(code, msg);
+        com.zcolin.frame.d.q.a(msg);
     }
 
     /** Before the request. */
     public void onStart() {
         dialog = showLoading(context, loadingMsg);
-        b();
     }
 
     /** After success or error. */
     public void onFinished() {
         dismiss(dialog);
         dialog = null;
-        a();
     }
 
     /** The loading dialog of a callback made with an activity and a message (also the file download's), else null. */
@@ -65,19 +63,6 @@ public abstract class JsonCallback<T> {
             } catch (Exception ignored) {
             }
         }
-    }
-
-    /** ≡ onError default: shows the message. */
-    public void a(int code, String msg) {
-        com.zcolin.frame.d.q.a(msg);
-    }
-
-    /** ≡ onFinished hook. */
-    public void a() {
-    }
-
-    /** ≡ onStart hook. */
-    public void b() {
     }
 
     /** Parses a reply body and calls onSuccess or onError (used by the HTTP stand-in). */

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's StringCallback (≡ obf a.b.f): gets the raw reply body.
+// Stand-in for ZFrame's StringCallback: gets the raw reply body.
 package com.zcolin.frame.http.callback;
 
 import okhttp3.Call;
@@ -10,18 +10,13 @@ public abstract class StringCallback {
 
     /** Failure: HTTP status (0 when there was no reply), the call and the cause. */
     public void onError(int code, Call call, Exception e) {
-        a(code, call, e);
-    }
-
-    /** ≡ onError. */
-    public void a(int code, Call call, Exception e) {
     }
 
     /** Before the request. */
-    public void a(Request request) {
+    public void onStart(Request request) {
     }
 
     /** After success or error. */
-    public void a() {
+    public void onFinished() {
     }
 }

@@ -18,7 +18,7 @@ import com.app.jnga.utils.PlateNumberValidator;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.UpperCaseTransformation;
-import com.zcolin.frame.http.HttpUtils;
+import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZEditTextWithClear;
@@ -124,7 +124,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 			// The signer gets this path as well as the params, and it must match the tail of the
 			// URL.
 			String path = "convenience/motorvehice/motorvehiceIllegal/query";
-			HttpUtils.post(url, signer.buildSignedParams(params, path), new JsonCallback<Driveld>(Driveld.class, context, "正在加载...") {
+			HttpRequest.post(url, signer.buildSignedParams(params, path), new JsonCallback<Driveld>(Driveld.class, context, "正在加载...") {
 				@Override
 				public void onSuccess(Response response, Driveld driveld) {
 					Intent intent = new Intent(context, DriverLicenseActivity.class);
@@ -139,7 +139,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 		String url = "https://203.0.113.5:8443/portal/appService/app/dict/getDict";
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "plate_type");
-		HttpUtils.post(url, params, new JsonCallback<ReservationDict>(ReservationDict.class, context, "正在加载...") {
+		HttpRequest.post(url, params, new JsonCallback<ReservationDict>(ReservationDict.class, context, "正在加载...") {
 			@Override
 			public void onSuccess(Response response, ReservationDict plates) {
 				final ArrayList<String> label = new ArrayList<>();

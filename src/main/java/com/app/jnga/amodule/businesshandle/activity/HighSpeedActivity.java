@@ -13,10 +13,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.HighSpeed;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -139,9 +140,9 @@ public class HighSpeedActivity extends BaseBackActivity {
         data.putAll(map_user);
         // The endpoint path must match the one passed to buildSignedParams. On success a toast is
         // shown and the screen closes.
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/service/appService/audit/presence/saveAudit", data, new c<HighSpeed>(HighSpeed.class, c_3, "正在提交......") {
+        HttpRequest.post("https://203.0.113.5:8443/service/appService/audit/presence/saveAudit", data, new JsonCallback<HighSpeed>(HighSpeed.class, c_3, "正在提交......") {
             @Override
-            public void a(Response response, HighSpeed result) {
+            public void onSuccess(Response response, HighSpeed result) {
                 q.a("申报成功请到个人中心查看");
                 HighSpeedActivity.this.c_3.finish();
             }

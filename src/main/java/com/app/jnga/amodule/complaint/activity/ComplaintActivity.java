@@ -10,10 +10,11 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -87,10 +88,10 @@ public class ComplaintActivity extends BaseBackActivity {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiSave");
         data.put("myphone", m.b("phone", "phone", ""));
         data.put("tokencard", m.b("verify_code", "verify_code", ""));
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiSave", data,
-                new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiSave", data,
+                new JsonCallback<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
                     @Override
-                    public void a(Response response, HttpBaseReplyBean reply) {
+                    public void onSuccess(Response response, HttpBaseReplyBean reply) {
                         q.a(doneText);
                         activity.finish();
                     }

@@ -13,11 +13,12 @@ import com.app.jnga.http.entity.HttpBaseReply;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.http.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -81,9 +82,9 @@ public class ConsultationActivity extends BaseBackActivity {
 
     private void loadOfficeList(){
         HashMap<String,Object> params = new HashMap<>();
-        a_2.a("http://203.0.113.10/api/arch/police",new ApiSigner().buildSignedParams(params,"arch/police"),new com.zcolin.frame.a.b.f() {
+        HttpRequest.request("http://203.0.113.10/api/arch/police",new ApiSigner().buildSignedParams(params,"arch/police"),new StringCallback() {
             @Override
-            public void a(Response response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getBoolean("status")){
@@ -113,7 +114,7 @@ public class ConsultationActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a(int i, Call call, Exception e) {
+            public void onError(int i, Call call, Exception e) {
 
             }
         });
@@ -125,9 +126,9 @@ public class ConsultationActivity extends BaseBackActivity {
     private void loadStationList(){
         HashMap<String,Object> params = new HashMap<>();
         params.put("id",officeId);
-        a_2.a("http://203.0.113.10/api/convenience/station",new ApiSigner().buildSignedParams(params,"convenience/station"),new com.zcolin.frame.a.b.f() {
+        HttpRequest.request("http://203.0.113.10/api/convenience/station",new ApiSigner().buildSignedParams(params,"convenience/station"),new StringCallback() {
             @Override
-            public void a(Response response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getBoolean("status")){
@@ -157,7 +158,7 @@ public class ConsultationActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a(int i, Call call, Exception e) {
+            public void onError(int i, Call call, Exception e) {
 
             }
         });
@@ -183,9 +184,9 @@ public class ConsultationActivity extends BaseBackActivity {
         params.put("fdetail", contentEdit.getText().toString());
         params.put("uuid", SystemUtils.getPhoneDeviceId(activity));
         params.put("token", m.b("token","token",""));
-        a_2.b("http://203.0.113.10/api/convenience/consult",new ApiSigner().buildSignedParams(params,"convenience/consult"), new c<HttpBaseReply>(HttpBaseReply.class,activity,"正在加载...") {
+        HttpRequest.post("http://203.0.113.10/api/convenience/consult",new ApiSigner().buildSignedParams(params,"convenience/consult"), new JsonCallback<HttpBaseReply>(HttpBaseReply.class,activity,"正在加载...") {
             @Override
-            public void a(Response response, HttpBaseReply httpBaseReply) {
+            public void onSuccess(Response response, HttpBaseReply httpBaseReply) {
                 q.a("提交成功，请到户政我的咨询下查看");
                 activity.finish();
             }

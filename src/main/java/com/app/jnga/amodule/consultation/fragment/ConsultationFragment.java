@@ -8,8 +8,8 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.consultation.activity.ConsultationDetailsActivity;
 import com.app.jnga.amodule.consultation.adapter.ConsultationAdapter;
 import com.app.jnga.http.entity.ConsultationList;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -87,9 +87,9 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
         params.put("pageNo", pageNo + "");
         params.put("pageSize", pageSize + "");
 
-        a_2.b("https://203.0.113.5:8443/jnga/appService/police/message/policeMessage/listByType", params, new c<ConsultationList>(ConsultationList.class, b, "正在加载……") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/police/message/policeMessage/listByType", params, new JsonCallback<ConsultationList>(ConsultationList.class, b, "正在加载……") {
             @Override
-            public void a(Response response, ConsultationList consultationList) {
+            public void onSuccess(Response response, ConsultationList consultationList) {
                 totalCount = Integer.parseInt(consultationList.data.count);
                 if (refresh) {
                     showList(consultationList, true);
@@ -99,8 +99,8 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
             }
 
             @Override
-            public void a(int code, String msg) {
-                super.a(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 if (!refresh) {
                     pageNo--;
                 }

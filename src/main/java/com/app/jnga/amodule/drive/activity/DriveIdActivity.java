@@ -12,10 +12,10 @@ import com.app.jnga.utils.PlateNumberValidator;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -64,9 +64,9 @@ public class DriveIdActivity extends BaseBackActivity {
         reqParams.put("drivinglicenseNumber", driveIdEdit.getValueName());
         reqParams.put("drivinglinceseFilenumber", archivesIdEdit.getValueName());
         reqParams.put("imei", SystemUtils.getPhoneDeviceId(c_3));
-        a_2.b("https://203.0.113.5:8443/jnga/appService/convenience/drivinglicense/drivinglicenseScore/query", new RequestSigner().buildSignedParams(reqParams, "convenience/drivinglicense/drivinglicenseScore/query"), new c<Drive>(Drive.class, c_3, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/convenience/drivinglicense/drivinglicenseScore/query", new RequestSigner().buildSignedParams(reqParams, "convenience/drivinglicense/drivinglicenseScore/query"), new JsonCallback<Drive>(Drive.class, c_3, "正在加载...") {
             @Override
-            public void a(Response response, Drive drive) {
+            public void onSuccess(Response response, Drive drive) {
                 Intent intent = new Intent(c_3, DriveDetailsActivity.class);
                 intent.putExtra("data", drive);
                 intent.putExtra("number", driveIdEdit.getValueName());

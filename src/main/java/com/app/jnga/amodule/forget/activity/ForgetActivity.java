@@ -9,11 +9,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.register.util.VerifyCodeTimer;
 import com.app.jnga.http.entity.Register;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.l;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 
 import java.util.HashMap;
@@ -92,16 +92,16 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
     private void requestVerifyCode() {
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("phone", phoneEdit.getText().toString());
-        a_2.b("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", reqParams, new f() {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", reqParams, new StringCallback() {
             @Override
-            public void a(int requestId, Call call, Exception error) {
+            public void onError(int requestId, Call call, Exception error) {
                 countdown.cancel();
                 countdown.onFinish();
                 q.a("发送失败请重新发送!");
             }
 
             @Override
-            public void a(Response response, String string) {
+            public void onSuccess(Response response, String string) {
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     if ("1".equals(jsonObject.getString("code"))) {
@@ -125,9 +125,9 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
         reqParams.put("phone", phoneEdit.getText().toString());
         reqParams.put("verify_code", verifyCodeEdit.getText().toString());
         reqParams.put("uuid", SystemUtils.getPhoneDeviceId(c_3));
-        a_2.b("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new c<Register>(Register.class, c_3, "正在加载……") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new JsonCallback<Register>(Register.class, c_3, "正在加载……") {
             @Override
-            public void a(Response response, Register register) {
+            public void onSuccess(Response response, Register register) {
                 q.a("重置密码成功密码为123456");
                 c_3.finish();
             }

@@ -10,8 +10,8 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseToolbarActivity;
 import com.app.jnga.amodule.lock.bean.OpenLockData;
 import com.app.jnga.views.divide.SimpleItemDecoration;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.util.HashMap;
@@ -54,22 +54,22 @@ public class OpenLockListActivity extends BaseToolbarActivity {
         showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("area", area);
-        a_2.a("https://203.0.113.10:8443/jnga/appService/lockpicking/getAll", params, new c<OpenLockData>(OpenLockData.class) {
+        HttpRequest.request("https://203.0.113.10:8443/jnga/appService/lockpicking/getAll", params, new JsonCallback<OpenLockData>(OpenLockData.class) {
 
             @Override
-            public void a(int error, String errorMsg) {
-                super.a(error, errorMsg);
+            public void onError(int error, String errorMsg) {
+                super.onError(error, errorMsg);
                 // On failure the message is shown in place of the list and no rows are bound.
                 showError(errorMsg);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinished() {
+                super.onFinished();
             }
 
             @Override
-            public void a(Response response, OpenLockData data) {
+            public void onSuccess(Response response, OpenLockData data) {
                 hideLoading();
                 // Replaces the rows with the server list; it is empty rather than null when the
                 // reply has no data field.

@@ -30,12 +30,13 @@ import com.app.jnga.entity.ReservationItem;
 import com.app.jnga.http.entity.Login;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.a_2;
 import com.zcolin.frame.d.l;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -125,9 +126,9 @@ public class LoginActivity extends BaseToolbarActivity implements View.OnClickLi
 		map.put("uuid", SystemUtils.getPhoneDeviceId(activity));
 		// Parameters are signed against the service path, so the path given to buildSignedParams
 		// must match the one in the URL.
-		com.zcolin.frame.a.a_2.b("https://203.0.113.10:8443/jnga/appService/jnga/jnuser/jnUser/phoneLogin", new RequestSigner().buildSignedParams(map, "jnga/jnuser/jnUser/phoneLogin"), new c<Login>(Login.class, activity, "正在加载……") {
+		HttpRequest.post("https://203.0.113.10:8443/jnga/appService/jnga/jnuser/jnUser/phoneLogin", new RequestSigner().buildSignedParams(map, "jnga/jnuser/jnUser/phoneLogin"), new JsonCallback<Login>(Login.class, activity, "正在加载……") {
 			@Override
-			public void a(Response response, final Login result) {
+			public void onSuccess(Response response, final Login result) {
 				// Each value is kept in its own preference store under the same key, and other
 				// screens read the logged-in user from there.
 				m.a("token", "token", result.token);

@@ -9,8 +9,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.lose.adapter.LoseItemAdapter;
 import com.app.jnga.http.entity.Lose;
 import com.weavey.loading.lib.LoadingLayout;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.h;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -96,12 +97,12 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
         param.put("queryInfo", zedClear.getText().toString());
         // Every request sends pageNo, pageSize and the current search box text, so a search with
         // an empty box asks for the unfiltered list.
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/convenience/lostitem/lostItem/wrapList",
-                param, new c<Lose>(Lose.class) {
+        HttpRequest.post("https://203.0.113.5:8443/portal/appService/convenience/lostitem/lostItem/wrapList",
+                param, new JsonCallback<Lose>(Lose.class) {
 
             @Override
-            public void b() {
-                super.b();
+            public void onStart() {
+                super.onStart();
                 loadingLayout2.setStatus(4);
                 // The submit button is disabled while a request is in flight and enabled again in
                 // the finish callback.
@@ -109,7 +110,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
             }
 
             @Override
-            public void a(Response response, Lose lose) {
+            public void onSuccess(Response response, Lose lose) {
                 // count comes from the server as a string; a non-numeric value makes parseInt
                 // throw NumberFormatException.
                 totalCount = Integer.parseInt(lose.data.count);//获得总条数
@@ -124,7 +125,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
             }
 
             @Override
-            public void a(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 loadingLayout2.b(msg);
                 loadingLayout2.setStatus(2);
                 if (!isRefresh) {
@@ -134,8 +135,8 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinished() {
+                super.onFinished();
                 btnSubmit.setEnabled(true);
             }
         });

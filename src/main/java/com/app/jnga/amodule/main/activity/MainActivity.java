@@ -26,6 +26,9 @@ import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
 import com.zcolin.frame.d.d;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.FileCallback;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -82,11 +85,11 @@ public class MainActivity extends StatusBarPaddingActivity {
     }
 
     private void checkUpdate() {
-        AppApi.requestVersionUpdate(context, new com.zcolin.frame.a.b.c<Version>(Version.class, context,
+        AppApi.requestVersionUpdate(context, new JsonCallback<Version>(Version.class, context,
 
                 "正在加载...") {
             @Override
-            public void a(Response response, final Version o) {
+            public void onSuccess(Response response, final Version o) {
                 // Prompts only when the server reports a non-empty version string that differs
                 // from the installed version code as text; a lower server value also prompts.
                 if (o.data.version != null && !"".equals(o.data.version) && !(AppInfo.getVersionCode(context) + "").equals(o.data
@@ -96,16 +99,16 @@ public class MainActivity extends StatusBarPaddingActivity {
                         public boolean a() {
                             // The download always lands at the same path on external storage,
                             // overwriting any earlier file.
-                            com.zcolin.frame.a.a_2.a(o.data.url, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "" +
+                            HttpRequest.download(o.data.url, new FileCallback(Environment.getExternalStorageDirectory() + "" +
                                     "/jnga.apk", MainActivity
                                     .this.context, "正在下载请稍后...") {
                                 @Override
-                                public void a(int i, Call call, Exception e) {
+                                public void onError(int i, Call call, Exception e) {
                                     q.a("下载失败");
                                 }
 
                                 @Override
-                                public void a(Response response, File file) {
+                                public void onSuccess(Response response, File file) {
                                     // Re-checks the file on disk before offering to install it; a
                                     // package name or signature mismatch deletes it and reports
                                     // failure.

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.NoticeDetailed;
-import com.zcolin.frame.a.b.c;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -49,9 +50,9 @@ public class NoticeDetailedActivity extends BaseBackActivity {
         params.put("id", noticeId);
         // Fixed host and port; every request in these screens uses the same base address.
         String url = "https://203.0.113.5:8443/jnga/appService/notice/appNotice/getNotice";
-        com.zcolin.frame.a.a_2.a(url, params, new c<NoticeDetailed>(NoticeDetailed.class, context, "正在加载...") {
+        HttpRequest.request(url, params, new JsonCallback<NoticeDetailed>(NoticeDetailed.class, context, "正在加载...") {
             @Override
-            public void a(Response response, final NoticeDetailed s) {
+            public void onSuccess(Response response, final NoticeDetailed s) {
                 titleView2.setText(s.data.title);
                 timeView.setText(s.data.createDate);
                 contentView.setText(s.data.content);

@@ -10,7 +10,8 @@ import com.app.jnga.amodule.actguide.activity.ActGuideDetailsActivity;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.main.adapter.SearchAdapter;
 import com.app.jnga.http.entity.Business;
-import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -61,9 +62,9 @@ public class SearchActivity extends BaseBackActivity {
         params.put("name", keyword);
         String url = "https://203.0.113.5:8443/jnga/appService/convenience/menu/menuTJn/search";
         // Sends with a different request method (b) from the notice detail screen (a).
-        com.zcolin.frame.a.a_2.b(url, params, new c<Business>(Business.class, context, "正在载入...") {
+        HttpRequest.post(url, params, new JsonCallback<Business>(Business.class, context, "正在载入...") {
             @Override
-            public void a(Response response, final Business s) {
+            public void onSuccess(Response response, final Business s) {
                 showResult(s);
             }
 

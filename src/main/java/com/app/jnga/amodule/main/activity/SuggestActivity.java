@@ -25,6 +25,8 @@ import com.zcolin.frame.d.l;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,14 +128,14 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
         if (filMap.size() == 0) {
             q.a("请选择上传图片");
         } else {
-            com.zcolin.frame.a.a_2.a(url, signParams, filMap, new com.zcolin.frame.a.b.f() {
+            HttpRequest.uploadFiles(url, signParams, filMap, new StringCallback() {
                 @Override
-                public void a(int id, Call call, Exception e) {
+                public void onError(int id, Call call, Exception e) {
                     q.a("提交失败");
                 }
 
                 @Override
-                public void a(Response response, String res) {
+                public void onSuccess(Response response, String res) {
                     try {
                         JSONObject jsonObject = new JSONObject(res);
                         // The server reports success as code "1"; any other code shows its

@@ -39,6 +39,8 @@ import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.n;
 import com.zcolin.frame.d.p;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -263,10 +265,10 @@ public class MainFragment extends c {
         maps.put("pageNo", "1");
         maps.put("pageSize", "1");
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/notice/appNotice/noticeList", maps,
-                new com.zcolin.frame.a.b.c<MainNotice>(MainNotice.class, b, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/notice/appNotice/noticeList", maps,
+                new JsonCallback<MainNotice>(MainNotice.class, b, "正在加载...") {
             @Override
-            public void a(Response response, MainNotice o) {
+            public void onSuccess(Response response, MainNotice o) {
                 if (!o.data.list.isEmpty()) {
                     noticeText.setText(o.data.list.get(0).content);
                     noticeId = o.data.list.get(0).id;

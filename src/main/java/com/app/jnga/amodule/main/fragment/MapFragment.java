@@ -11,6 +11,8 @@ import com.app.jnga.utils.LocationHelper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.zcolin.frame.app.c;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -123,10 +125,10 @@ public class MapFragment extends c {
             maps.put("longitude", longitude);
         }
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/convenience/policemap/policeMap/wrapList",
-                maps, new com.zcolin.frame.a.b.c<Map>(Map.class) {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/convenience/policemap/policeMap/wrapList",
+                maps, new JsonCallback<Map>(Map.class) {
             @Override
-            public void a(Response response, Map o) {
+            public void onSuccess(Response response, Map o) {
                 totalCount = Integer.parseInt(o.data.count);
                 if (isRefresh) {
                     showPage(o, true);
@@ -136,8 +138,8 @@ public class MapFragment extends c {
             }
 
             @Override
-            public void a(int code, String msg) {
-                super.a(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 if (!isRefresh) {
                     pageNo--;
                 }

@@ -34,6 +34,9 @@ import com.app.jnga.views.ShareDialog;
 import com.zcolin.frame.d.a_2;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.FileCallback;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.ZKeyValueView;
 
 import java.io.File;
@@ -211,9 +214,9 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
      * 检查版本
      */
     private void checkUpdate() {
-        AppApi.requestVersionUpdate(b, new com.zcolin.frame.a.b.c<Version>(Version.class, b, "正在加载...") {
+        AppApi.requestVersionUpdate(b, new JsonCallback<Version>(Version.class, b, "正在加载...") {
             @Override
-            public void a(Response response, final Version version) {
+            public void onSuccess(Response response, final Version version) {
                 if ("".equals(version.data.version) || version.data.version == null) {
                     q.a("已是最新版本");
                 } else {
@@ -222,9 +225,9 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                         new com.zcolin.gui.b_2(MyFragment.this.b).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
                             @Override
                             public boolean a() {
-                                com.zcolin.frame.a.a_2.a(version.data.url, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/jnga.apk") {
+                                HttpRequest.download(version.data.url, new FileCallback(Environment.getExternalStorageDirectory() + "/jnga.apk") {
                                     @Override
-                                    public void a(Response response, File file) {
+                                    public void onSuccess(Response response, File file) {
                                         if (!hasSameSignerAsApp(new File(Environment.getExternalStorageDirectory() + "/jnga.apk"))) {
                                             q.a("下载失败");
                                             return;
@@ -245,7 +248,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                                     }
 
                                     @Override
-                                    public void a(int errorCode, Call call, Exception e) {
+                                    public void onError(int errorCode, Call call, Exception e) {
                                         q.a("下载失败");
                                     }
                                 });

@@ -11,9 +11,10 @@ import com.app.jnga.amodule.personal.adapter.AppointmentAdapter;
 import com.app.jnga.http.entity.Appointment;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -119,9 +120,9 @@ public class AppointmentActivity extends BaseBackActivity {
                         params.put("id", item.id);
                         // The delete request sends only the id, unsigned and without the phone and
                         // token fields that the list request adds.
-                        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/delBooking", params, new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在加载...") {
+                        HttpRequest.post("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/delBooking", params, new JsonCallback<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在加载...") {
                             @Override
-                            public void a(Response response, HttpBaseReplyBean reply) {
+                            public void onSuccess(Response response, HttpBaseReplyBean reply) {
                                 // Only code 1 counts as success. The list is then reloaded from
                                 // the first page as a refresh.
                                 if (reply.code == 1) {
@@ -158,9 +159,9 @@ public class AppointmentActivity extends BaseBackActivity {
         extra.put("myphone", m.b("phone", "phone", ""));
         extra.put("tokencard", m.b("verify_code", "verify_code", ""));
         data.putAll(extra);
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", data, new c<Appointment>(Appointment.class, activity, "正在加载……") {
+        HttpRequest.post("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", data, new JsonCallback<Appointment>(Appointment.class, activity, "正在加载……") {
             @Override
-            public void a(Response response, Appointment appointment) {
+            public void onSuccess(Response response, Appointment appointment) {
                 // count must be a numeric string. Integer.parseInt throws on null or non-numeric
                 // text.
                 totalCount = Integer.parseInt(appointment.data.count);
@@ -172,7 +173,7 @@ public class AppointmentActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a(int errorType, String message) {
+            public void onError(int errorType, String message) {
                 if (!isRefresh) {
                     pageNo = pageNo - 1;
                 }

@@ -10,10 +10,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.Appointment;
 import com.app.jnga.http.entity.HttpCommonReply;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -146,9 +147,9 @@ public class AppointmentDetailsActivity extends BaseBackActivity {
         extra.put("myphone", m.b("phone", "phone", ""));
         extra.put("tokencard", m.b("verify_code", "verify_code", ""));
         data.putAll(extra);
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/cancelBooking", data, new c<HttpCommonReply>(HttpCommonReply.class, activity, "正在取消...") {
+        HttpRequest.post("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/cancelBooking", data, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, activity, "正在取消...") {
             @Override
-            public void a(Response response, HttpCommonReply reply) {
+            public void onSuccess(Response response, HttpCommonReply reply) {
                 // Any reply that reaches this callback is reported as a successful cancellation,
                 // and the screen closes.
                 q.a("取消预约成功");

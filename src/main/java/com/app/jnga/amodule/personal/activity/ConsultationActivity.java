@@ -10,8 +10,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.ConsultationAdapter;
 import com.app.jnga.http.entity.ComplainList;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -85,10 +86,10 @@ public class ConsultationActivity extends BaseBackActivity {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiList");
         data.put("myphone", m.b("phone", "phone", ""));
         data.put("tokencard", m.b("verify_code", "verify_code", ""));
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiList", data,
-                new c<ComplainList>(ComplainList.class, mActivity, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiList", data,
+                new JsonCallback<ComplainList>(ComplainList.class, mActivity, "正在加载...") {
                     @Override
-                    public void a(Response response, ComplainList reply) {
+                    public void onSuccess(Response response, ComplainList reply) {
                         totalCount = reply.data.count == null ? 0 : Integer.parseInt(reply.data.count);
                         if (isRefresh) {
                             adapter.b(reply.data.list);
@@ -99,16 +100,16 @@ public class ConsultationActivity extends BaseBackActivity {
                     }
 
                     @Override
-                    public void a(int code, String msg) {
+                    public void onError(int code, String msg) {
                         if (!isRefresh) {
                             pageNo = pageNo - 1;
                         }
-                        super.a(code, msg);
+                        super.onError(code, msg);
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinished() {
+                        super.onFinished();
                         recyclerView.f();
                     }
                 });

@@ -10,9 +10,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.FeedbackAdapter;
 import com.app.jnga.amodule.personal.bean.FeedBackbean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -59,10 +60,10 @@ public class FeedBackAct extends BaseBackActivity {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "feedback/answer/feedback/apiList");
         data.put("myphone", m.b("phone", "phone", ""));
         data.put("tokencard", m.b("verify_code", "verify_code", ""));
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/feedback/answer/feedback/apiList", data,
-                new c<FeedBackbean>(FeedBackbean.class, mActivity, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/feedback/answer/feedback/apiList", data,
+                new JsonCallback<FeedBackbean>(FeedBackbean.class, mActivity, "正在加载...") {
                     @Override
-                    public void a(Response response, FeedBackbean reply) {
+                    public void onSuccess(Response response, FeedBackbean reply) {
                         if (reply.data == null || reply.data.feedbackList == null || reply.data.feedbackList.size() == 0) {
                             q.a("暂无反馈");
                             return;

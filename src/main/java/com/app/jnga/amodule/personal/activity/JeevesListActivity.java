@@ -7,9 +7,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.JeevesAdapter;
 import com.app.jnga.http.entity.Jeeves;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -44,10 +45,10 @@ public class JeevesListActivity extends BaseBackActivity {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "document/jeeves/jeeves/apiList");
         data.put("myphone", m.b("phone", "phone", ""));
         data.put("tokencard", m.b("verify_code", "verify_code", ""));
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/document/jeeves/jeeves/apiList", data,
-                new c<Jeeves>(Jeeves.class, mActivity, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/document/jeeves/jeeves/apiList", data,
+                new JsonCallback<Jeeves>(Jeeves.class, mActivity, "正在加载...") {
                     @Override
-                    public void a(Response response, Jeeves reply) {
+                    public void onSuccess(Response response, Jeeves reply) {
                         if (reply.data == null || reply.data.size() == 0) {
                             q.a("暂无文书");
                             return;

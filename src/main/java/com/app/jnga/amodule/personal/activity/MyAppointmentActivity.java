@@ -9,9 +9,10 @@ import com.app.jnga.amodule.personal.adapter.MyAppointmentAdapter;
 import com.app.jnga.http.entity.MyAppointment;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -52,10 +53,10 @@ public class MyAppointmentActivity extends BaseBackActivity {
         params.put("fcard", m.b("code_id", "code_id", ""));
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
         params.put("token", m.b("token", "token", ""));
-        com.zcolin.frame.a.a_2.b("http://203.0.113.10/api/appoint/myappoint", new ApiSigner().buildSignedParams(params, "appoint/myappoint"),
-                new c<MyAppointment>(MyAppointment.class, mActivity, "正在加载...") {
+        HttpRequest.post("http://203.0.113.10/api/appoint/myappoint", new ApiSigner().buildSignedParams(params, "appoint/myappoint"),
+                new JsonCallback<MyAppointment>(MyAppointment.class, mActivity, "正在加载...") {
                     @Override
-                    public void a(Response response, MyAppointment reply) {
+                    public void onSuccess(Response response, MyAppointment reply) {
                         if (reply.data == null || reply.data.size() == 0) {
                             q.a("暂无预约");
                             return;

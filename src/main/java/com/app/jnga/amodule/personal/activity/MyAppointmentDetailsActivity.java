@@ -8,9 +8,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.MyAppointmentDetails;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -54,9 +55,9 @@ public class MyAppointmentDetailsActivity extends BaseBackActivity {
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
         params.put("token", m.b("token","token",""));
 
-        com.zcolin.frame.a.a_2.b("http://203.0.113.10/api/appoint/detail", new ApiSigner().buildSignedParams(params, "appoint/detail"), new c<MyAppointmentDetails>(MyAppointmentDetails.class, mActivity, "正在加载...") {
+        HttpRequest.post("http://203.0.113.10/api/appoint/detail", new ApiSigner().buildSignedParams(params, "appoint/detail"), new JsonCallback<MyAppointmentDetails>(MyAppointmentDetails.class, mActivity, "正在加载...") {
             @Override
-            public void a(Response response, MyAppointmentDetails bean) {
+            public void onSuccess(Response response, MyAppointmentDetails bean) {
                 policeView.setText("预约派出所: " + bean.data.fstation);
                 controlView.setText("预约业务: " + bean.data.fbusioness);
                 timesView.setText("预约日期: " + bean.data.fdate);

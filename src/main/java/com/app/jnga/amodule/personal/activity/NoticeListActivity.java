@@ -8,8 +8,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.main.activity.NoticeDetailedActivity;
 import com.app.jnga.amodule.personal.adapter.NoticeAdapter;
 import com.app.jnga.http.entity.MainNotice;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -74,9 +75,9 @@ public class NoticeListActivity extends BaseBackActivity {
         tokenParams.put("pageNo",pageNo+"");
         tokenParams.put("pageSize",pageSize+"");
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.20:8443/jnga/appService/notice/appNotice/noticeList", tokenParams, new c<MainNotice>(MainNotice.class, mActivity, "正在加载...") {
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/notice/appNotice/noticeList", tokenParams, new JsonCallback<MainNotice>(MainNotice.class, mActivity, "正在加载...") {
             @Override
-            public void a(Response response, MainNotice bean) {
+            public void onSuccess(Response response, MainNotice bean) {
                 totalCount = Integer.parseInt(bean.data.count);
                 if (isRefresh){
                     showNotices(bean,true);
@@ -86,7 +87,7 @@ public class NoticeListActivity extends BaseBackActivity {
 
             }
             @Override
-            public void a(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (!isRefresh) {
                     pageNo--;
                 }

@@ -9,8 +9,9 @@ import com.app.jnga.amodule.personal.adapter.ResidenceConsultationAdapter;
 import com.app.jnga.http.entity.ResidenceConsultation;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -50,9 +51,9 @@ public class ResidenceConsultationActivity extends BaseBackActivity {
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
         params.put("token",m.b("token","token",""));
 
-        com.zcolin.frame.a.a_2.b("http://203.0.113.10/api/convenience/myconsult", new ApiSigner().buildSignedParams(params, "convenience/myconsult"), new c<ResidenceConsultation>(ResidenceConsultation.class, mActivity, "正在加载...") {
+        HttpRequest.post("http://203.0.113.10/api/convenience/myconsult", new ApiSigner().buildSignedParams(params, "convenience/myconsult"), new JsonCallback<ResidenceConsultation>(ResidenceConsultation.class, mActivity, "正在加载...") {
             @Override
-            public void a(Response response, ResidenceConsultation data) {
+            public void onSuccess(Response response, ResidenceConsultation data) {
                 showConsultations(data);
             }
         });

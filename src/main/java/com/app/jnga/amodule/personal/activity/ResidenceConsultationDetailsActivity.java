@@ -8,9 +8,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.ResidenceConsultationDetails;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -54,9 +55,9 @@ public class ResidenceConsultationDetailsActivity extends BaseBackActivity{
         params.put("uuid",SystemUtils.getPhoneDeviceId(mActivity));
         params.put("token",m.b("token","token",""));
 
-        com.zcolin.frame.a.a_2.b("http://203.0.113.10/api/convenience/detail", new ApiSigner().buildSignedParams(params, "convenience/detail"), new c<ResidenceConsultationDetails>(ResidenceConsultationDetails.class, mActivity, "正在加载...") {
+        HttpRequest.post("http://203.0.113.10/api/convenience/detail", new ApiSigner().buildSignedParams(params, "convenience/detail"), new JsonCallback<ResidenceConsultationDetails>(ResidenceConsultationDetails.class, mActivity, "正在加载...") {
             @Override
-            public void a(Response response, ResidenceConsultationDetails data) {
+            public void onSuccess(Response response, ResidenceConsultationDetails data) {
                 policeView.setText("咨询派出所: " + data.data.fdName);
                 titleView.setText("咨询主题: " + data.data.ftitle);
                 contentView.setText("咨询内容: " + data.data.fdetail);

@@ -9,10 +9,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -67,14 +68,14 @@ public class UpdatePasswordActivity extends BaseBackActivity {
         HashMap tokenParams = new HashMap<>();
         tokenParams.put("tokencard", m.b("verify_code","verify_code",""));
         hashMap.putAll(tokenParams);
-        com.zcolin.frame.a.a_2.b("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/ChangePassword", hashMap, new f() {
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/ChangePassword", hashMap, new StringCallback() {
             @Override
-            public void a(int code, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
                 q.a("网络问题,请稍后再试!");
             }
 
             @Override
-            public void a(Response response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if ("1".equals(jsonObject.getString("code"))) {

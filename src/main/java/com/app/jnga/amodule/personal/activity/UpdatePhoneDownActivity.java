@@ -13,10 +13,11 @@ import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.amodule.register.util.VerifyCodeTimer;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -108,16 +109,16 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
         }
         params.put("device_id", SystemUtils.getDeviceId2(activity));
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", params, new f() {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/validate/registe/validateCode/getYzm", params, new StringCallback() {
             @Override
-            public void a(int Handle_ID, Call call, Exception e) {
+            public void onError(int Handle_ID, Call call, Exception e) {
                 verifyTimer.cancel();
                 verifyTimer.onFinish();
                 q.a("发送失败请重新发送!");
             }
 
             @Override
-            public void a(Response response, String t) {
+            public void onSuccess(Response response, String t) {
                 try {
                     JSONObject object = new JSONObject(t);
                     String code = object.getString("code");
@@ -150,13 +151,13 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
         t.put("tokencard", m.b("verify_code", "verify_code", ""));
         signedParams.putAll(t);
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ChangePhone",signedParams,new f() {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ChangePhone",signedParams,new StringCallback() {
             @Override
-            public void a(int Handle_ID, Call call, Exception e) {
+            public void onError(int Handle_ID, Call call, Exception e) {
                 q.a("请检查网络");
             }
             @Override
-            public void a(Response response, String t) {
+            public void onSuccess(Response response, String t) {
                 try {
                     JSONObject object = new JSONObject(t);
                     String code = object.getString("code");

@@ -9,8 +9,8 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.Version;
 import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
-import com.zcolin.frame.a.b.c;
 
+import com.zcolin.frame.http.callback.JsonCallback;
 import okhttp3.Response;
 
 /**
@@ -41,9 +41,9 @@ public class VersionActivity extends BaseBackActivity {
      * 获取最新版本
      */
     private void loadVersion() {
-        AppApi.requestVersionUpdate(activity, new c<Version>(Version.class,activity, "正在加载...") {
+        AppApi.requestVersionUpdate(activity, new JsonCallback<Version>(Version.class,activity, "正在加载...") {
             @Override
-            public void a(Response response, Version version) {
+            public void onSuccess(Response response, Version version) {
 
                     versionText.setText(version.data.description);
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.http.entity.Jeeves;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.FileCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.io.File;
@@ -57,14 +59,14 @@ public class JeevesAdapter extends b_2<Jeeves.Data> {
                 // The file is saved in the external storage root. For example,
                 // ".../docs/report.doc" becomes "report.doc" plus "x", giving "report.docx";
                 // ".../docs/scan.pdf" stays "scan.pdf".
-                com.zcolin.frame.a.a_2.a(bean.fileaddress, new com.zcolin.frame.a.b.a_2(Environment.getExternalStorageDirectory() + "/" + substring + (substring.endsWith(".doc") ? "x" : "")) {
+                HttpRequest.download(bean.fileaddress, new FileCallback(Environment.getExternalStorageDirectory() + "/" + substring + (substring.endsWith(".doc") ? "x" : "")) {
                     @Override
-                    public void a(final int totalSize, Call call, Exception e) {
+                    public void onError(final int totalSize, Call call, Exception e) {
                         q.a("下载失败");
                     }
 
                     @Override
-                    public void a(final Response response, File file) {
+                    public void onSuccess(final Response response, File file) {
                         q.a("下载完成，正在打开文件。");
                         // Only the button of the row bound when the click happened is relabelled.
                         sumbmit.setText("打开");

@@ -10,9 +10,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.population.adapter.PopulationAdapter;
 import com.app.jnga.http.entity.Population;
 import com.weavey.loading.lib.LoadingLayout;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.h;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -100,15 +101,15 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
         params.put("queryInfo", searchInput.getText().toString());
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/convenience/strayman/strayMan/wrapList",params,new c<Population>(Population.class) {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/convenience/strayman/strayMan/wrapList",params,new JsonCallback<Population>(Population.class) {
         @Override
-        public void b() {
-            super.b();
+        public void onStart() {
+            super.onStart();
             loadingLayout.setStatus(4);
             searchButton.setEnabled(false);
         }
             @Override
-            public void a(Response call, Population success) {
+            public void onSuccess(Response call, Population success) {
                 totalCount = Integer.parseInt(success.data.count);
                 if (refresh) {
                     showResult(success,true);
@@ -118,7 +119,7 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
             }
 
             @Override
-            public void a(int res, String err) {
+            public void onError(int res, String err) {
                 loadingLayout.b(err);
                 loadingLayout.setStatus(2);
                 if (!refresh) {
@@ -128,8 +129,8 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinished() {
+                super.onFinished();
                 searchButton.setEnabled(true);
             }
         });

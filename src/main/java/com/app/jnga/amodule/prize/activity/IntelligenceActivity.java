@@ -30,6 +30,8 @@ import com.zcolin.frame.d.i;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import io.reactivex.c.e;
 
 import java.io.File;
@@ -295,27 +297,27 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
         progressDialog.setMessage("正在提交...");
         progressDialog.show();
 
-        com.zcolin.frame.a.a_2.a("https://203.0.113.10:8443/jnga/appService/report/prize/save", signedParam, files, true, new com.zcolin.frame.a.b.f() {
+        HttpRequest.uploadFiles("https://203.0.113.10:8443/jnga/appService/report/prize/save", signedParam, files, true, new StringCallback() {
             @Override
-            public void a(Request request) {
-                super.a(request);
+            public void onStart(Request request) {
+                super.onStart(request);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinished() {
+                super.onFinished();
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(int errorNo, Call call, Exception e) {
+            public void onError(int errorNo, Call call, Exception e) {
                 i.c(IntelligenceActivity.class.getSimpleName(), "onError: " + errorNo);
                 progressDialog.dismiss();
                 q.a("提交失败");
             }
 
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 i.c(IntelligenceActivity.class.getSimpleName(), "onSuccess: " + result);
                 progressDialog.dismiss();
                 try {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ApiSigner;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public class RepeatNameActivity extends BaseBackActivity {
     private void queryRepeatName(String name) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", name);
-        a_2.a("http://203.0.113.10/api/convenience/namenum",
-                new ApiSigner().buildSignedParams(params, "convenience/namenum"), new f() {
+        HttpRequest.request("http://203.0.113.10/api/convenience/namenum",
+                new ApiSigner().buildSignedParams(params, "convenience/namenum"), new StringCallback() {
                     @Override
-                    public void a(Response response, String s) {
+                    public void onSuccess(Response response, String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // getBoolean throws JSONException when "status" is missing, and that
@@ -81,7 +81,7 @@ public class RepeatNameActivity extends BaseBackActivity {
                     }
 
                     @Override
-                    public void a(int id, Call call, Exception e) {
+                    public void onError(int id, Call call, Exception e) {
                         q.a("查询失败");
                     }
                 });

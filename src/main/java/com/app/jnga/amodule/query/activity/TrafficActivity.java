@@ -6,8 +6,8 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.query.adapter.TrafficAdapter;
 import com.app.jnga.http.entity.Traffic;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
@@ -74,10 +74,10 @@ public class TrafficActivity extends BaseBackActivity {
         // The hard-coded "10" has to stay in step with the pageSize field that the page count is
         // based on.
         params.put("pageSize", "10");
-        a_2.b("https://203.0.113.20:8443/jnga/appService/convenience/highwaytrafficinfo/highwayTrafficInfo/queryHighwayTrafficInfo",
-                params, new c<Traffic>(Traffic.class, context, "正在加载...") {
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/convenience/highwaytrafficinfo/highwayTrafficInfo/queryHighwayTrafficInfo",
+                params, new JsonCallback<Traffic>(Traffic.class, context, "正在加载...") {
                     @Override
-                    public void a(Response response, Traffic traffic) {
+                    public void onSuccess(Response response, Traffic traffic) {
                         total = Integer.parseInt(traffic.data.count);
                         if (refresh) {
                             showList(traffic.data.list, true);
@@ -87,8 +87,8 @@ public class TrafficActivity extends BaseBackActivity {
                     }
 
                     @Override
-                    public void a(int code, String msg) {
-                        super.a(code, msg);
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
                         if (!refresh) {
                             pageNo--;
                         }

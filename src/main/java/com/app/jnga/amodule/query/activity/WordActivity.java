@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ApiSigner;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public class WordActivity extends BaseBackActivity {
     private void queryWord(String word) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", word);
-        a_2.a("http://203.0.113.10/api/convenience/uncommon",
-                new ApiSigner().buildSignedParams(params, "convenience/uncommon"), new f() {
+        HttpRequest.request("http://203.0.113.10/api/convenience/uncommon",
+                new ApiSigner().buildSignedParams(params, "convenience/uncommon"), new StringCallback() {
                     @Override
-                    public void a(Response response, String s) {
+                    public void onSuccess(Response response, String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             boolean result = jsonObject.getBoolean("status");
@@ -84,7 +84,7 @@ public class WordActivity extends BaseBackActivity {
                     }
 
                     @Override
-                    public void a(int id, Call call, Exception e) {
+                    public void onError(int id, Call call, Exception e) {
                         q.a("查询失败");
                     }
                 });

@@ -13,12 +13,12 @@ import com.app.jnga.http.entity.Register;
 import com.app.jnga.http.entity.ReservationDict;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.a.a_2;
-import com.zcolin.frame.a.b.c;
-import com.zcolin.frame.a.b.f;
 import com.zcolin.frame.d.l;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZEditTextWithPassword;
 
@@ -134,10 +134,10 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
     private void sendSmsCode() {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneInput.getText().toString());
-        a_2.b("https://203.0.113.20:8443/jnga/appService/validate/registe/validateCode/getYzm",
-                params, new f() {
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/validate/registe/validateCode/getYzm",
+                params, new StringCallback() {
                     @Override
-                    public void a(Response response, String s) {
+                    public void onSuccess(Response response, String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // The value of "code" is read but not used. The call still throws
@@ -153,7 +153,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                     }
 
                     @Override
-                    public void a(int id, Call call, Exception e) {
+                    public void onError(int id, Call call, Exception e) {
                         // On a network failure the countdown is ended at once, so the user can
                         // request a code again immediately.
                         countdown.cancel();
@@ -178,11 +178,11 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
         params.put("name", nameInput.getText().toString());
         params.put("usercard", cardIdInput.getText().toString());
         params.put("jnarea", areaCode);
-        a_2.b("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/phoneReg",
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/phoneReg",
                 new RequestSigner().buildSignedParams(params, "jnga/jnuser/jnUser/phoneReg"),
-                new c<Register>(Register.class, b, "正在加载……") {
+                new JsonCallback<Register>(Register.class, b, "正在加载……") {
                     @Override
-                    public void a(Response response, Register register) {
+                    public void onSuccess(Response response, Register register) {
                         // Stores the token and user id before the activity closes, so the next
                         // screen can read them.
                         m.a("token", "token", register.token);
@@ -195,10 +195,10 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
     private void selectArea() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "jn_area");
-        a_2.b("https://203.0.113.20:8443/jnga/appService/app/dict/getDict",
-                params, new c<ReservationDict>(ReservationDict.class, b, "正在加载...") {
+        HttpRequest.post("https://203.0.113.20:8443/jnga/appService/app/dict/getDict",
+                params, new JsonCallback<ReservationDict>(ReservationDict.class, b, "正在加载...") {
                     @Override
-                    public void a(Response response, final ReservationDict reservationDict) {
+                    public void onSuccess(Response response, final ReservationDict reservationDict) {
                         final ArrayList<String> labels = new ArrayList<>();
                         final ArrayList<String> values = new ArrayList<>();
                         // The labels and values lists are filled in parallel, so index `which` in

@@ -25,10 +25,12 @@ import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.f;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZKeyValueView;
 
@@ -153,9 +155,9 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
             headerMap.put("tokencard",ss1);
             params.putAll(headerMap);
 
-            com.zcolin.frame.a.a_2.a("https://203.0.113.5:8443/jnga/appService/alert/window/getByApi", params, files, new com.zcolin.frame.a.b.f() {
+            HttpRequest.uploadFiles("https://203.0.113.5:8443/jnga/appService/alert/window/getByApi", params, files, new StringCallback() {
                 @Override
-                public void a(Response response, String result) {
+                public void onSuccess(Response response, String result) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
@@ -185,7 +187,7 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
                 }
 
                 @Override
-                public void a(int id, Call call, Exception e) {
+                public void onError(int id, Call call, Exception e) {
                     e.printStackTrace();
                     q.a("网络问题,请稍后再试!");
                 }
@@ -205,10 +207,10 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", "plate_type");
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/app/dict/getDict", paramsMap, new c<ReservationDict>(ReservationDict.class, activity, "正在加载...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/app/dict/getDict", paramsMap, new JsonCallback<ReservationDict>(ReservationDict.class, activity, "正在加载...") {
 
             @Override
-            public void a(Response response, ReservationDict dictIntro) {
+            public void onSuccess(Response response, ReservationDict dictIntro) {
                 ArrayList<String> list = new ArrayList<>();
                 ArrayList<String> list1 = new ArrayList<>();
                 // label and value are kept in parallel lists, so a selected index maps a shown

@@ -10,9 +10,10 @@ import com.app.jnga.amodule.remindcarwindow.adapter.RemindCarWindowCloseAdapter;
 import com.app.jnga.amodule.remindcarwindow.bean.RemindCarWindowCloseInfo;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -66,9 +67,9 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
         params.putAll(hh);
 
 
-        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/alert/window/wapList", params, new c<RemindCarWindowCloseInfo>(RemindCarWindowCloseInfo.class, activity, "正在载入...") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/alert/window/wapList", params, new JsonCallback<RemindCarWindowCloseInfo>(RemindCarWindowCloseInfo.class, activity, "正在载入...") {
             @Override
-            public void a(Response response, RemindCarWindowCloseInfo moveInfoBean) {
+            public void onSuccess(Response response, RemindCarWindowCloseInfo moveInfoBean) {
                 // Expects "count" to be a numeric string; any other value throws while the reply
                 // is being handled.
                 totalCount = Integer.parseInt(moveInfoBean.data.count);
@@ -81,8 +82,8 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a(int statusCode, String response) {
-                super.a(statusCode, response);
+            public void onError(int statusCode, String response) {
+                super.onError(statusCode, response);
                 q.a("error==" + response + "code==" + statusCode);
                 if (!isRefresh) {
                     pageNo = pageNo - 1;
@@ -91,8 +92,8 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinished() {
+                super.onFinished();
             }
         });
     }
@@ -171,9 +172,9 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                         // The delete request is sent unsigned and without the token header.
                         paramsMap.put("id", item.id);
 
-                        com.zcolin.frame.a.a_2.b("https://203.0.113.5:8443/jnga/appService/alert/window/delete", paramsMap, new c<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在加载...") {
+                        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/alert/window/delete", paramsMap, new JsonCallback<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在加载...") {
                             @Override
-                            public void a(Response response, HttpBaseReplyBean baseBean) {
+                            public void onSuccess(Response response, HttpBaseReplyBean baseBean) {
                                 if (baseBean.code == 1) {
                                     deleteLayout.setVisibility(View.GONE);
                                     q.a("删除成功");

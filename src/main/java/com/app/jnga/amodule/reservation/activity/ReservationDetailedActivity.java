@@ -16,6 +16,8 @@ import com.app.jnga.utils.SystemUtils;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.http.HttpRequest;
+import com.zcolin.frame.http.callback.StringCallback;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -161,9 +163,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "arch/busiclass");
-        com.zcolin.frame.a.a_2.a(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.request(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -193,7 +195,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });
@@ -207,9 +209,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "arch/business");
-        com.zcolin.frame.a.a_2.a(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.request(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -239,7 +241,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });
@@ -253,9 +255,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "arch/police");
-        com.zcolin.frame.a.a_2.a(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.request(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -285,7 +287,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });
@@ -300,9 +302,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "convenience/station");
-        com.zcolin.frame.a.a_2.a(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.request(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -332,7 +334,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });
@@ -346,9 +348,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "arch/period");
-        com.zcolin.frame.a.a_2.a(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.request(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -378,7 +380,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });
@@ -398,9 +400,9 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
         //签名认证
         ApiSigner sign = new ApiSigner();
         HashMap<String, String> paramMap = sign.buildSignedParams(map, "appoint/appoint");
-        com.zcolin.frame.a.a_2.b(url, paramMap, new com.zcolin.frame.a.b.f() {
+        HttpRequest.post(url, paramMap, new StringCallback() {
             @Override
-            public void a(Response response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("status")) {
@@ -415,7 +417,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
             }
 
             @Override
-            public void a(int i, Call call, Exception ex) {
+            public void onError(int i, Call call, Exception ex) {
                 q.a("网络问题,请稍后再试!");
             }
         });

@@ -40,13 +40,13 @@ import com.app.jnga.entity.AppSquareItem;
 import com.app.jnga.http.entity.AppSquareReply;
 import com.app.jnga.http.entity.Business;
 import com.app.jnga.utils.AppApi;
-import com.zcolin.frame.a.b.c;
 import com.zcolin.frame.d.a_2;
 import com.zcolin.frame.d.f;
 import com.zcolin.frame.d.g;
 import com.zcolin.frame.d.m;
 import com.zcolin.frame.d.p;
 import com.zcolin.frame.d.q;
+import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -338,9 +338,9 @@ public class AppSquareActivity extends BaseBackActivity {
         // the asset categories are not displayed either.
         AppApi.requestGuideList(
                 "38ed36f8307443fa9765e35f6db0c032",
-                new c<Business>(Business.class, c_3, "正在加载...") {
+                new JsonCallback<Business>(Business.class, c_3, "正在加载...") {
                     @Override
-                    public void a(Response response, Business business) {
+                    public void onSuccess(Response response, Business business) {
                         ArrayList<AppSquareItem> appSquareItems = buildItems(dataList, business);
                         showItems(appSquareItems);
                     }

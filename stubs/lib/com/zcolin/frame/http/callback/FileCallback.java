@@ -1,27 +1,25 @@
-// Stand-in for ZFrame's FileCallback (obf a.b.a_2): downloads the reply into destPath, optional progress dialog.
-package com.zcolin.frame.a.b;
+// Stand-in for ZFrame's FileCallback: downloads the reply into destPath, optional progress dialog.
+package com.zcolin.frame.http.callback;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-
-import com.zcolin.frame.http.callback.JsonCallback;
 
 import java.io.File;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-public abstract class a_2 {
+public abstract class FileCallback {
     private final String destPath;
     private final Context context;
     private final String loadingMsg;
     private ProgressDialog dialog;
 
-    public a_2(String destPath) {
+    public FileCallback(String destPath) {
         this(destPath, null, null);
     }
 
-    public a_2(String destPath, Context context, String loadingMsg) {
+    public FileCallback(String destPath, Context context, String loadingMsg) {
         this.destPath = destPath;
         this.context = context;
         this.loadingMsg = loadingMsg;
@@ -32,10 +30,10 @@ public abstract class a_2 {
     }
 
     /** Downloaded into the file. */
-    public abstract void a(Response response, File file);
+    public abstract void onSuccess(Response response, File file);
 
     /** Download failed. */
-    public void a(int code, Call call, Exception e) {
+    public void onError(int code, Call call, Exception e) {
     }
 
     public void onStart() {
