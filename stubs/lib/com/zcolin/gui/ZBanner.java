@@ -106,7 +106,7 @@ public class ZBanner extends FrameLayout {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Object image = images.get(i);
                 if (image instanceof String) {
-                    com.zcolin.frame.b.a_2.a(getContext(), (String) image, view);
+                    com.zcolin.frame.imageloader.ImageLoaderUtils.displayImage(getContext(), (String) image, view);
                 }
                 view.setOnClickListener(new OnClickListener() {
                     @Override

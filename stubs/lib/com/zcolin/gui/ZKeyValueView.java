@@ -40,6 +40,6 @@ public class ZKeyValueView extends LinearLayout {
     /** Shows the image at the URL in front of the key. */
     public void setKeyImage(String url) {
         keyImage.setVisibility(VISIBLE);
-        com.zcolin.frame.b.a_2.a(getContext(), url, keyImage);
+        com.zcolin.frame.imageloader.ImageLoaderUtils.displayImage(getContext(), url, keyImage);
     }
 }

@@ -101,7 +101,7 @@ public class HomeTest {
         assertTop(phone, LoginActivity.class);
         assertEquals("15", phone.top().getIntent().getStringExtra("start"));
         phone.back();
-        com.zcolin.frame.d.m.a("token", "token", "t-1");
+        com.zcolin.frame.util.PrefsUtils.putString("token", "token", "t-1");
         phone.tap("户政预约");
         assertTop(phone, ReservationDetailedActivity.class);
         phone.back().tap("警务热线");

@@ -216,7 +216,7 @@ public class MapCarTest {
     /** n records of this kind (plates HR1001…) for a new phone, which the app then has as its own. */
     private static void records(String kind, int n) {
         String tel = String.format("1372%07d", System.nanoTime() / 1000 % 10000000);
-        com.zcolin.frame.d.m.a("phone", "phone", tel);
+        com.zcolin.frame.util.PrefsUtils.putString("phone", "phone", tel);
         for (int i = 1; i <= n; i++) {
             JsonObject r = new JsonObject();
             r.addProperty("id", kind + tel + i);

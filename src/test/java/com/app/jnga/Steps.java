@@ -69,7 +69,7 @@ final class Steps {
 
     /** The value the app saved under this key (in the preferences file of the same name), or "". */
     static String pref(String key) {
-        return com.zcolin.frame.d.m.b(key, key, "");
+        return com.zcolin.frame.util.PrefsUtils.getString(key, key, "");
     }
 
     /** Takes these steps with the server out of reach (each request fails as with no network), then reaches it again. */

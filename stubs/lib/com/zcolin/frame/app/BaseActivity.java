@@ -20,12 +20,12 @@ public class BaseActivity extends AppCompatActivity {
         mActivity = this;
         c_3 = this;
         super.onCreate(savedInstanceState);
-        com.zcolin.frame.d.b_2.add(this);
+        com.zcolin.frame.util.AppUtils.add(this);
     }
 
     @Override
     protected void onDestroy() {
-        com.zcolin.frame.d.b_2.remove(this);
+        com.zcolin.frame.util.AppUtils.remove(this);
         super.onDestroy();
     }
 

@@ -1,8 +1,12 @@
-// Stand-in for ZFrame's util.GsonUtils: fromJson ≡ d.g.a.
+// Stand-in for ZFrame's GsonUtils : JSON text to a bean.
 package com.zcolin.frame.util;
 
+import com.google.gson.Gson;
+
 public class GsonUtils {
+    private static final Gson GSON = new Gson();
+
     public static <T> T fromJson(String json, Class<T> cls) {
-        return com.zcolin.frame.d.g.a(json, cls);
+        return GSON.fromJson(json, cls);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for ZFrame's util.ScreenUtils: getScreenWidth ≡ d.n.a.
+// Stand-in for ZFrame's ScreenUtils : screen width in pixels.
 package com.zcolin.frame.util;
 
 import android.content.Context;
 
 public class ScreenUtils {
     public static int getScreenWidth(Context context) {
-        return com.zcolin.frame.d.n.a(context);
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for ZFrame's util.StringUtils: isEmpty ≡ d.o.a, and its negation.
+// Stand-in for ZFrame's StringUtils : empty checks.
 package com.zcolin.frame.util;
 
 public class StringUtils {
     public static boolean isEmpty(String s) {
-        return com.zcolin.frame.d.o.a(s);
+        return s == null || s.length() == 0;
     }
 
     public static boolean isNotEmpty(String s) {

@@ -34,7 +34,7 @@ public abstract class JsonCallback<T> {
 
     /** Error: code from the reply (or the HTTP status / 0 for no connection) and its message, shown by default. */
     public void onError(int code, String msg) {
-        com.zcolin.frame.d.q.a(msg);
+        com.zcolin.frame.util.ToastUtils.show(msg);
     }
 
     /** Before the request. */

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseFrameActivity;
 import com.app.jnga.amodule.main.activity.MainActivity;
-import com.zcolin.frame.d.a_2;
+import com.zcolin.frame.util.IntentUtils;
 
 /**
  * Splash screen shown once at launch; it replaces itself with the main screen instead of stacking
@@ -23,7 +23,7 @@ public class InitActivity extends BaseFrameActivity {
 			public void run() {
 				// Runs two seconds after creation even if the user has left this screen, so the
 				// main screen can still open.
-				a_2.a(activity, MainActivity.class);
+				IntentUtils.startActivity(activity, MainActivity.class);
 				activity.finish();
 			}
 		}, 2000);

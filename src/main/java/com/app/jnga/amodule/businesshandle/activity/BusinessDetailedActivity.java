@@ -8,8 +8,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.businesshandle.adapter.AppBusinessAdapter;
 import com.app.jnga.amodule.businesshandle.bean.AppBusinessItem;
 import com.app.jnga.amodule.businesshandle.bean.AppBusinessReply;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -46,9 +47,9 @@ public class BusinessDetailedActivity extends BaseBackActivity {
                  // Matching is by display name, so renaming an entry in the asset file stops it
                  // from opening a page.
                  if ("出国/往来港澳台湾证件申请".equals(data.name)){//出入境
-                    com.zcolin.frame.d.a_2.a(c_3, BusinessWebActivity.class, "start", "1");
+                    IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "1");
                 }else if ("双向速递港澳旅游再次签注申请".equals(data.name)){//出入境
-                    com.zcolin.frame.d.a_2.a(c_3, BusinessWebActivity.class, "start", "2");
+                    IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "2");
                 }
             }
         });
@@ -60,8 +61,8 @@ public class BusinessDetailedActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            String allText = f.a(c_3.getAssets().open("demo_data/app_business.txt"));
-            AppBusinessReply reply = g.a(allText, AppBusinessReply.class);
+            String allText = FileUtils.readString(c_3.getAssets().open("demo_data/app_business.txt"));
+            AppBusinessReply reply = GsonUtils.fromJson(allText, AppBusinessReply.class);
             showItems(toItems(reply.datas));
         } catch (IOException e) {
             e.printStackTrace();

@@ -12,8 +12,9 @@ import com.app.jnga.amodule.businesshandle.adapter.ActGuideGridAdapter;
 import com.app.jnga.entity.ActGuideItem;
 import com.app.jnga.entity.BannerItem;
 import com.app.jnga.http.entity.ActGuideReply;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -76,15 +77,15 @@ public class BusinessMainActivity extends BaseBackActivity {
                 // Some ids open dedicated screens; any other id opens the generic guide list with
                 // its id and name.
                 if("1".equals(data.id)){
-                    com.zcolin.frame.d.a_2.a(c_3, BusinessWebActivity.class,"start","3");
+                    IntentUtils.startActivity(c_3, BusinessWebActivity.class,"start","3");
                 } else if("2".equals(data.id)){
-                    com.zcolin.frame.d.a_2.a(c_3, BusinessDetailedActivity.class);
+                    IntentUtils.startActivity(c_3, BusinessDetailedActivity.class);
                 } else if("0".equals(data.id)){//交通违章
-                    com.zcolin.frame.d.a_2.a(c_3, TrafficBusinessActivity.class);
+                    IntentUtils.startActivity(c_3, TrafficBusinessActivity.class);
                 }  else if("8".equals(data.id)){//网警
-                    com.zcolin.frame.d.a_2.a(c_3, NetBusinessOfficeActivity.class);
+                    IntentUtils.startActivity(c_3, NetBusinessOfficeActivity.class);
                 }  else if("4".equals(data.id)){//占道施工申报
-                    com.zcolin.frame.d.a_2.a(c_3, HighSpeedActivity.class);
+                    IntentUtils.startActivity(c_3, HighSpeedActivity.class);
                 } else {
                     Intent intent = new Intent(c_3, ActGuideListActivity.class);
                     intent.putExtra("id", data.id);
@@ -101,8 +102,8 @@ public class BusinessMainActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            String allText = f.a(c_3.getAssets().open("demo_data/actguide_item.txt"));
-            ActGuideReply reply = g.a(allText, ActGuideReply.class);
+            String allText = FileUtils.readString(c_3.getAssets().open("demo_data/actguide_item.txt"));
+            ActGuideReply reply = GsonUtils.fromJson(allText, ActGuideReply.class);
             showGuideItems(reply.operate_items);
             showBanners(reply.banners);
         } catch (IOException e) {

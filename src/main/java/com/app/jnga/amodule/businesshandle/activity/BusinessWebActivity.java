@@ -11,7 +11,7 @@ import com.just.agentwebX5.AgentWebX5;
 import com.just.agentwebX5.DefaultWebClient;
 import com.just.agentwebX5.WebDefaultSettingsManager;
 import com.tencent.smtt.sdk.WebView;
-import com.zcolin.frame.d.m;
+import com.zcolin.frame.util.PrefsUtils;
 
 public class BusinessWebActivity extends BaseBackActivity {
     private AgentWebX5 agentWeb;
@@ -39,7 +39,7 @@ public class BusinessWebActivity extends BaseBackActivity {
         }else if ("3".equals(startType)){
             // Card code, device id and token are appended to the query string without encoding;
             // missing values become empty strings.
-            url = "https://household.example/api/business/Index?fcard="+m.b("code_id","code_id","")+"&uuid="+ SystemUtils.getPhoneDeviceId(c_3)+"&token="+ m.b("token","token","");
+            url = "https://household.example/api/business/Index?fcard="+PrefsUtils.getString("code_id","code_id","")+"&uuid="+ SystemUtils.getPhoneDeviceId(c_3)+"&token="+ PrefsUtils.getString("token","token","");
             setTitle("户政");
         }else if ("4".equals(startType)){
             url = "http://www.beian.gov.cn";

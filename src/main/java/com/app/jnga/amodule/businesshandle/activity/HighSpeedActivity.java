@@ -13,11 +13,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.HighSpeed;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,8 +61,8 @@ public class HighSpeedActivity extends BaseBackActivity {
 
         // Because the default is an empty string, this check may pass with no stored phone and
         // show only the label.
-        if (m.b("phone","phone","")!=null){
-            zKeyEdit_phone.setText("联系电话：\t\t\t\t\t\t\t\t"+ m.b("phone","phone",""));
+        if (PrefsUtils.getString("phone","phone","")!=null){
+            zKeyEdit_phone.setText("联系电话：\t\t\t\t\t\t\t\t"+ PrefsUtils.getString("phone","phone",""));
         }
         textView_date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,22 +98,22 @@ public class HighSpeedActivity extends BaseBackActivity {
                                     if (!"".equals(textView_date.getText().toString())){
                                       submitApplication();
                                     }else {
-                                        q.a("施工时间");
+                                        ToastUtils.show("施工时间");
                                     }
                                 }else {
-                                    q.a("施工路段");
+                                    ToastUtils.show("施工路段");
                                 }
                             }else {
-                                q.a("申请理由");
+                                ToastUtils.show("申请理由");
                             }
                         }else {
-                            q.a("申请内容");
+                            ToastUtils.show("申请内容");
                         }
                     }else {
-                        q.a("请填写单位负责人");
+                        ToastUtils.show("请填写单位负责人");
                     }
                 }else {
-                    q.a("请填写申请单位");
+                    ToastUtils.show("请填写申请单位");
                 }
             }
         });
@@ -126,7 +126,7 @@ public class HighSpeedActivity extends BaseBackActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("unit",zKeyEdit.getValueName());
         params.put("principal",zKeyEdit_personal.getValueName());
-        params.put("phone",m.b("phone","phone",""));
+        params.put("phone",PrefsUtils.getString("phone","phone",""));
         params.put("content",editText.getText().toString());
         params.put("reason",zKeyEdit_reason.getValueName());
         params.put("roadconstruction",zKeyEdit_address.getValueName());
@@ -135,15 +135,15 @@ public class HighSpeedActivity extends BaseBackActivity {
         RequestSigner     signer           = new RequestSigner();
         HashMap           data             = signer.buildSignedParams(params, "audit/presence/saveAudit");
         HashMap<String,String> map_user                = new HashMap<>();
-        map_user.put("myphone",m.b("phone","phone","")) ;
-        map_user.put("tokencard",m.b("verify_code","verify_code",""));
+        map_user.put("myphone",PrefsUtils.getString("phone","phone","")) ;
+        map_user.put("tokencard",PrefsUtils.getString("verify_code","verify_code",""));
         data.putAll(map_user);
         // The endpoint path must match the one passed to buildSignedParams. On success a toast is
         // shown and the screen closes.
         HttpRequest.post("https://203.0.113.5:8443/service/appService/audit/presence/saveAudit", data, new JsonCallback<HighSpeed>(HighSpeed.class, c_3, "正在提交......") {
             @Override
             public void onSuccess(Response response, HighSpeed result) {
-                q.a("申报成功请到个人中心查看");
+                ToastUtils.show("申报成功请到个人中心查看");
                 HighSpeedActivity.this.c_3.finish();
             }
         });

@@ -10,6 +10,7 @@ import com.app.jnga.amodule.against.activity.AgainstActivity;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.drive.activity.DriveIdActivity;
 import com.app.jnga.amodule.query.activity.TrafficActivity;
+import com.zcolin.frame.util.IntentUtils;
 
 /**
  * 交通违章业务：违法查询、驾驶证记分查询、高速路况和交管12123入口
@@ -31,11 +32,11 @@ public class TrafficBusinessActivity extends BaseBackActivity implements View.On
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.txt_against) {
-            com.zcolin.frame.d.a_2.a(mActivity, AgainstActivity.class);
+            IntentUtils.startActivity(mActivity, AgainstActivity.class);
         } else if (id == R.id.txt_drive) {
-            com.zcolin.frame.d.a_2.a(mActivity, DriveIdActivity.class);
+            IntentUtils.startActivity(mActivity, DriveIdActivity.class);
         } else if (id == R.id.txt_traffic) {
-            com.zcolin.frame.d.a_2.a(mActivity, TrafficActivity.class);
+            IntentUtils.startActivity(mActivity, TrafficActivity.class);
         } else if (id == R.id.txt_12123) {
             // 已安装交管12123则直接打开，否则打开下载地址
             Intent intent = getPackageManager().getLaunchIntentForPackage("com.tmri.app.main");

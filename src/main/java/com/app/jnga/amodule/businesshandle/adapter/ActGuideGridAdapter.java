@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.entity.ActGuideItem;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 public class ActGuideGridAdapter extends b_2<ActGuideItem> {
@@ -20,7 +21,7 @@ public class ActGuideGridAdapter extends b_2<ActGuideItem> {
         ImageView imageView = b(holder, R.id.image_view);
         TextView txtView = b(holder, R.id.txt_view);
         txtView.setText(item.operate_name);
-        com.zcolin.frame.b.a_2.a(holder.a.getContext(), item.img_url, imageView, R.drawable.ic_launcher);
+        ImageLoaderUtils.displayImage(holder.a.getContext(), item.img_url, imageView, R.drawable.ic_launcher);
     }
 
     @Override

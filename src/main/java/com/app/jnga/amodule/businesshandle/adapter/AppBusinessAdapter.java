@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.businesshandle.bean.AppBusinessItem;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 public class AppBusinessAdapter extends b_2<AppBusinessItem> {
@@ -30,7 +31,7 @@ public class AppBusinessAdapter extends b_2<AppBusinessItem> {
         if (viewtype == 2) {
             ImageView imageUrl = b(holder, R.id.image_url);
             TextView txtName = b(holder, R.id.txt_name);
-            com.zcolin.frame.b.a_2.a(holder.a.getContext(), item.img_url, imageUrl);
+            ImageLoaderUtils.displayImage(holder.a.getContext(), item.img_url, imageUrl);
             txtName.setText(item.name);
         } else {
             TextView textView = b(holder, R.id.txt_tit);

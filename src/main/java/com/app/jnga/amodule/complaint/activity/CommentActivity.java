@@ -8,9 +8,10 @@ import android.widget.RadioGroup;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import java.util.HashMap;
 
 /**
@@ -31,7 +32,7 @@ public class CommentActivity extends BaseBackActivity {
         phoneEdit = (EditText) findView(R.id.edit_phone);
         contentEdit = (EditText) findView(R.id.edit_content);
         scoreGroup = (RadioGroup) findView(R.id.rg_score);
-        phoneEdit.setText(m.b("phone", "phone", ""));
+        phoneEdit.setText(PrefsUtils.getString("phone", "phone", ""));
         ((Button) findView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,32 +45,32 @@ public class CommentActivity extends BaseBackActivity {
         String police = policeEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         if ("".equals(police)) {
-            q.a("请输入被评价的民警或单位");
+            ToastUtils.show("请输入被评价的民警或单位");
             return;
         }
-        if (!com.zcolin.frame.d.l.a(phone)) {
-            q.a("请输入正确的联系电话");
+        if (!ValidateUtils.isMobile(phone)) {
+            ToastUtils.show("请输入正确的联系电话");
             return;
         }
         int checked = scoreGroup.getCheckedRadioButtonId();
         String score = checked == R.id.rb_good ? "3" : checked == R.id.rb_normal ? "2" : checked == R.id.rb_bad ? "1" : "";
         if ("".equals(score)) {
-            q.a("请选择评价");
+            ToastUtils.show("请选择评价");
             return;
         }
         String content = contentEdit.getText().toString().trim();
         if ("".equals(content)) {
-            q.a("请输入评价内容");
+            ToastUtils.show("请输入评价内容");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "6");
-        params.put("name", m.b("name", "name", ""));
+        params.put("name", PrefsUtils.getString("name", "name", ""));
         params.put("phone", phone);
         params.put("title", police);
         params.put("score", score);
         params.put("content", content);
-        params.put("userId", m.b("user_id", "user_id", ""));
+        params.put("userId", PrefsUtils.getString("user_id", "user_id", ""));
         ComplaintActivity.save(activity, params, "评价成功");
     }
 }

@@ -10,11 +10,12 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -45,8 +46,8 @@ public class ComplaintActivity extends BaseBackActivity {
         phoneEdit = (EditText) findView(R.id.edit_phone);
         titleEdit = (EditText) findView(R.id.edit_title);
         contentEdit = (EditText) findView(R.id.edit_content);
-        nameEdit.setText(m.b("name", "name", ""));
-        phoneEdit.setText(m.b("phone", "phone", ""));
+        nameEdit.setText(PrefsUtils.getString("name", "name", ""));
+        phoneEdit.setText(PrefsUtils.getString("phone", "phone", ""));
         ((Button) findView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,15 +61,15 @@ public class ComplaintActivity extends BaseBackActivity {
         String phone = phoneEdit.getText().toString().trim();
         String content = contentEdit.getText().toString().trim();
         if ("".equals(name)) {
-            q.a("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
-        if (!com.zcolin.frame.d.l.a(phone)) {
-            q.a("请输入正确的联系电话");
+        if (!ValidateUtils.isMobile(phone)) {
+            ToastUtils.show("请输入正确的联系电话");
             return;
         }
         if ("".equals(content)) {
-            q.a("请输入内容");
+            ToastUtils.show("请输入内容");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -77,7 +78,7 @@ public class ComplaintActivity extends BaseBackActivity {
         params.put("phone", phone);
         params.put("title", titleEdit.getText().toString().trim());
         params.put("content", content);
-        params.put("userId", m.b("user_id", "user_id", ""));
+        params.put("userId", PrefsUtils.getString("user_id", "user_id", ""));
         save(activity, params, "提交成功");
     }
 
@@ -86,13 +87,13 @@ public class ComplaintActivity extends BaseBackActivity {
      */
     static void save(final Activity activity, HashMap<String, Object> params, final String doneText) {
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiSave");
-        data.put("myphone", m.b("phone", "phone", ""));
-        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        data.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        data.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiSave", data,
                 new JsonCallback<HttpBaseReplyBean>(HttpBaseReplyBean.class, activity, "正在提交...") {
                     @Override
                     public void onSuccess(Response response, HttpBaseReplyBean reply) {
-                        q.a(doneText);
+                        ToastUtils.show(doneText);
                         activity.finish();
                     }
                 });

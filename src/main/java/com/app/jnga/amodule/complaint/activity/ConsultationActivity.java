@@ -13,12 +13,12 @@ import com.app.jnga.http.entity.HttpBaseReply;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class ConsultationActivity extends BaseBackActivity {
             @Override
             public void onClick(View v) {
                 if("".equals(officeId) || officeId == null){
-                    q.a("请先选择分局");
+                    ToastUtils.show("请先选择分局");
                     return;
                 }
                 loadStationList();
@@ -166,28 +166,28 @@ public class ConsultationActivity extends BaseBackActivity {
 
     private void submitConsultation(){
         if(officeView.getText().toString().equals("")){
-            q.a("请选择分局");
+            ToastUtils.show("请选择分局");
             return;
         }
         if(policeView.getText().toString().equals("")){
-            q.a("请选择单位");
+            ToastUtils.show("请选择单位");
             return;
         }
         if(contentEdit.getText().toString().equals("")){
-            q.a("请输入内容");
+            ToastUtils.show("请输入内容");
             return;
         }
         HashMap<String,Object> params = new HashMap<>();
-        params.put("fcard", m.b("code_id","code_id",""));
+        params.put("fcard", PrefsUtils.getString("code_id","code_id",""));
         params.put("id", stationId);
         params.put("ftitle", addressEdit.getValueName());
         params.put("fdetail", contentEdit.getText().toString());
         params.put("uuid", SystemUtils.getPhoneDeviceId(activity));
-        params.put("token", m.b("token","token",""));
+        params.put("token", PrefsUtils.getString("token","token",""));
         HttpRequest.post("http://203.0.113.10/api/convenience/consult",new ApiSigner().buildSignedParams(params,"convenience/consult"), new JsonCallback<HttpBaseReply>(HttpBaseReply.class,activity,"正在加载...") {
             @Override
             public void onSuccess(Response response, HttpBaseReply httpBaseReply) {
-                q.a("提交成功，请到户政我的咨询下查看");
+                ToastUtils.show("提交成功，请到户政我的咨询下查看");
                 activity.finish();
             }
         });

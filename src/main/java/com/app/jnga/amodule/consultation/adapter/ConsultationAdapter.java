@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.http.entity.ConsultationList;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 public class ConsultationAdapter extends b_2<ConsultationList.List> {
@@ -25,7 +26,7 @@ public class ConsultationAdapter extends b_2<ConsultationList.List> {
         timeView.setText(data.issueDate);
         if (showImage) {
             imageView.setVisibility(View.VISIBLE);
-            com.zcolin.frame.b.a_2.a(viewHolder.a.getContext(), data.image, imageView);
+            ImageLoaderUtils.displayImage(viewHolder.a.getContext(), data.image, imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }

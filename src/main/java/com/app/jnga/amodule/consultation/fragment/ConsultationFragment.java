@@ -10,6 +10,7 @@ import com.app.jnga.amodule.consultation.adapter.ConsultationAdapter;
 import com.app.jnga.http.entity.ConsultationList;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -51,7 +52,7 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
             @Override
             public void a(View view, int position, ConsultationList.List item) {
                 //传递到详情界面
-                com.zcolin.frame.d.a_2.a(b, ConsultationDetailsActivity.class, "id", item.id);
+                IntentUtils.startActivity(b, ConsultationDetailsActivity.class, "id", item.id);
             }
         });
         recyclerView.a(new ZRecyclerView.b_2() {

@@ -8,7 +8,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.drive.adapter.DriveAdapter;
 import com.app.jnga.http.entity.Drive;
-import com.zcolin.frame.d.q;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 public class DriveDetailsActivity extends BaseBackActivity {
@@ -28,7 +28,7 @@ public class DriveDetailsActivity extends BaseBackActivity {
             number = getIntent().getStringExtra("number");
         }
         if (drive == null) {
-            q.a("数据传递错误!");
+            ToastUtils.show("数据传递错误!");
             c_3.finish();
             return;
         }

@@ -12,10 +12,10 @@ import com.app.jnga.utils.PlateNumberValidator;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.ToastUtils;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -42,10 +42,10 @@ public class DriveIdActivity extends BaseBackActivity {
             @Override
             public void onClick(View v) {
                 if ("".equals(driveIdEdit.getValueName())) {
-                    q.a("请输入驾驶证号");
+                    ToastUtils.show("请输入驾驶证号");
                 } else {
                     if ("".equals(archivesIdEdit.getValueName())) {
-                        q.a("请输入档案编号");
+                        ToastUtils.show("请输入档案编号");
                     } else {
                         queryDriveInfo();
                     }
@@ -57,7 +57,7 @@ public class DriveIdActivity extends BaseBackActivity {
 
     private void queryDriveInfo() {
         if (!PlateNumberValidator.isValidLicenseNumber(driveIdEdit.getValueName())) {
-            q.a("请输入正确的驾驶证号");
+            ToastUtils.show("请输入正确的驾驶证号");
             return;
         }
         HashMap<String, Object> reqParams = new HashMap<>();

@@ -9,11 +9,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.register.util.VerifyCodeTimer;
 import com.app.jnga.http.entity.Register;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.l;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 
 import java.util.HashMap;
@@ -55,21 +55,21 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_verify:
-                if (l.a(phoneEdit.getText().toString())) {
+                if (ValidateUtils.isMobile(phoneEdit.getText().toString())) {
                     sendVerifyCode();
                 } else {
-                    q.a("请检查手机号,手机号输入错误!");
+                    ToastUtils.show("请检查手机号,手机号输入错误!");
                 }
                 break;
             case R.id.btn_authentication:
-                if (l.a(phoneEdit.getText().toString())) {
+                if (ValidateUtils.isMobile(phoneEdit.getText().toString())) {
                     if (verifyCode != null && verifyCode.equals(verifyCodeEdit.getText().toString())) {
                         resetPassword();
                     } else {
-                        q.a("请输入正确验证码!");
+                        ToastUtils.show("请输入正确验证码!");
                     }
                 } else {
-                    q.a("请检查手机号,手机号输入错误!");
+                    ToastUtils.show("请检查手机号,手机号输入错误!");
                 }
                 break;
         }
@@ -97,7 +97,7 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
             public void onError(int requestId, Call call, Exception error) {
                 countdown.cancel();
                 countdown.onFinish();
-                q.a("发送失败请重新发送!");
+                ToastUtils.show("发送失败请重新发送!");
             }
 
             @Override
@@ -106,15 +106,15 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(string);
                     if ("1".equals(jsonObject.getString("code"))) {
                         verifyCode = jsonObject.getString("verify_code");
-                        q.a(jsonObject.getString("message"));
+                        ToastUtils.show(jsonObject.getString("message"));
                     } else {
-                        q.a(jsonObject.getString("message").toString());
+                        ToastUtils.show(jsonObject.getString("message").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     countdown.cancel();
                     countdown.onFinish();
-                    q.a("发送失败请重新发送!");
+                    ToastUtils.show("发送失败请重新发送!");
                 }
 
             }
@@ -128,7 +128,7 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new JsonCallback<Register>(Register.class, c_3, "正在加载……") {
             @Override
             public void onSuccess(Response response, Register register) {
-                q.a("重置密码成功密码为123456");
+                ToastUtils.show("重置密码成功密码为123456");
                 c_3.finish();
             }
         });

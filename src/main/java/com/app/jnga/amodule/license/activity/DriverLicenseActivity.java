@@ -6,7 +6,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseToolbarActivity;
 import com.app.jnga.amodule.license.adapter.DriverLicenseAdapter;
 import com.app.jnga.http.entity.Driveld;
-import com.zcolin.frame.d.q;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 /**
@@ -32,7 +32,7 @@ public class DriverLicenseActivity extends BaseToolbarActivity {
 		// Without the "data" extra there is nothing to list, so the screen closes right away
 		// instead of binding a null list.
 		if (driverLicense == null) {
-			q.a("数据传递错误!");
+			ToastUtils.show("数据传递错误!");
 			activity.finish();
 			return;
 		}

@@ -12,6 +12,7 @@ import com.app.jnga.amodule.lock.bean.OpenLockData;
 import com.app.jnga.views.divide.SimpleItemDecoration;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.DisplayUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class OpenLockListActivity extends BaseToolbarActivity {
         SimpleItemDecoration decoration = new SimpleItemDecoration();
         decoration.setLineColor(ContextCompat.getColor(this, R.color.line));
         decoration.setLineMargin(0);
-        decoration.setLineHeight(com.zcolin.gui.a.a_2.a(this, 0.5f));
+        decoration.setLineHeight(DisplayUtils.dp2px(this, 0.5f));
         recyclerView.addItemDecoration(decoration);
         // Final so the response callback can fill it once the request returns.
         final LockItemAdapter adapter = new LockItemAdapter();

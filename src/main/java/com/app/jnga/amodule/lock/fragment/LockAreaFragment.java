@@ -12,7 +12,8 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.lock.activity.OpenLockListActivity;
 import com.app.jnga.views.divide.SimpleItemDecoration;
 import com.zcolin.frame.app.c;
-import com.zcolin.frame.d.a_2;
+import com.zcolin.frame.util.DisplayUtils;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.util.Arrays;
@@ -34,7 +35,7 @@ public class LockAreaFragment extends c {
         decoration.setLineColor(ContextCompat.getColor(getContext(), R.color.line));
         decoration.setLineMargin(0);
         // Divider height is half a unit converted to pixels for the current screen density.
-        decoration.setLineHeight(com.zcolin.gui.a.a_2.a(getContext(), 0.5f));
+        decoration.setLineHeight(DisplayUtils.dp2px(getContext(), 0.5f));
         recyclerView.addItemDecoration(decoration);
 
         AreaAdapter adapter = new AreaAdapter();
@@ -45,7 +46,7 @@ public class LockAreaFragment extends c {
             public void a(View holderView, int position, String data) {
                 // The area name itself is passed as the extra, and it becomes the title and
                 // request parameter of the list screen.
-                a_2.a(getActivity(), OpenLockListActivity.class, OpenLockListActivity.EXTRA_AREA, data);
+                IntentUtils.startActivity(getActivity(), OpenLockListActivity.class, OpenLockListActivity.EXTRA_AREA, data);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -30,13 +30,13 @@ import com.app.jnga.entity.ReservationItem;
 import com.app.jnga.http.entity.Login;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.a_2;
-import com.zcolin.frame.d.l;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -82,18 +82,18 @@ public class LoginActivity extends BaseToolbarActivity implements View.OnClickLi
 			case R.id.btn_login:
 				// Only the phone format is checked before sending; the password is sent as typed,
 				// even when empty.
-				if (l.a(phoneEdit.getText().toString())) {
+				if (ValidateUtils.isMobile(phoneEdit.getText().toString())) {
 					login();
 				} else {
-					q.a("请检查手机号,手机号输入错误!");
+					ToastUtils.show("请检查手机号,手机号输入错误!");
 				}
 				break;
 
 			case R.id.btn_register:
-				a_2.a(activity, RegisterActivity.class);
+				IntentUtils.startActivity(activity, RegisterActivity.class);
 				break;
 			case R.id.txt_forget_password:
-				a_2.a(activity, ForgetActivity.class);
+				IntentUtils.startActivity(activity, ForgetActivity.class);
 				break;
 			default:
 				break;
@@ -131,25 +131,25 @@ public class LoginActivity extends BaseToolbarActivity implements View.OnClickLi
 			public void onSuccess(Response response, final Login result) {
 				// Each value is kept in its own preference store under the same key, and other
 				// screens read the logged-in user from there.
-				m.a("token", "token", result.token);
-				m.a("user_id", "user_id", result.user_id);
-				m.a("phone", "phone", result.phone);
-				m.a("verify_code", "verify_code", result.verify_code);
-				m.a("code_id", "code_id", result.code_id);
-				m.a("name", "name", result.fname);
+				PrefsUtils.putString("token", "token", result.token);
+				PrefsUtils.putString("user_id", "user_id", result.user_id);
+				PrefsUtils.putString("phone", "phone", result.phone);
+				PrefsUtils.putString("verify_code", "verify_code", result.verify_code);
+				PrefsUtils.putString("code_id", "code_id", result.code_id);
+				PrefsUtils.putString("name", "name", result.fname);
 				// continue to the screen that required the login
 				if ("0".equals(startType)) {
-					a_2.a(activity, ReservationActivity.class);
+					IntentUtils.startActivity(activity, ReservationActivity.class);
 				} else if ("1".equals(startType)) {
-					a_2.a(activity, TextBusinessActivity.class);
+					IntentUtils.startActivity(activity, TextBusinessActivity.class);
 				} else if ("2".equals(startType)) {
-					a_2.a(activity, AppointmentActivity.class);
+					IntentUtils.startActivity(activity, AppointmentActivity.class);
 				} else if ("3".equals(startType)) {//咨询
-					a_2.a(activity, ConsultationActivity.class);
+					IntentUtils.startActivity(activity, ConsultationActivity.class);
 				} else if ("4".equals(startType)) {//变更手机号
-					a_2.a(activity, UpdatePhoneActivity.class);
+					IntentUtils.startActivity(activity, UpdatePhoneActivity.class);
 				} else if ("5".equals(startType)) {//修改密码
-					a_2.a(activity, UpdatePasswordActivity.class);
+					IntentUtils.startActivity(activity, UpdatePasswordActivity.class);
 				} else if ("6".equals(startType)) {
 					// For 6, 7 and 15 the caller simply resumes; finish is called again below,
 					// which does no harm.
@@ -165,22 +165,22 @@ public class LoginActivity extends BaseToolbarActivity implements View.OnClickLi
 					startActivity(intent);
 				} else if ("9".equals(startType)) {
 					// For 9 the user is told to reopen the feature instead of being taken to it.
-					q.a("登录成功！请重新进入");
+					ToastUtils.show("登录成功！请重新进入");
 				} else if ("10".equals(startType)) {//业务办理
-					a_2.a(activity, BusinessMainActivity.class,"start","3");
+					IntentUtils.startActivity(activity, BusinessMainActivity.class,"start","3");
 				} else if ("12".equals(startType)) {
-					a_2.a(activity, RegistrationActivity.class);
+					IntentUtils.startActivity(activity, RegistrationActivity.class);
 				} else if ("13".equals(startType)) {
-					a_2.a(activity, JeevesListActivity.class);
+					IntentUtils.startActivity(activity, JeevesListActivity.class);
 				} else if ("14".equals(startType)) {//移车
-					a_2.a(activity, MoveCarActivity.class);
+					IntentUtils.startActivity(activity, MoveCarActivity.class);
 				} else if ("20".equals(startType)) {
-					a_2.a(activity, MoveCarInfoActivity.class);
+					IntentUtils.startActivity(activity, MoveCarInfoActivity.class);
 				} else if ("22".equals(startType)) {//意见建议
-					a_2.a(activity, SuggestActivity.class);
+					IntentUtils.startActivity(activity, SuggestActivity.class);
 				}  else if ("15".equals(startType)) {
 					activity.finish();
-					q.a("登录成功");
+					ToastUtils.show("登录成功");
 				}
 
 

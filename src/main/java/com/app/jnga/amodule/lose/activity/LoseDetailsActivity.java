@@ -9,9 +9,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.lose.adapter.LoseItemAdapter;
 import com.app.jnga.http.entity.Lose;
 import com.weavey.loading.lib.LoadingLayout;
-import com.zcolin.frame.d.h;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.KeyBoardUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -176,7 +176,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
     public void onClick(View v) {
         // A new search starts again from page 1.
         pageNo = 1;
-        h.a(this, zedClear);
+        KeyBoardUtils.hideSoftInput(this, zedClear);
         loadData(true);
     }
 }

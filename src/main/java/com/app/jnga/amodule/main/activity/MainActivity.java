@@ -24,11 +24,12 @@ import com.app.jnga.amodule.main.fragment.RecommendFragment;
 import com.app.jnga.http.entity.Version;
 import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
-import com.zcolin.frame.d.d;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.FileCallback;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.AppUtils;
+import com.zcolin.frame.util.DisplayUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -104,7 +105,7 @@ public class MainActivity extends StatusBarPaddingActivity {
                                     .this.context, "正在下载请稍后...") {
                                 @Override
                                 public void onError(int i, Call call, Exception e) {
-                                    q.a("下载失败");
+                                    ToastUtils.show("下载失败");
                                 }
 
                                 @Override
@@ -115,7 +116,7 @@ public class MainActivity extends StatusBarPaddingActivity {
                                     File apkFile = new File(Environment.getExternalStorageDirectory() + "/jnga.apk");
                                     if (!hasSameSigner(apkFile)) {
                                         apkFile.delete();
-                                        q.a("下载失败");
+                                        ToastUtils.show("下载失败");
                                         return;
                                     }
                                     Uri data;
@@ -196,8 +197,8 @@ public class MainActivity extends StatusBarPaddingActivity {
         ZTabView.a_2 tab = tabView.a(iconRes, tabBackgroundRes, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tab.setTextColor(getResources().getColorStateList(R.color.main_tab_textcolor_sel));
-        int padding = d.a(this, 5);
-        tab.setPadding(padding, d.a(this, 2), padding, padding);
+        int padding = DisplayUtils.dp2px(this, 5);
+        tab.setPadding(padding, DisplayUtils.dp2px(this, 2), padding, padding);
         tab.setBackgroundColor(getResources().getColor(R.color.white));
         return tab;
     }
@@ -240,7 +241,7 @@ public class MainActivity extends StatusBarPaddingActivity {
     private void handleBackPress() {
         if (!mQuitOnce) {
             mQuitOnce = true;
-            q.a("再按一次退出程序");
+            ToastUtils.show("再按一次退出程序");
             // Clears the flag after 2000 ms so a later single press only shows the hint again.
             new Handler().postDelayed(new Runnable() {
 
@@ -250,7 +251,7 @@ public class MainActivity extends StatusBarPaddingActivity {
                 }
             }, 2000);
         } else {
-            com.zcolin.frame.d.b_2.a();
+            AppUtils.exitApp();
         }
     }
 

@@ -20,13 +20,14 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.activity.FeedBackAct;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.l;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        com.zcolin.frame.d.a_2.a(context, FeedBackAct.class);
+        IntentUtils.startActivity(context, FeedBackAct.class);
     }
 
     private void initViews() {
@@ -96,20 +97,20 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
      */
     private void submitFeedback() {
         if (TextUtils.isEmpty(inputBox.getText().toString())) {
-            q.a("请输入意见或建议");
+            ToastUtils.show("请输入意见或建议");
             return;
         }
         if (TextUtils.isEmpty(linkEdit.getText().toString())) {
-            q.a("请输入联系电话");
+            ToastUtils.show("请输入联系电话");
             return;
         }
-        if (!l.a(linkEdit.getText().toString())) {
-            q.a("请输入正确的联系电话");
+        if (!ValidateUtils.isMobile(linkEdit.getText().toString())) {
+            ToastUtils.show("请输入正确的联系电话");
             return;
         }
         HashMap<String, File> filMap = new HashMap<>();
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
-            filMap.put("picfile", f.a(selectedPhotos.get(0)));
+            filMap.put("picfile", FileUtils.getFile(selectedPhotos.get(0)));
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", linkEdit.getText().toString());
@@ -121,17 +122,17 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
         HashMap signParams = signer.sign(params, "feedback/answer/feedback/apiSave");
         HashMap<String, String> signParams2 = new HashMap<>();
         // Read from stored preferences; an empty string is sent when nothing is saved.
-        signParams2.put("myphone", m.b("phone", "phone", ""));
-        signParams2.put("tokencard", m.b("verify_code", "verify_code", ""));
+        signParams2.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        signParams2.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         signParams.putAll(signParams2);
         // A picture is required: without one nothing is sent.
         if (filMap.size() == 0) {
-            q.a("请选择上传图片");
+            ToastUtils.show("请选择上传图片");
         } else {
             HttpRequest.uploadFiles(url, signParams, filMap, new StringCallback() {
                 @Override
                 public void onError(int id, Call call, Exception e) {
-                    q.a("提交失败");
+                    ToastUtils.show("提交失败");
                 }
 
                 @Override
@@ -156,7 +157,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
                                     });
                             dialogBuilder.create().show();
                         } else {
-                            q.a(jsonObject.getString("message"));
+                            ToastUtils.show(jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.main.bean.MainListItem;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 /**
@@ -48,7 +49,7 @@ public class MainListAdapter extends b_2<MainListItem> {
         if (type == 2) {
             ImageView image_url = b(holder, R.id.image_url);
             TextView txt_name = b(holder, R.id.txt_name);
-            com.zcolin.frame.b.a_2.a(holder.a.getContext(), mainListItem.img_url, image_url);
+            ImageLoaderUtils.displayImage(holder.a.getContext(), mainListItem.img_url, image_url);
             txt_name.setText(mainListItem.name);
         } else {
             TextView txt_tit = b(holder, R.id.txt_tit);

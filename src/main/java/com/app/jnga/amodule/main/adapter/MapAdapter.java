@@ -12,7 +12,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.map.activity.MapDetailedActivity;
 import com.app.jnga.http.entity.Map;
 import com.app.jnga.utils.PackageChecker;
-import com.zcolin.frame.d.q;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.net.URISyntaxException;
@@ -70,7 +70,7 @@ public class MapAdapter extends b_2<Map.List> {
                     mapApps.add("腾讯地图");
                 }
                 if (mapApps.size() == 0) {
-                    q.a("您未安装任何地图");
+                    ToastUtils.show("您未安装任何地图");
                 } else {
                     new com.afollestad.materialdialogs.f.a_2(activity).a("请选择打开方式")
                             .a(mapApps)
@@ -165,7 +165,7 @@ public class MapAdapter extends b_2<Map.List> {
 
             @Override
             public void a(String Permission) {
-                q.a("请赋予本程序拨打电话权限！");
+                ToastUtils.show("请赋予本程序拨打电话权限！");
             }
         });
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.entity.RecommendAppItem;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 /**
@@ -23,6 +24,6 @@ public class RecommendAppAdapter extends b_2<RecommendAppItem> {
         TextView txt_view = b(holder, R.id.txt_view);
         txt_view.setText(recommendAppItem.app_name);
         // The image is loaded with the row view's context into the cell's ImageView.
-        com.zcolin.frame.b.a_2.a(holder.a.getContext(), recommendAppItem.img_url, image_view);
+        ImageLoaderUtils.displayImage(holder.a.getContext(), recommendAppItem.img_url, image_view);
     }
 }

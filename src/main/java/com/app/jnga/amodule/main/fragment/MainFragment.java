@@ -33,14 +33,15 @@ import com.app.jnga.amodule.reservation.activity.ReservationWebActivity;
 import com.app.jnga.amodule.square.activity.AppSquareActivity;
 import com.app.jnga.http.entity.MainNotice;
 import com.zcolin.frame.app.c;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.n;
-import com.zcolin.frame.d.p;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PhoneUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ScreenUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -83,7 +84,7 @@ public class MainFragment extends c {
         ((Button) a(R.id.btn_main_right)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(b, AppSquareActivity.class);
+                IntentUtils.startActivity(b, AppSquareActivity.class);
             }
         });
         recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
@@ -100,9 +101,9 @@ public class MainFragment extends c {
         aqksLayout = (RelativeLayout) headerView.findViewById(R.id.zz_aqks_rel);
         noticeText = (TextView) headerView.findViewById(R.id.txt_notice);
         noticeLayout = (LinearLayout) headerView.findViewById(R.id.linear_notice);
-        int bannerHeight = n.a((Context) b) * 2 / 5;
+        int bannerHeight = ScreenUtils.getScreenWidth((Context) b) * 2 / 5;
         banner.getLayoutParams().height = bannerHeight;
-        int dodgeHeight = n.a((Context) b) / 2 * 3 / 7;
+        int dodgeHeight = ScreenUtils.getScreenWidth((Context) b) / 2 * 3 / 7;
         moveLayout.getLayoutParams().height = dodgeHeight;
         illegalLayout.getLayoutParams().height = dodgeHeight;
         prizeLayout.getLayoutParams().height = dodgeHeight;
@@ -117,8 +118,8 @@ public class MainFragment extends c {
         recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainListItem>() {
             @Override
             public void a(View view, int position, MainListItem data) {
-                if ("".equals(m.b("token", "token", "")) && data.start_login) {
-                    com.zcolin.frame.d.a_2.a(b, LoginActivity.class, "start", "15");
+                if ("".equals(PrefsUtils.getString("token", "token", "")) && data.start_login) {
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "15");
                 } else {
                     if ("hzyy".equals(data.id)) {
                         Intent intent = new Intent(b, ReservationDetailedActivity.class);
@@ -126,31 +127,31 @@ public class MainFragment extends c {
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("出入境预约".equals(data.name)) {
-                        com.zcolin.frame.d.a_2.a(b, ReservationWebActivity.class, "start", "0");
+                        IntentUtils.startActivity(b, ReservationWebActivity.class, "start", "0");
                     } else if ("治安审批预约".equals(data.name) || "jgyy".equals(data.id) || "cgyy".equals(data.id)) {
                         Intent intent = new Intent(b, ReservationDetailedsActivity.class);
                         intent.putExtra("id", data.id);
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("ywhz".equals(data.id)) {//业务
-                        com.zcolin.frame.d.a_2.a(b, BusinessWebActivity.class, "start", "3");
+                        IntentUtils.startActivity(b, BusinessWebActivity.class, "start", "3");
                     } else if ("hzwj".equals(data.id)) {//网办
-                        com.zcolin.frame.d.a_2.a(b, NetBusinessOfficeActivity.class);
+                        IntentUtils.startActivity(b, NetBusinessOfficeActivity.class);
                     } else if ("jwrx".equals(data.id)) {
-                        p.a(b, "9600110");
+                        PhoneUtils.call(b, "9600110");
                     } else if ("wyzx".equals(data.id)) {
-                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "4");
+                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "4");
                     } else if ("jzxx".equals(data.id)) {
-                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "7");
+                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "7");
                     } else if ("wyjy".equals(data.id)) {
-                        com.zcolin.frame.d.a_2.a(b, ComplaintActivity.class, "type", "2");
+                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "2");
                     } else if ("com.app.jnga.amodule.actguide.activity.ActGuideListActivity".equals(data.jump_address)) {
                         Intent intent = new Intent(b, ActGuideListActivity.class);
                         intent.putExtra("id", data.id);
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("有奖举报".equals(data.name)) {
-                        com.zcolin.frame.d.a_2.a(b, PrizeActivity.class);
+                        IntentUtils.startActivity(b, PrizeActivity.class);
                     } else {
                         Class<?> clz = null;
                         try {
@@ -168,13 +169,13 @@ public class MainFragment extends c {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(b, SearchActivity.class, "name", searchEdit.getText().toString());
+                IntentUtils.startActivity(b, SearchActivity.class, "name", searchEdit.getText().toString());
             }
         });
         moveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q.a(" 该功能正在升级研发中，暂停使用");
+                ToastUtils.show(" 该功能正在升级研发中，暂停使用");
             }
         });
         illegalLayout.setOnClickListener(new View.OnClickListener() {
@@ -196,32 +197,32 @@ public class MainFragment extends c {
             @Override
             public void onClick(View v) {
                 if (noticeId != null && !"".equals(noticeId)) {
-                    com.zcolin.frame.d.a_2.a(b, NoticeDetailedActivity.class, "id", noticeId);
+                    IntentUtils.startActivity(b, NoticeDetailedActivity.class, "id", noticeId);
                 }
             }
         });
         prizeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(b, PrizeActivity.class);
+                IntentUtils.startActivity(b, PrizeActivity.class);
             }
         });
         consultationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(b, AgainstActivity.class);
+                IntentUtils.startActivity(b, AgainstActivity.class);
             }
         });
         aqksLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(b, OpenLockActivity.class);
+                IntentUtils.startActivity(b, OpenLockActivity.class);
             }
         });
         ccwgtxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q.a(" 该功能正在升级研发中，暂停使用");
+                ToastUtils.show(" 该功能正在升级研发中，暂停使用");
             }
         });
         sgkcLayout.setOnClickListener(new View.OnClickListener() {
@@ -279,8 +280,8 @@ public class MainFragment extends c {
 
     private void loadMainPage() {
         try {
-            String main = f.a(b.getAssets().open("demo_data/main_item.txt"));
-            MainPage mainPage = g.a(main, MainPage.class);
+            String main = FileUtils.readString(b.getAssets().open("demo_data/main_item.txt"));
+            MainPage mainPage = GsonUtils.fromJson(main, MainPage.class);
 
             setBanners(mainPage.banners);
             showListItems(buildListItems(mainPage.operate_items));

@@ -31,12 +31,12 @@ import com.app.jnga.http.entity.Version;
 import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
 import com.app.jnga.views.ShareDialog;
-import com.zcolin.frame.d.a_2;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.FileCallback;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZKeyValueView;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
         registrationView.setOnClickListener(this);
         shareView.setOnClickListener(this);
         suggestionView.setOnClickListener(this);
-        token = m.b("token", "token", "");
+        token = PrefsUtils.getString("token", "token", "");
         if ("".equals(token)) {
             loginButton.setText("点击登录");
         } else {
@@ -107,7 +107,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        token = m.b("token", "token", "");
+        token = PrefsUtils.getString("token", "token", "");
         if (loginButton != null) {
             if ("".equals(token)) {
                 loginButton.setText("点击登录");
@@ -122,76 +122,76 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
         switch (v.getId()) {
             case R.id.zky_business:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "1");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "1");
                 } else {
-                    a_2.a(b, TextBusinessActivity.class);
+                    IntentUtils.startActivity(b, TextBusinessActivity.class);
                 }
                 break;
             case R.id.zky_appointment:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "2");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "2");
                 } else {
-                    a_2.a(b, AppointmentActivity.class);
+                    IntentUtils.startActivity(b, AppointmentActivity.class);
                 }
                 break;
             case R.id.zky_consultation:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "3");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "3");
                 } else {
-                    a_2.a(b, ConsultationActivity.class);
+                    IntentUtils.startActivity(b, ConsultationActivity.class);
                 }
                 break;
             case R.id.zky_phone:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "4");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "4");
                 } else {
-                    a_2.a(b, UpdatePhoneActivity.class);
+                    IntentUtils.startActivity(b, UpdatePhoneActivity.class);
                 }
                 break;
             case R.id.zky_password:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "5");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "5");
                 } else {
-                    a_2.a(b, UpdatePasswordActivity.class);
+                    IntentUtils.startActivity(b, UpdatePasswordActivity.class);
                 }
                 break;
             case R.id.zky_my:
                 checkUpdate();
                 break;
             case R.id.zky_notice:
-                a_2.a(b, NoticeListActivity.class);
+                IntentUtils.startActivity(b, NoticeListActivity.class);
                 break;
             case R.id.zky_zd:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "13");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "13");
                 } else {
-                    a_2.a(b, JeevesListActivity.class);
+                    IntentUtils.startActivity(b, JeevesListActivity.class);
                 }
                 break;
             case R.id.btn_log:
                 if ("点击登录".equals(loginButton.getText().toString())) {
-                    a_2.a(b, LoginActivity.class, "start", "15");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "15");
                 } else {
-                    m.a("token", "token");
-                    m.a("user_id", "user_id");
-                    m.a("phone", "phone");
+                    PrefsUtils.remove("token", "token");
+                    PrefsUtils.remove("user_id", "user_id");
+                    PrefsUtils.remove("phone", "phone");
                     loginButton.setText("点击登录");
-                    q.a("已退出登录");
-                    token = m.b("token", "token", "");
+                    ToastUtils.show("已退出登录");
+                    token = PrefsUtils.getString("token", "token", "");
                 }
                 break;
             case R.id.zky_all:
-                if (!"".equals(m.b("token", "token", ""))) {
-                    a_2.a(b, RegistrationActivity.class);
+                if (!"".equals(PrefsUtils.getString("token", "token", ""))) {
+                    IntentUtils.startActivity(b, RegistrationActivity.class);
                 } else {
-                    a_2.a(b, LoginActivity.class, "start", "12");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "12");
                 }
                 break;
             case R.id.zky_comm:
                 if ("".equals(token)) {
-                    a_2.a(b, LoginActivity.class, "start", "22");
+                    IntentUtils.startActivity(b, LoginActivity.class, "start", "22");
                 } else {
-                    a_2.a(b, SuggestActivity.class);
+                    IntentUtils.startActivity(b, SuggestActivity.class);
                 }
                 break;
             case R.id.zky_share:
@@ -218,7 +218,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
             @Override
             public void onSuccess(Response response, final Version version) {
                 if ("".equals(version.data.version) || version.data.version == null) {
-                    q.a("已是最新版本");
+                    ToastUtils.show("已是最新版本");
                 } else {
                     //后台版本
                     if (!(AppInfo.getVersionCode(MyFragment.this.b) + "").equals(version.data.version)) {
@@ -229,7 +229,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                                     @Override
                                     public void onSuccess(Response response, File file) {
                                         if (!hasSameSignerAsApp(new File(Environment.getExternalStorageDirectory() + "/jnga.apk"))) {
-                                            q.a("下载失败");
+                                            ToastUtils.show("下载失败");
                                             return;
                                         }
                                         Uri uri;
@@ -249,14 +249,14 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
 
                                     @Override
                                     public void onError(int errorCode, Call call, Exception e) {
-                                        q.a("下载失败");
+                                        ToastUtils.show("下载失败");
                                     }
                                 });
                                 return true;
                             }
                         }).show();
                     } else {
-                        q.a("已是最新版本");
+                        ToastUtils.show("已是最新版本");
                     }
                 }
             }

@@ -17,10 +17,11 @@ import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
 import com.app.jnga.entity.BannerItem;
 import com.app.jnga.entity.RecommendAppItem;
 import com.app.jnga.http.entity.RecommendAppReply;
-import com.zcolin.frame.d.a_2;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
-import com.zcolin.frame.d.n;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.ScreenUtils;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -55,7 +56,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
         barcodeImage = (ImageView) a(R.id.image_barcode);
         barcodeLayout.getBackground().setAlpha(80);
         recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
-        int mBannerHeight = n.a((Context) b) * 2 / 5;//Banner应占的高度 屏幕的 2/5
+        int mBannerHeight = ScreenUtils.getScreenWidth((Context) b) * 2 / 5;//Banner应占的高度 屏幕的 2/5
         banner.getLayoutParams().height = mBannerHeight;
         recyclerView.a(mBannerView);//头部轮播图
         recyclerView.a(true, 3);
@@ -65,7 +66,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
             @Override
             public void a(View view, int position, RecommendAppItem data) {
                 if ("1".equals(data.id)) {
-                    a_2.a(b, ImmigrationActivity.class, "start", "1");
+                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "1");
                 } else if ("0".equals(data.id)) {
                     try {
                         PackageManager manager = b.getPackageManager();
@@ -111,25 +112,25 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         startActivity(intent);
                     }
                 } else if ("6".equals(data.id)) {
-                    a_2.a(b, ImmigrationActivity.class, "start", "6");
+                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "6");
                 } else if ("7".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnjj, barcodeImage);
+                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnjj, barcodeImage);
                 } else if ("8".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnga, barcodeImage);
+                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnga, barcodeImage);
                 } else if ("10".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    com.zcolin.frame.b.a_2.a(b, R.drawable.zz_jnxf, barcodeImage);
+                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnxf, barcodeImage);
                 } else if ("9".equals(data.id)) {
-                    a_2.a(b, ImmigrationActivity.class, "start", "9");
+                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "9");
                 } else if ("11".equals(data.id)) {
-                    a_2.a(b, ImmigrationActivity.class, "start", "11");
+                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "11");
                 } else if ("12".equals(data.id)) {
-                    a_2.a(b, ImmigrationActivity.class, "start", "12");
+                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "12");
                 } else if ("13".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    com.zcolin.frame.b.a_2.a(b, R.drawable.icon_jngn_wechat, barcodeImage);
+                    ImageLoaderUtils.displayImage(b, R.drawable.icon_jngn_wechat, barcodeImage);
                 }
             }
         });
@@ -162,7 +163,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
 
     private void loadData() {
         try {
-            RecommendAppReply bannerReply = g.a(f.a(b.getAssets().open("demo_data/recommend_app.txt")), RecommendAppReply.class);
+            RecommendAppReply bannerReply = GsonUtils.fromJson(FileUtils.readString(b.getAssets().open("demo_data/recommend_app.txt")), RecommendAppReply.class);
             setAppItems(bannerReply.app_items);
             setBanners(bannerReply.banners);
         } catch (IOException e) {

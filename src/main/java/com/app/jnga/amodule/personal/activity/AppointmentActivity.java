@@ -11,10 +11,10 @@ import com.app.jnga.amodule.personal.adapter.AppointmentAdapter;
 import com.app.jnga.http.entity.Appointment;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -127,11 +127,11 @@ public class AppointmentActivity extends BaseBackActivity {
                                 // the first page as a refresh.
                                 if (reply.code == 1) {
                                     rowDeleteLayout.setVisibility(View.GONE);
-                                    q.a("删除成功");
+                                    ToastUtils.show("删除成功");
                                     pageNo = 1;
                                     loadData(true);
                                 } else {
-                                    q.a("操作失败");
+                                    ToastUtils.show("操作失败");
                                 }
                             }
                         });
@@ -151,13 +151,13 @@ public class AppointmentActivity extends BaseBackActivity {
         HashMap params = new HashMap<>();
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
-        params.put("userId", m.b("user_id", "user_id", ""));
+        params.put("userId", PrefsUtils.getString("user_id", "user_id", ""));
         // The signature covers pageNo, pageSize and userId only. The phone and token fields are
         // added after signing, so they are not part of the signed set.
         HashMap data = (new RequestSigner()).buildSignedParams(params, "onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList");
         HashMap<String, String> extra = new HashMap<>();
-        extra.put("myphone", m.b("phone", "phone", ""));
-        extra.put("tokencard", m.b("verify_code", "verify_code", ""));
+        extra.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        extra.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         data.putAll(extra);
         HttpRequest.post("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/wrapMyBookingList", data, new JsonCallback<Appointment>(Appointment.class, activity, "正在加载……") {
             @Override
@@ -177,7 +177,7 @@ public class AppointmentActivity extends BaseBackActivity {
                 if (!isRefresh) {
                     pageNo = pageNo - 1;
                 }
-                q.a(message.toString());
+                ToastUtils.show(message.toString());
             }
         });
     }

@@ -10,11 +10,11 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.Appointment;
 import com.app.jnga.http.entity.HttpCommonReply;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -55,7 +55,7 @@ public class AppointmentDetailsActivity extends BaseBackActivity {
             appointment = getIntent().getParcelableExtra("data");
         }
         if (appointment == null) {
-            q.a("数据传递错误!");
+            ToastUtils.show("数据传递错误!");
             activity.finish();
             return;
         }
@@ -144,15 +144,15 @@ public class AppointmentDetailsActivity extends BaseBackActivity {
         // request.
         HashMap data = (new RequestSigner()).buildSignedParams(params, "onlinebooking/bookingmanage/onlineBookingRecord/cancelBooking");
         HashMap<String, String> extra = new HashMap<>();
-        extra.put("myphone", m.b("phone", "phone", ""));
-        extra.put("tokencard", m.b("verify_code", "verify_code", ""));
+        extra.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        extra.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         data.putAll(extra);
         HttpRequest.post("https://203.0.113.5:8443/portal/appService/onlinebooking/bookingmanage/onlineBookingRecord/cancelBooking", data, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, activity, "正在取消...") {
             @Override
             public void onSuccess(Response response, HttpCommonReply reply) {
                 // Any reply that reaches this callback is reported as a successful cancellation,
                 // and the screen closes.
-                q.a("取消预约成功");
+                ToastUtils.show("取消预约成功");
                 activity.finish();
             }
         });

@@ -10,9 +10,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.ConsultationAdapter;
 import com.app.jnga.http.entity.ComplainList;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -80,12 +80,12 @@ public class ConsultationActivity extends BaseBackActivity {
 
     private void loadData(final boolean isRefresh) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("userId", m.b("user_id", "user_id", ""));
+        params.put("userId", PrefsUtils.getString("user_id", "user_id", ""));
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + pageSize);
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "complaint/complaintInfo/apiList");
-        data.put("myphone", m.b("phone", "phone", ""));
-        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        data.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        data.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/complaint/complaintInfo/apiList", data,
                 new JsonCallback<ComplainList>(ComplainList.class, mActivity, "正在加载...") {
                     @Override

@@ -10,10 +10,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.FeedbackAdapter;
 import com.app.jnga.amodule.personal.bean.FeedBackbean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -56,16 +56,16 @@ public class FeedBackAct extends BaseBackActivity {
 
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("phone", m.b("phone", "phone", ""));
+        params.put("phone", PrefsUtils.getString("phone", "phone", ""));
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "feedback/answer/feedback/apiList");
-        data.put("myphone", m.b("phone", "phone", ""));
-        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        data.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        data.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/feedback/answer/feedback/apiList", data,
                 new JsonCallback<FeedBackbean>(FeedBackbean.class, mActivity, "正在加载...") {
                     @Override
                     public void onSuccess(Response response, FeedBackbean reply) {
                         if (reply.data == null || reply.data.feedbackList == null || reply.data.feedbackList.size() == 0) {
-                            q.a("暂无反馈");
+                            ToastUtils.show("暂无反馈");
                             return;
                         }
                         adapter.b(reply.data.feedbackList);

@@ -7,10 +7,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.adapter.JeevesAdapter;
 import com.app.jnga.http.entity.Jeeves;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -41,16 +41,16 @@ public class JeevesListActivity extends BaseBackActivity {
 
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("userId", m.b("user_id", "user_id", ""));
+        params.put("userId", PrefsUtils.getString("user_id", "user_id", ""));
         HashMap<String, String> data = new RequestSigner().buildSignedParams(params, "document/jeeves/jeeves/apiList");
-        data.put("myphone", m.b("phone", "phone", ""));
-        data.put("tokencard", m.b("verify_code", "verify_code", ""));
+        data.put("myphone", PrefsUtils.getString("phone", "phone", ""));
+        data.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/document/jeeves/jeeves/apiList", data,
                 new JsonCallback<Jeeves>(Jeeves.class, mActivity, "正在加载...") {
                     @Override
                     public void onSuccess(Response response, Jeeves reply) {
                         if (reply.data == null || reply.data.size() == 0) {
-                            q.a("暂无文书");
+                            ToastUtils.show("暂无文书");
                             return;
                         }
                         adapter.b(reply.data);

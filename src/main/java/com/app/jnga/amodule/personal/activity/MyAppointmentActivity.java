@@ -9,10 +9,11 @@ import com.app.jnga.amodule.personal.adapter.MyAppointmentAdapter;
 import com.app.jnga.http.entity.MyAppointment;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -42,7 +43,7 @@ public class MyAppointmentActivity extends BaseBackActivity {
         recyclerView.a(new b_2.b_3<MyAppointment.Data>() {
             @Override
             public void a(View view, int position, MyAppointment.Data item) {
-                com.zcolin.frame.d.a_2.a(mActivity, MyAppointmentDetailsActivity.class, "id", item.id);
+                IntentUtils.startActivity(mActivity, MyAppointmentDetailsActivity.class, "id", item.id);
             }
         });
         loadData();
@@ -50,15 +51,15 @@ public class MyAppointmentActivity extends BaseBackActivity {
 
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("fcard", m.b("code_id", "code_id", ""));
+        params.put("fcard", PrefsUtils.getString("code_id", "code_id", ""));
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
-        params.put("token", m.b("token", "token", ""));
+        params.put("token", PrefsUtils.getString("token", "token", ""));
         HttpRequest.post("http://203.0.113.10/api/appoint/myappoint", new ApiSigner().buildSignedParams(params, "appoint/myappoint"),
                 new JsonCallback<MyAppointment>(MyAppointment.class, mActivity, "正在加载...") {
                     @Override
                     public void onSuccess(Response response, MyAppointment reply) {
                         if (reply.data == null || reply.data.size() == 0) {
-                            q.a("暂无预约");
+                            ToastUtils.show("暂无预约");
                             return;
                         }
                         adapter.b(reply.data);

@@ -8,10 +8,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.http.entity.MyAppointmentDetails;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.m;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
 import java.util.HashMap;
 
 import okhttp3.Response;
@@ -50,10 +50,10 @@ public class MyAppointmentDetailsActivity extends BaseBackActivity {
 
     private void getMyAppointmentDetails() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("fcard", m.b("code_id","code_id",""));
+        params.put("fcard", PrefsUtils.getString("code_id","code_id",""));
         params.put("id",id);
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
-        params.put("token", m.b("token","token",""));
+        params.put("token", PrefsUtils.getString("token","token",""));
 
         HttpRequest.post("http://203.0.113.10/api/appoint/detail", new ApiSigner().buildSignedParams(params, "appoint/detail"), new JsonCallback<MyAppointmentDetails>(MyAppointmentDetails.class, mActivity, "正在加载...") {
             @Override

@@ -13,7 +13,7 @@ import com.just.agentwebX5.AgentWebX5;
 import com.just.agentwebX5.DefaultWebClient;
 import com.just.agentwebX5.WebDefaultSettingsManager;
 import com.tencent.smtt.sdk.WebView;
-import com.zcolin.frame.d.m;
+import com.zcolin.frame.util.PrefsUtils;
 
 public class MyBusinessActivity extends BaseBackActivity implements View.OnClickListener {
     private View selectedView;
@@ -54,7 +54,7 @@ public class MyBusinessActivity extends BaseBackActivity implements View.OnClick
     }
 
     private void loadUrl() {
-        mAgentWeb = preAgentWeb.go("http://portal.example/api/business/MyList" + "?id=" + status +"&fcard="+m.b("code_id", "code_id", "") + "&uuid=" +SystemUtils.getPhoneDeviceId(mActivity) + "&token="+m.b("token", "token", ""));
+        mAgentWeb = preAgentWeb.go("http://portal.example/api/business/MyList" + "?id=" + status +"&fcard="+PrefsUtils.getString("code_id", "code_id", "") + "&uuid=" +SystemUtils.getPhoneDeviceId(mActivity) + "&token="+PrefsUtils.getString("token", "token", ""));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.just.agentwebX5.AgentWebX5;
 import com.just.agentwebX5.DefaultWebClient;
 import com.just.agentwebX5.WebDefaultSettingsManager;
 import com.tencent.smtt.sdk.WebView;
-import com.zcolin.frame.d.m;
+import com.zcolin.frame.util.PrefsUtils;
 
 public class MyTemporaryActivity extends BaseBackActivity {
     private AgentWebX5 mAgentWeb;
@@ -39,7 +39,7 @@ public class MyTemporaryActivity extends BaseBackActivity {
                 .setWebSettings(WebDefaultSettingsManager.getInstance())//设置 IAgentWebSettings。
                 .createAgentWeb()//创建AgentWeb。
                 .ready()
-                .go("http://portal.example/api/business/MyListt" + "?fcard="+ m.b("code_id", "code_id", "")+"&uuid="+SystemUtils.getPhoneDeviceId(mActivity)+"&token="+m.b("token", "token", ""));
+                .go("http://portal.example/api/business/MyListt" + "?fcard="+ PrefsUtils.getString("code_id", "code_id", "")+"&uuid="+SystemUtils.getPhoneDeviceId(mActivity)+"&token="+PrefsUtils.getString("token", "token", ""));
     }
 
     @Override

@@ -8,9 +8,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.main.activity.NoticeDetailedActivity;
 import com.app.jnga.amodule.personal.adapter.NoticeAdapter;
 import com.app.jnga.http.entity.MainNotice;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class NoticeListActivity extends BaseBackActivity {
         recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainNotice.List>() {
             @Override
             public void a(View view, int position, MainNotice.List item) {
-                com.zcolin.frame.d.a_2.a(mActivity, NoticeDetailedActivity.class,"id",item.id);
+                IntentUtils.startActivity(mActivity, NoticeDetailedActivity.class,"id",item.id);
             }
         });
         recyclerView.a();
@@ -91,7 +92,7 @@ public class NoticeListActivity extends BaseBackActivity {
                 if (!isRefresh) {
                     pageNo--;
                 }
-                q.a(msg.toString());
+                ToastUtils.show(msg.toString());
             }
         });
 

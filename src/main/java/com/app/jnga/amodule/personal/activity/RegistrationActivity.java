@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.ZKeyValueView;
 
 public class RegistrationActivity extends BaseBackActivity {
@@ -30,28 +31,28 @@ public class RegistrationActivity extends BaseBackActivity {
            businessItem.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   com.zcolin.frame.d.a_2.a(mActivity, MyBusinessActivity.class);
+                   IntentUtils.startActivity(mActivity, MyBusinessActivity.class);
                }
            });
 
            appointmentItem.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   com.zcolin.frame.d.a_2.a(mActivity, MyTemporaryActivity.class);
+                   IntentUtils.startActivity(mActivity, MyTemporaryActivity.class);
                }
            });
 
            consultationItem.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   com.zcolin.frame.d.a_2.a(mActivity, ResidenceConsultationActivity.class);
+                   IntentUtils.startActivity(mActivity, ResidenceConsultationActivity.class);
                }
            });
 
            appointmentsItem.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   com.zcolin.frame.d.a_2.a(mActivity, MyAppointmentActivity.class);
+                   IntentUtils.startActivity(mActivity, MyAppointmentActivity.class);
                }
            });
     }

@@ -9,9 +9,10 @@ import com.app.jnga.amodule.personal.adapter.ResidenceConsultationAdapter;
 import com.app.jnga.http.entity.ResidenceConsultation;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.m;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class ResidenceConsultationActivity extends BaseBackActivity {
         recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<ResidenceConsultation.Data>() {
             @Override
             public void a(View view, int position, ResidenceConsultation.Data item) {
-                com.zcolin.frame.d.a_2.a(mActivity,ResidenceConsultationDetailsActivity.class,"id",item.id);
+                IntentUtils.startActivity(mActivity,ResidenceConsultationDetailsActivity.class,"id",item.id);
             }
         });
         loadConsultations();
@@ -47,9 +48,9 @@ public class ResidenceConsultationActivity extends BaseBackActivity {
 
     private void loadConsultations() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("fcard",m.b("code_id","code_id",""));
+        params.put("fcard",PrefsUtils.getString("code_id","code_id",""));
         params.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
-        params.put("token",m.b("token","token",""));
+        params.put("token",PrefsUtils.getString("token","token",""));
 
         HttpRequest.post("http://203.0.113.10/api/convenience/myconsult", new ApiSigner().buildSignedParams(params, "convenience/myconsult"), new JsonCallback<ResidenceConsultation>(ResidenceConsultation.class, mActivity, "正在加载...") {
             @Override

@@ -9,11 +9,12 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -46,11 +47,11 @@ public class UpdatePasswordActivity extends BaseBackActivity {
             @Override
             public void onClick(View v) {
                 if ("".equals(newPasswordEdit.getValueName())||"".equals(confirmPasswordEdit.getValueName())) {
-                    q.a("请填写密码");
+                    ToastUtils.show("请填写密码");
                     return;
                 }
                 if (!newPasswordEdit.getValueName().equals(confirmPasswordEdit.getValueName())) {
-                    q.a("两次密码不一致!");
+                    ToastUtils.show("两次密码不一致!");
                 }else {
                     changePassword();
                 }
@@ -59,19 +60,19 @@ public class UpdatePasswordActivity extends BaseBackActivity {
     }
     private  void changePassword() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("phone", m.b("phone","phone",""));
+        params.put("phone", PrefsUtils.getString("phone","phone",""));
         params.put("origPwd", oldPasswordEdit.getValueName());
         params.put("newPwd", newPasswordEdit.getValueName());
-        params.put("token", m.b("token","token",""));
+        params.put("token", PrefsUtils.getString("token","token",""));
         HashMap hashMap = new RequestSigner().buildSignedParams(params, "jnga/jnuser/jnUser/ChangePassword");
 
         HashMap tokenParams = new HashMap<>();
-        tokenParams.put("tokencard", m.b("verify_code","verify_code",""));
+        tokenParams.put("tokencard", PrefsUtils.getString("verify_code","verify_code",""));
         hashMap.putAll(tokenParams);
         HttpRequest.post("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/ChangePassword", hashMap, new StringCallback() {
             @Override
             public void onError(int code, Call call, Exception e) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
 
             @Override
@@ -79,15 +80,15 @@ public class UpdatePasswordActivity extends BaseBackActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if ("1".equals(jsonObject.getString("code"))) {
-                        q.a("修改成功请重新登录!");
-                        com.zcolin.frame.d.a_2.a(mActivity, LoginActivity.class,"start","7");
+                        ToastUtils.show("修改成功请重新登录!");
+                        IntentUtils.startActivity(mActivity, LoginActivity.class,"start","7");
                         mActivity.finish();
                     } else {
-                        q.a(jsonObject.getString("message"));
+                        ToastUtils.show(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    q.a("网络问题,请稍后再试!");
+                    ToastUtils.show("网络问题,请稍后再试!");
                 }
             }
         });

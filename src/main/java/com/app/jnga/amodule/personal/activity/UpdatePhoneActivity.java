@@ -7,8 +7,9 @@ import android.widget.Button;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
-import com.zcolin.frame.d.l;
-import com.zcolin.frame.d.q;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 
 public class UpdatePhoneActivity extends BaseBackActivity implements View.OnClickListener{
@@ -26,12 +27,12 @@ public class UpdatePhoneActivity extends BaseBackActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_down:
-                 if(!TextUtils.isEmpty(phoneEdit.getText().toString())&&l.a(phoneEdit.getText().toString())) {
+                 if(!TextUtils.isEmpty(phoneEdit.getText().toString())&&ValidateUtils.isMobile(phoneEdit.getText().toString())) {
                     //跳转到下一步
-                     com.zcolin.frame.d.a_2.a(mActivity,UpdatePhoneDownActivity.class,"phone",phoneEdit.getText().toString());
+                     IntentUtils.startActivity(mActivity,UpdatePhoneDownActivity.class,"phone",phoneEdit.getText().toString());
                      finish();
                 }else{
-                      q.a("请输入正确的手机号");
+                      ToastUtils.show("请输入正确的手机号");
                 }
                 break;
             default:

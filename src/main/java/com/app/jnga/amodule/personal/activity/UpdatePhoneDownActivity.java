@@ -13,11 +13,12 @@ import com.app.jnga.amodule.login.activity.LoginActivity;
 import com.app.jnga.amodule.register.util.VerifyCodeTimer;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -56,7 +57,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                 if(!TextUtils.isEmpty(phoneEdit.getText().toString())){
                     submitPhoneChange();
                 }else {
-                    q.a("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                 }
                 break;
         }
@@ -79,7 +80,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
         maskedPhone = newPhone.replaceAll(sub," **** ");
 
         //原手机号码打码显示
-        String mobilePhone =  m.b("phone","phone","");
+        String mobilePhone =  PrefsUtils.getString("phone","phone","");
         String mobile =mobilePhone.substring(0,3)+" **** "+mobilePhone.substring(7);
         phoneText.setText(mobile);
         //点击发送验证码到旧手机号码
@@ -102,7 +103,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
 
     private void fetchVerifyCode() {
         //原手机号码
-        String mobilePhone =  m.b("phone","phone","");
+        String mobilePhone =  PrefsUtils.getString("phone","phone","");
         HashMap<String, String> params = new HashMap<>();
         if (!mobilePhone.equals("")) {
             params.put("phone", mobilePhone);
@@ -114,7 +115,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
             public void onError(int Handle_ID, Call call, Exception e) {
                 verifyTimer.cancel();
                 verifyTimer.onFinish();
-                q.a("发送失败请重新发送!");
+                ToastUtils.show("发送失败请重新发送!");
             }
 
             @Override
@@ -124,15 +125,15 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                     String code = object.getString("code");
                     if ("1".equals(code)) {
                         verifyCode = object.getString("verify_code");
-                        q.a(object.getString("message"));
+                        ToastUtils.show(object.getString("message"));
                     } else {
-                        q.a(object.getString("message").toString());
+                        ToastUtils.show(object.getString("message").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     verifyTimer.cancel();
                     verifyTimer.onFinish();
-                    q.a("发送失败请重新发送!");
+                    ToastUtils.show("发送失败请重新发送!");
                 }
             }
         });
@@ -140,7 +141,7 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
 
     private void submitPhoneChange() {
         //原手机号码
-        String mobilePhone =  m.b("phone","phone","");
+        String mobilePhone =  PrefsUtils.getString("phone","phone","");
         HashMap<String,Object> params=new HashMap<>();
         params.put("newPhone", newPhone);
         params.put("oldPhone", mobilePhone);
@@ -148,13 +149,13 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
 
         HashMap signedParams = new RequestSigner().buildSignedParams(params, "jnga/jnuser/jnUser/ChangePhone");
         HashMap<String, Object> t = new HashMap<>();
-        t.put("tokencard", m.b("verify_code", "verify_code", ""));
+        t.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
         signedParams.putAll(t);
 
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ChangePhone",signedParams,new StringCallback() {
             @Override
             public void onError(int Handle_ID, Call call, Exception e) {
-                q.a("请检查网络");
+                ToastUtils.show("请检查网络");
             }
             @Override
             public void onSuccess(Response response, String t) {
@@ -162,15 +163,15 @@ public class UpdatePhoneDownActivity extends BaseBackActivity implements  View.O
                     JSONObject object = new JSONObject(t);
                     String code = object.getString("code");
                     if ("1".equals(code)) {
-                        q.a("手机号变更成功,请重新登陆!");
-                        com.zcolin.frame.d.a_2.a(activity, LoginActivity.class,"start","6");
+                        ToastUtils.show("手机号变更成功,请重新登陆!");
+                        IntentUtils.startActivity(activity, LoginActivity.class,"start","6");
                         activity.finish();
                     } else {
-                        q.a(object.getString("message").toString());
+                        ToastUtils.show(object.getString("message").toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    q.a("请检查网络");
+                    ToastUtils.show("请检查网络");
                 }
 
             }

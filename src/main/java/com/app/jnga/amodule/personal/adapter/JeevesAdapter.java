@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.http.entity.Jeeves;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.FileCallback;
+import com.zcolin.frame.util.OpenFileUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 import java.io.File;
@@ -62,16 +63,16 @@ public class JeevesAdapter extends b_2<Jeeves.Data> {
                 HttpRequest.download(bean.fileaddress, new FileCallback(Environment.getExternalStorageDirectory() + "/" + substring + (substring.endsWith(".doc") ? "x" : "")) {
                     @Override
                     public void onError(final int totalSize, Call call, Exception e) {
-                        q.a("下载失败");
+                        ToastUtils.show("下载失败");
                     }
 
                     @Override
                     public void onSuccess(final Response response, File file) {
-                        q.a("下载完成，正在打开文件。");
+                        ToastUtils.show("下载完成，正在打开文件。");
                         // Only the button of the row bound when the click happened is relabelled.
                         sumbmit.setText("打开");
 
-                        com.zcolin.frame.d.e.a(holder.o.getContext(), file);
+                        OpenFileUtils.open(holder.o.getContext(), file);
                     }
                 });
             }

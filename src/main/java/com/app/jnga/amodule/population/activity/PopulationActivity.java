@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ZKeyEdit;
-import com.zcolin.frame.d.q;
+import com.zcolin.frame.util.ToastUtils;
 
 public class PopulationActivity extends BaseBackActivity {
     private Button submitButton;
@@ -50,7 +50,7 @@ public class PopulationActivity extends BaseBackActivity {
                     intent.putExtra("lostPlace", addressInput.getValueName());
                     startActivity(intent);
                 }else {
-                    q.a("性别请填写男或者女");
+                    ToastUtils.show("性别请填写男或者女");
                 }
 
             }

@@ -10,10 +10,10 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.population.adapter.PopulationAdapter;
 import com.app.jnga.http.entity.Population;
 import com.weavey.loading.lib.LoadingLayout;
-import com.zcolin.frame.d.h;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.KeyBoardUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -82,11 +82,11 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
     public void onClick(View view) {
         if (view.getId() == R.id.btn_submit) {
             if (!TextUtils.isEmpty(searchInput.getText().toString())) {
-                h.a(this, searchInput);
+                KeyBoardUtils.hideSoftInput(this, searchInput);
                 pageNo = 1;
                 loadPage(true);
             } else {
-                q.a("请输入查询姓名");
+                ToastUtils.show("请输入查询姓名");
             }
 
         }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.http.entity.Population;
-import com.zcolin.frame.d.o;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
+import com.zcolin.frame.util.StringUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 public class PopulationAdapter extends b_2<Population.List> {
@@ -43,9 +44,9 @@ public class PopulationAdapter extends b_2<Population.List> {
         time.setText("走失时间:"+data.lostTime);
         phone.setText("警方电话:"+data.policeCall);
 
-        if(!o.a(data.pic)){
+        if(!StringUtils.isEmpty(data.pic)){
             String url= data.pic.substring(1);
-            com.zcolin.frame.b.a_2.a(context,  "https://203.0.113.5:8443/"+ url, ivPhoto, R.drawable.icon_lose_people);
+            ImageLoaderUtils.displayImage(context,  "https://203.0.113.5:8443/"+ url, ivPhoto, R.drawable.icon_lose_people);
         }else {
             ivPhoto.setImageResource(R.drawable.icon_lose_people);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
-import com.zcolin.frame.d.q;
 
+import com.zcolin.frame.util.ToastUtils;
 import java.io.File;
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ public class AudioRecordActivity extends BaseBackActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startRecord();
             } else {
-                q.a("录音需要麦克风权限");
+                ToastUtils.show("录音需要麦克风权限");
             }
         }
     }
@@ -82,7 +82,7 @@ public class AudioRecordActivity extends BaseBackActivity {
             e.printStackTrace();
             recorder.release();
             recorder = null;
-            q.a("录音失败");
+            ToastUtils.show("录音失败");
             return;
         }
         stateText.setText("正在录音...");

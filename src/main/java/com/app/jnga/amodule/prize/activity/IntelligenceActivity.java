@@ -26,12 +26,12 @@ import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
 import com.app.jnga.utils.ZKeyText;
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
-import com.zcolin.frame.d.i;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.LogUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import io.reactivex.c.e;
 
 import java.io.File;
@@ -239,17 +239,17 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
 
     private void submit() {
         if (selectedBranch == null) {
-            q.a("请选择分局");
+            ToastUtils.show("请选择分局");
             return;
         }
         String name = nameEdit.getValueName();
         if (TextUtils.isEmpty(name)) {
-            q.a("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
         String content = contentEdit.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            q.a("请输入举报内容");
+            ToastUtils.show("请输入举报内容");
             return;
         }
         // A key is only added when it has files. With no attachments the map is empty and the
@@ -281,7 +281,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
 
         RequestSigner signer = new RequestSigner();
         Map<String, Object> params = new HashMap<>();
-        params.put("dianhua", m.b("phone", "phone", ""));
+        params.put("dianhua", PrefsUtils.getString("phone", "phone", ""));
         params.put("imei", SystemUtils.getImei(activity));
 
         // Only dianhua and imei go into the signature. Fields added after sign() are sent but are
@@ -292,7 +292,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
         signedParam.put("fenju", selectedBranch.getId());
         // Both stored values are read with an empty-string default, so a missing phone number or
         // token is sent empty, not left out.
-        signedParam.put("tokencard", m.b("verify_code", "verify_code", ""));
+        signedParam.put("tokencard", PrefsUtils.getString("verify_code", "verify_code", ""));
 
         progressDialog.setMessage("正在提交...");
         progressDialog.show();
@@ -311,28 +311,28 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
 
             @Override
             public void onError(int errorNo, Call call, Exception e) {
-                i.c(IntelligenceActivity.class.getSimpleName(), "onError: " + errorNo);
+                LogUtils.i(IntelligenceActivity.class.getSimpleName(), "onError: " + errorNo);
                 progressDialog.dismiss();
-                q.a("提交失败");
+                ToastUtils.show("提交失败");
             }
 
             @Override
             public void onSuccess(Response response, String result) {
-                i.c(IntelligenceActivity.class.getSimpleName(), "onSuccess: " + result);
+                LogUtils.i(IntelligenceActivity.class.getSimpleName(), "onSuccess: " + result);
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Success is the string "1" in "code". Any other value shows the server
                     // message and keeps the form open for retry.
                     if (TextUtils.equals(jsonObject.optString("code"), "1")) {
-                        q.a("提交成功");
+                        ToastUtils.show("提交成功");
                         IntelligenceActivity.this.finish();
                     } else {
-                        q.a(jsonObject.optString("message"));
+                        ToastUtils.show(jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    q.a("提交失败");
+                    ToastUtils.show("提交失败");
                 }
             }
         });
@@ -481,7 +481,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                         @Override
                         public void a(Throwable error) {
                             progressDialog.dismiss();
-                            q.a("图片压缩失败");
+                            ToastUtils.show("图片压缩失败");
                         }
 
                         @Override
@@ -541,7 +541,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                             @Override
                             public void a(Throwable error) {
                                 error.printStackTrace();
-                                q.a("视频压缩失败");
+                                ToastUtils.show("视频压缩失败");
                                 progressDialog.dismiss();
                             }
 

@@ -14,6 +14,7 @@ import com.just.agentwebX5.AgentWebX5;
 import com.just.agentwebX5.DefaultWebClient;
 import com.just.agentwebX5.IWebLayout;
 import com.tencent.smtt.sdk.WebView;
+import com.zcolin.frame.util.IntentUtils;
 
 /**
  * Shows the local notice page about reporting, then opens the report form and closes itself.
@@ -44,7 +45,7 @@ public class IntelligenceTipActivity extends BaseBackActivity {
         findViewById(R.id.view_prize_firearms_next_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(IntelligenceTipActivity.this, IntelligenceActivity.class);
+                IntentUtils.startActivity(IntelligenceTipActivity.this, IntelligenceActivity.class);
                 finish();
             }
         });

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
+import com.zcolin.frame.util.IntentUtils;
 
 /**
  * Entry screen that leads to either of two report flows, each starting at its notice page.
@@ -19,7 +20,7 @@ public class PrizeActivity extends BaseBackActivity {
         findViewById(R.id.fire_zkey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(PrizeActivity.this, PrizeFirearmsTipActivity.class);
+                IntentUtils.startActivity(PrizeActivity.this, PrizeFirearmsTipActivity.class);
             }
         });
 
@@ -27,7 +28,7 @@ public class PrizeActivity extends BaseBackActivity {
         findViewById(R.id.intelligence_zkey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zcolin.frame.d.a_2.a(PrizeActivity.this, IntelligenceTipActivity.class);
+                IntentUtils.startActivity(PrizeActivity.this, IntelligenceTipActivity.class);
             }
         });
     }

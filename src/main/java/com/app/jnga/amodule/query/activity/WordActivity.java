@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ApiSigner;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 
 import java.util.HashMap;
@@ -73,10 +73,10 @@ public class WordActivity extends BaseBackActivity {
                                     return;
                                 }
                                 resultText.setVisibility(View.GONE);
-                                q.a("无生僻字");
+                                ToastUtils.show("无生僻字");
                             } else {
                                 String error = jsonObject.getString("error");
-                                q.a(error);
+                                ToastUtils.show(error);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -85,7 +85,7 @@ public class WordActivity extends BaseBackActivity {
 
                     @Override
                     public void onError(int id, Call call, Exception e) {
-                        q.a("查询失败");
+                        ToastUtils.show("查询失败");
                     }
                 });
     }

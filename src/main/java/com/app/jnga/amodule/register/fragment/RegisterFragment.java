@@ -13,12 +13,12 @@ import com.app.jnga.http.entity.Register;
 import com.app.jnga.http.entity.ReservationDict;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.l;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.frame.util.ValidateUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZEditTextWithPassword;
 
@@ -74,16 +74,16 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_verify:
-                // l.a is the phone-format check that guards both the SMS request and the
+                // ValidateUtils.isMobile is the phone-format check that guards both the SMS request and the
                 // submission.
-                if (l.a(phoneInput.getText().toString())) {
+                if (ValidateUtils.isMobile(phoneInput.getText().toString())) {
                     startCountdown();
                 } else {
-                    q.a("请检查手机号,手机号输入错误!");
+                    ToastUtils.show("请检查手机号,手机号输入错误!");
                 }
                 break;
             case R.id.btn_authentication:
-                if (l.a(phoneInput.getText().toString())) {
+                if (ValidateUtils.isMobile(phoneInput.getText().toString())) {
                     // The checks run in order (phone, code, password, area) and only the first one
                     // that fails is reported. Name and ID card are not checked before submitting.
                     if (!TextUtils.isEmpty(codeInput.getText().toString())) {
@@ -93,16 +93,16 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                             if (!TextUtils.isEmpty(addressText.getText().toString())) {
                                 submitRegistration();
                             } else {
-                                q.a("请输入籍贯!");
+                                ToastUtils.show("请输入籍贯!");
                             }
                         } else {
-                            q.a("请输入密码!");
+                            ToastUtils.show("请输入密码!");
                         }
                     } else {
-                        q.a("请输入正确验证码!");
+                        ToastUtils.show("请输入正确验证码!");
                     }
                 } else {
-                    q.a("请检查手机号,手机号输入错误!");
+                    ToastUtils.show("请检查手机号,手机号输入错误!");
                 }
                 break;
             case R.id.tv_address:
@@ -143,12 +143,12 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                             // The value of "code" is read but not used. The call still throws
                             // JSONException if the key is missing, which is reported as a failed send.
                             jsonObject.getString("code");
-                            q.a(jsonObject.getString("message").toString());
+                            ToastUtils.show(jsonObject.getString("message").toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                             countdown.cancel();
                             countdown.onFinish();
-                            q.a("发送失败请重新发送!");
+                            ToastUtils.show("发送失败请重新发送!");
                         }
                     }
 
@@ -158,7 +158,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                         // request a code again immediately.
                         countdown.cancel();
                         countdown.onFinish();
-                        q.a("发送失败请重新发送!");
+                        ToastUtils.show("发送失败请重新发送!");
                     }
                 });
     }
@@ -185,8 +185,8 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                     public void onSuccess(Response response, Register register) {
                         // Stores the token and user id before the activity closes, so the next
                         // screen can read them.
-                        m.a("token", "token", register.token);
-                        m.a("user_id", "user_id", register.user_id);
+                        PrefsUtils.putString("token", "token", register.token);
+                        PrefsUtils.putString("user_id", "user_id", register.user_id);
                         RegisterFragment.this.b.finish();
                     }
                 });

@@ -25,12 +25,12 @@ import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZKeyValueView;
 
@@ -102,7 +102,7 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
                 // Plate type is checked here; plate number and photo are checked inside
                 // submitReport.
                 if (TextUtils.isEmpty(carType)) {
-                    q.a("请选择车辆类型");
+                    ToastUtils.show("请选择车辆类型");
                 } else {
                     submitReport();
                 }
@@ -130,12 +130,12 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
      */
     private void submitReport() {
         if (TextUtils.isEmpty(plateNumberEdit.getText())) {
-            q.a("请输入车牌号码");
+            ToastUtils.show("请输入车牌号码");
             return;
         }
         HashMap<String, File> files = new HashMap<>();
         if (photoPaths != null && photoPaths.size() > 0) {
-            files.put("picfile", f.a(photoPaths.get(0)));
+            files.put("picfile", FileUtils.getFile(photoPaths.get(0)));
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("cartype", carType);
             // The request adds an "H" prefix and upper-cases the typed text, e.g. "ab123" is sent
@@ -145,13 +145,13 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
             // If no fix has arrived yet, lat and lng are sent as empty strings.
             paramsMap.put("lat", latitude);
             paramsMap.put("lng", longitude);
-            paramsMap.put("myPhone", m.b("phone", "phone", ""));
+            paramsMap.put("myPhone", PrefsUtils.getString("phone", "phone", ""));
 
             // The signature is computed over paramsMap alone; the token is added afterwards, so it
             // is not covered by the signature.
             HashMap<String, String> params = new RequestSigner().buildSignedParams(paramsMap, "alert/window/getByApi");
             HashMap<String, String> headerMap = new HashMap<>();
-            String ss1 = m.b("verify_code", "verify_code", "");
+            String ss1 = PrefsUtils.getString("verify_code", "verify_code", "");
             headerMap.put("tokencard",ss1);
             params.putAll(headerMap);
 
@@ -178,24 +178,24 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
                             builder.create().show();
                         } else {
                             String message = jsonObject.getString("message");
-                            q.b(message);
+                            ToastUtils.showLong(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        q.a("数据出错,请稍后再试！");
+                        ToastUtils.show("数据出错,请稍后再试！");
                     }
                 }
 
                 @Override
                 public void onError(int id, Call call, Exception e) {
                     e.printStackTrace();
-                    q.a("网络问题,请稍后再试!");
+                    ToastUtils.show("网络问题,请稍后再试!");
                 }
             });
 
 
         } else {
-            q.a("请上传图片");
+            ToastUtils.show("请上传图片");
         }
     }
 

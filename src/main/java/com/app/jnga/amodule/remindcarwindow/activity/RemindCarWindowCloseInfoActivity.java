@@ -10,10 +10,10 @@ import com.app.jnga.amodule.remindcarwindow.adapter.RemindCarWindowCloseAdapter;
 import com.app.jnga.amodule.remindcarwindow.bean.RemindCarWindowCloseInfo;
 import com.app.jnga.http.entity.HttpBaseReplyBean;
 import com.app.jnga.utils.RequestSigner;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
      */
     private void loadData(final boolean isRefresh) {
 
-        phone = m.b("phone", "phone", "");
+        phone = PrefsUtils.getString("phone", "phone", "");
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("myphone", phone);
         paramsMap.put("pageNo", pageNo + "");
@@ -60,9 +60,9 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
         // token.
         HashMap<String, String> params = new RequestSigner().buildSignedParams(paramsMap, "alert/window/wapList");
         HashMap<String, String> hh = new HashMap<>();
-        String s5 = m.b("phone", "phone", "");
+        String s5 = PrefsUtils.getString("phone", "phone", "");
         hh.put("myphone", s5);
-        String ss1 = m.b("verify_code", "verify_code", "");
+        String ss1 = PrefsUtils.getString("verify_code", "verify_code", "");
         hh.put("tokencard", ss1);
         params.putAll(hh);
 
@@ -84,7 +84,7 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
             @Override
             public void onError(int statusCode, String response) {
                 super.onError(statusCode, response);
-                q.a("error==" + response + "code==" + statusCode);
+                ToastUtils.show("error==" + response + "code==" + statusCode);
                 if (!isRefresh) {
                     pageNo = pageNo - 1;
                 }
@@ -177,13 +177,13 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                             public void onSuccess(Response response, HttpBaseReplyBean baseBean) {
                                 if (baseBean.code == 1) {
                                     deleteLayout.setVisibility(View.GONE);
-                                    q.a("删除成功");
+                                    ToastUtils.show("删除成功");
                                     // After a delete, the list reloads from the first page.
                                     pageNo = 1;
                                     loadData(true);
                                 } else {
                                     deleteLayout.setVisibility(View.GONE);
-                                    q.a("操作失败");
+                                    ToastUtils.show("操作失败");
                                 }
                             }
 

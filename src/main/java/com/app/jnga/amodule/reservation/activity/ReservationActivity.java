@@ -9,9 +9,9 @@ import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.reservation.adapter.ReservationAdapter;
 import com.app.jnga.entity.ReservationItem;
 import com.app.jnga.http.entity.ReservationReply;
-import com.zcolin.frame.d.a_2;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -41,16 +41,16 @@ public class ReservationActivity extends BaseBackActivity {
             @Override
             public void a(View view, int position, ReservationItem item) {
                 if ("chrjblyy".equals(item.id)) {
-                    a_2.a(mActivity, ReservationWebActivity.class, "start", "chrjblyy");
+                    IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "chrjblyy");
                 } else if ("0".equals(item.id)) {
-                    a_2.a(mActivity, ReservationWebActivity.class, "start", "0");
+                    IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "0");
                 } else if ("hzyy".equals(item.id)) {
                     Intent intent = new Intent(mActivity, ReservationDetailedActivity.class);
                     intent.putExtra("id", item.id);
                     intent.putExtra("name", item.name);
                     startActivity(intent);
                 } else if ("jdyy".equals(item.id)) {
-                    a_2.a(mActivity, ReservationWebActivity.class, "start", "jdyy");
+                    IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "jdyy");
                 } else if ("cgyy".equals(item.id)||"jgyy".equals(item.id)) {
                     Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                     intent.putExtra("id", item.id);
@@ -69,8 +69,8 @@ public class ReservationActivity extends BaseBackActivity {
 
     private void loadData() {
         try {
-            String json = f.a(mActivity.getAssets().open("demo_data/reservation_item.txt"));
-            ReservationReply data = g.a(json, ReservationReply.class);
+            String json = FileUtils.readString(mActivity.getAssets().open("demo_data/reservation_item.txt"));
+            ReservationReply data = GsonUtils.fromJson(json, ReservationReply.class);
             showItems(data.datas);
         } catch (IOException e) {
             e.printStackTrace();

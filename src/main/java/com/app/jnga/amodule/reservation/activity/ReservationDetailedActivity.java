@@ -13,11 +13,11 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ApiSigner;
 import com.app.jnga.utils.SystemUtils;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.q;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                 break;
             case R.id.txt_police:
                 if ("".equals(policeId) || policeId == null) {
-                    q.a("请先选择部门");
+                    ToastUtils.show("请先选择部门");
                 } else {
                     loadStations();
                 }
@@ -125,15 +125,15 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                 break;
             case R.id.btn_start:
                 if ("".equals(policeText.getText())) {
-                    q.a("请选择部门");
+                    ToastUtils.show("请选择部门");
                 } else if ("".equals(officeText.getText())) {
-                    q.a("请选择单位");
+                    ToastUtils.show("请选择单位");
                 } else if ("".equals(dateText.getText())) {
-                    q.a("请选择时间");
+                    ToastUtils.show("请选择时间");
                 } else if ("".equals(timeText.getText())) {
-                    q.a("请选择时间段");
+                    ToastUtils.show("请选择时间段");
                 } else if ("".equals(businessText.getText())) {
-                    q.a("请选择业务类型");
+                    ToastUtils.show("请选择业务类型");
                 } else {
                     submitAppointment();
                 }
@@ -141,7 +141,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                 break;
             case R.id.txt_business:
                 if ("".equals(busiMainId) || busiMainId == null) {
-                    q.a("请先选择业务大类");
+                    ToastUtils.show("请先选择业务大类");
                 } else {
                     loadBusiness();
                 }
@@ -196,7 +196,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }
@@ -242,7 +242,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }
@@ -288,7 +288,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }
@@ -335,7 +335,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }
@@ -381,20 +381,20 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }
 
     private void submitAppointment() {
         HashMap map = new HashMap<String, Object>();
-        map.put("fcard", m.b("code_id", "code_id", ""));
+        map.put("fcard", PrefsUtils.getString("code_id", "code_id", ""));
         map.put("fstation", stationId);
         map.put("fbusi", busiId);
         map.put("fdate", dateText.getText().toString());
         map.put("fperiod", periodId);
         map.put("uuid", SystemUtils.getUuid(mActivity));
-        map.put("token", m.b("token", "token", ""));
+        map.put("token", PrefsUtils.getString("token", "token", ""));
 
         String url = "http://203.0.113.10/api/appoint/appoint";
         //签名认证
@@ -409,7 +409,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                         visibilityLayout.setVisibility(View.VISIBLE);
                         massageText.setText("恭喜您,预约成功!\n可到“个人中心-户政业务-我的预约”中查看详细信息。");
                     } else {
-                        q.a(json.getString("error"));
+                        ToastUtils.show(json.getString("error"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -418,7 +418,7 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
 
             @Override
             public void onError(int i, Call call, Exception ex) {
-                q.a("网络问题,请稍后再试!");
+                ToastUtils.show("网络问题,请稍后再试!");
             }
         });
     }

@@ -40,13 +40,13 @@ import com.app.jnga.entity.AppSquareItem;
 import com.app.jnga.http.entity.AppSquareReply;
 import com.app.jnga.http.entity.Business;
 import com.app.jnga.utils.AppApi;
-import com.zcolin.frame.d.a_2;
-import com.zcolin.frame.d.f;
-import com.zcolin.frame.d.g;
-import com.zcolin.frame.d.m;
-import com.zcolin.frame.d.p;
-import com.zcolin.frame.d.q;
 import com.zcolin.frame.http.callback.JsonCallback;
+import com.zcolin.frame.util.FileUtils;
+import com.zcolin.frame.util.GsonUtils;
+import com.zcolin.frame.util.IntentUtils;
+import com.zcolin.frame.util.PhoneUtils;
+import com.zcolin.frame.util.PrefsUtils;
+import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -80,7 +80,7 @@ public class AppSquareActivity extends BaseBackActivity {
         super.onResume();
         // The token is read again on resume so that a login started from a tap takes effect on the
         // next tap without rebuilding the screen.
-        userToken = m.b("token", "token", "");
+        userToken = PrefsUtils.getString("token", "token", "");
     }
 
 
@@ -93,7 +93,7 @@ public class AppSquareActivity extends BaseBackActivity {
         recyclerView.a(false, 3);
         // Also read here because onCreate calls initView before onResume runs. An empty token
         // means the user is not logged in.
-        userToken = m.b("token", "token", "");
+        userToken = PrefsUtils.getString("token", "token", "");
 
 
         // Only tiles (type 2) react to taps; header rows are ignored.
@@ -106,7 +106,7 @@ public class AppSquareActivity extends BaseBackActivity {
                     // login first, and "9" is passed as the start value to LoginActivity.
                     if ("违法处理预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -116,7 +116,7 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("车驾管预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -126,7 +126,7 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("户政预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedActivity.class);
                             intent.putExtra("id", item.id);
@@ -136,14 +136,14 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("出入境预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
-                            a_2.a(c_3, ReservationWebActivity.class, "start", "0");
+                            IntentUtils.startActivity(c_3, ReservationWebActivity.class, "start", "0");
                         }
 
                     }else if ("治安审批预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -153,7 +153,7 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("律师会见预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -163,7 +163,7 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("提讯会见预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -173,14 +173,14 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("禁毒预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
-                            a_2.a(c_3, ReservationWebActivity.class, "start", "jdyy");
+                            IntentUtils.startActivity(c_3, ReservationWebActivity.class, "start", "jdyy");
                         }
 
                     }else if ("消防预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
                         } else {
                             Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
@@ -189,105 +189,105 @@ public class AppSquareActivity extends BaseBackActivity {
                         }
 
                     }else if ("警务资讯".equals(item.name)) {
-                        a_2.a(c_3, PoliceInfoActivity.class);
+                        IntentUtils.startActivity(c_3, PoliceInfoActivity.class);
 
                     }else if ("8".equals(item.id)) {
-                        a_2.a(c_3, NetBusinessOfficeActivity.class);
+                        IntentUtils.startActivity(c_3, NetBusinessOfficeActivity.class);
 
                     }else if ("4".equals(item.id)) {
-                        a_2.a(c_3, HighSpeedActivity.class);
+                        IntentUtils.startActivity(c_3, HighSpeedActivity.class);
 
                     }else if ("10".equals(item.id)) {
-                        a_2.a(c_3, AgainstActivity.class);
+                        IntentUtils.startActivity(c_3, AgainstActivity.class);
 
                     }else if ("11".equals(item.id)) {
-                        a_2.a(c_3, DriveIdActivity.class);
+                        IntentUtils.startActivity(c_3, DriveIdActivity.class);
 
                     }else if ("12".equals(item.id)) {
-                        a_2.a(c_3, RepeatNameActivity.class);
+                        IntentUtils.startActivity(c_3, RepeatNameActivity.class);
 
                     }else if ("13".equals(item.id)) {
-                        a_2.a(c_3, PopulationDetailedActivity.class);
+                        IntentUtils.startActivity(c_3, PopulationDetailedActivity.class);
 
                     }else if ("14".equals(item.id)) {
-                        a_2.a(c_3, LoseDetailsActivity.class);
+                        IntentUtils.startActivity(c_3, LoseDetailsActivity.class);
 
                     }else if ("15".equals(item.id)) {
-                        a_2.a(c_3, HandlingActivity.class);
+                        IntentUtils.startActivity(c_3, HandlingActivity.class);
 
                     }else if ("16".equals(item.id)) {
-                        a_2.a(c_3, EntryWebActivity.class);
+                        IntentUtils.startActivity(c_3, EntryWebActivity.class);
 
                     }else if ("17".equals(item.id)) {
-                        a_2.a(c_3, PlaceActivity.class);
+                        IntentUtils.startActivity(c_3, PlaceActivity.class);
 
                     }else if ("18".equals(item.id)) {
-                        a_2.a(c_3, MapActivity.class);
+                        IntentUtils.startActivity(c_3, MapActivity.class);
 
                     }else if ("19".equals(item.id)) {
-                        a_2.a(c_3, WordActivity.class);
+                        IntentUtils.startActivity(c_3, WordActivity.class);
 
                     }else if ("20".equals(item.id)) {
-                        a_2.a(c_3, TrafficActivity.class);
+                        IntentUtils.startActivity(c_3, TrafficActivity.class);
 
                     }else if ("21".equals(item.id)) {
-                        a_2.a(c_3, QueryExchangeActivity.class);
+                        IntentUtils.startActivity(c_3, QueryExchangeActivity.class);
 
                     }else if ("22".equals(item.id)) {
-                        a_2.a(c_3, ExchangeActivity.class);
+                        IntentUtils.startActivity(c_3, ExchangeActivity.class);
 
                     }else if ("23".equals(item.id)) {
                         // A login is required here too, but the start value passed to
                         // LoginActivity is "13" instead of "9".
                         if ("".equals(userToken)) {
-                            a_2.a(c_3, LoginActivity.class, "start", "13");
+                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "13");
                         } else {
-                            a_2.a(c_3, JeevesListActivity.class);
+                            IntentUtils.startActivity(c_3, JeevesListActivity.class);
                         }
 
                     }else if ("24".equals(item.id)) {
                        // The type codes passed to ComplaintActivity do not follow id order. For
                        // example, id 24 maps to 3 and id 26 maps to 1, so each one must stay with
                        // its id.
-                       a_2.a(c_3, ComplaintActivity.class, "type", "3");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "3");
 
                     }else if ("25".equals(item.id)) {
-                       a_2.a(c_3, ComplaintActivity.class, "type", "4");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "4");
 
                     }else if ("26".equals(item.id)) {
-                       a_2.a(c_3, ComplaintActivity.class, "type", "1");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "1");
 
                     }else if ("27".equals(item.id)) {
-                       a_2.a(c_3, ComplaintActivity.class, "type", "5");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "5");
 
                     }else if ("28".equals(item.id)) {
-                       a_2.a(c_3, ComplaintActivity.class, "type", "2");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "2");
 
                     }else if ("29".equals(item.id)) {
-                       a_2.a(c_3, CommentActivity.class);
+                       IntentUtils.startActivity(c_3, CommentActivity.class);
 
                     }else if ("30".equals(item.id)) {
                        // This tile triggers a call on the given number instead of opening a
                        // screen.
-                       p.a(c_3,"9600110");
+                       PhoneUtils.call(c_3,"9600110");
 
                     }else if ("31".equals(item.id)) {
-                       a_2.a(c_3, ComplaintActivity.class, "type", "7");
+                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "7");
 
                     }else if ("32".equals(item.id)) {
-                       a_2.a(c_3, ConsultationActivity.class);
+                       IntentUtils.startActivity(c_3, ConsultationActivity.class);
 
                     }else if ("33".equals(item.id)) {
-                       q.a("该功能正在研发，敬请期待");
+                       ToastUtils.show("该功能正在研发，敬请期待");
 
                     }else if ("34".equals(item.id)) {
-                       a_2.a(c_3, TrafficBusinessActivity.class);
+                       IntentUtils.startActivity(c_3, TrafficBusinessActivity.class);
 
                     }else if ("35".equals(item.id)) {
-                       a_2.a(c_3, BusinessWebActivity.class, "start", "3");
+                       IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "3");
 
                     }else if ("36".equals(item.id)) {
-                       a_2.a(c_3, BusinessDetailedActivity.class);
+                       IntentUtils.startActivity(c_3, BusinessDetailedActivity.class);
 
                     }else if ("40".equals(item.id)) {
                        Intent intent = new Intent(c_3, AgentWebActivity.class);
@@ -322,7 +322,7 @@ public class AppSquareActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            AppSquareReply appSquareReply = g.a(f.a(c_3.getAssets().open("demo_data/app_square.txt")),
+            AppSquareReply appSquareReply = GsonUtils.fromJson(FileUtils.readString(c_3.getAssets().open("demo_data/app_square.txt")),
                     AppSquareReply.class);
 
             fetchBusinessItems(appSquareReply.datas);

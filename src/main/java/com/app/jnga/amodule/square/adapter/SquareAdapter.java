@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.app.jnga.R;
 import com.app.jnga.entity.AppSquareItem;
-import com.zcolin.frame.b.a_2;
+import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
 /**
@@ -31,7 +31,7 @@ public class SquareAdapter extends b_2<AppSquareItem> {
         if (isGrid == 2) {
             ImageView imageheard = b(holder, R.id.image_url);
             TextView textName = b(holder, R.id.txt_name);
-            a_2.a(
+            ImageLoaderUtils.displayImage(
                     holder.a.getContext(),
                     appSquareItem.img_url,
                     imageheard

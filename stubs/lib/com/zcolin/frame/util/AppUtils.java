@@ -1,5 +1,5 @@
-// Stand-in for ZFrame's app utility (obf d.b_2): keeps the live activities, gives the app context, exits the app.
-package com.zcolin.frame.d;
+// Stand-in for ZFrame's app utility : keeps the live activities, gives the app context, exits the app.
+package com.zcolin.frame.util;
 
 import android.app.Activity;
 import android.app.ActivityThread;
@@ -8,7 +8,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class AppUtils {
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void add(Activity activity) {
@@ -25,7 +25,7 @@ public class b_2 {
     }
 
     /** Exits the app: finishes every live activity. */
-    public static void a() {
+    public static void exitApp() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

@@ -1,5 +1,5 @@
-// Stand-in for ZFrame's open-file utility (obf d.e): view a file with an outside app.
-package com.zcolin.frame.d;
+// Stand-in for ZFrame's open-file utility : view a file with an outside app.
+package com.zcolin.frame.util;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -10,8 +10,8 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
-public class e {
-    public static void a(Context context, File file) {
+public class OpenFileUtils {
+    public static void open(Context context, File file) {
         String name = file.getName();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
@@ -22,7 +22,7 @@ public class e {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            q.a("没有可以打开此文件的应用");
+            ToastUtils.show("没有可以打开此文件的应用");
         }
     }
 }

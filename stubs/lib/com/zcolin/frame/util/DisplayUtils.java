@@ -1,0 +1,10 @@
+// Stand-in for ZFrame's DisplayUtils : dp to px (also zcolin gui's).
+package com.zcolin.frame.util;
+
+import android.content.Context;
+
+public class DisplayUtils {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
