@@ -6,13 +6,13 @@ import android.support.annotation.Nullable;
 import com.app.jnga.R;
 import com.app.jnga.amodule.business.adapter.BusinessListAdapter;
 import com.app.jnga.amodule.business.bean.Business;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BusinessListFragment extends c {
+public class BusinessListFragment extends BaseFragment {
     private String keyword;
     private    ZRecyclerView  zRecyclerView;
     private    List<Business> data;
@@ -36,9 +36,9 @@ public class BusinessListFragment extends c {
      * 初始化创建完成后调用
      */
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
+    protected void createView(@Nullable Bundle savedInstanceState) {
         keyword = getArguments().getString("keyword");
-        zRecyclerView = a(R.id.zry_business);
+        zRecyclerView = findView(R.id.zry_business);
         zRecyclerView.c(true);//是否设置刷新
         zRecyclerView.b(true);//是否设置加载更多
         zRecyclerView.a(true);//是否第一次刷新
@@ -74,7 +74,7 @@ public class BusinessListFragment extends c {
 
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_business;
     }
 }

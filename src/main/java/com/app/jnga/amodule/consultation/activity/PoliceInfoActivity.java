@@ -7,7 +7,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.consultation.adapter.PoliceInfoPagerAdapter;
 import com.app.jnga.amodule.consultation.fragment.ConsultationFragment;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class PoliceInfoActivity extends BaseBackActivity {
     public static final int[] tabIndexes = new int[]{0, 1, 2, 3, 4};
     private TabLayout tabLayout;
     private ZViewPager viewPager;
-    private c[] fragments = new c[tabIndexes.length];
+    private BaseFragment[] fragments = new BaseFragment[tabIndexes.length];
     private List<String> titles;
 
     @Override
@@ -56,14 +56,14 @@ public class PoliceInfoActivity extends BaseBackActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public c inflateContent(int position) {
+    public BaseFragment inflateContent(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
         return fragments[position];
     }
 
-    private c createFragment(int index) {
+    private BaseFragment createFragment(int index) {
         if (index == tabIndexes[0]) {
             return ConsultationFragment.newInstance("1");
         } else if (index == tabIndexes[1]) {

@@ -8,6 +8,7 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.consultation.activity.ConsultationDetailsActivity;
 import com.app.jnga.amodule.consultation.adapter.ConsultationAdapter;
 import com.app.jnga.http.entity.ConsultationList;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.util.IntentUtils;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 
 import okhttp3.Response;
 
-public class ConsultationFragment extends com.zcolin.frame.app.c {
+public class ConsultationFragment extends BaseFragment {
     private String type;
     private ZRecyclerView recyclerView;
     private ConsultationAdapter adapter;
@@ -42,8 +43,8 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
     }
 
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
-        recyclerView = a(R.id.zry_consultation);
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        recyclerView = findView(R.id.zry_consultation);
         recyclerView.c(true);
         recyclerView.b(true);
         recyclerView.a(true);
@@ -52,7 +53,7 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
             @Override
             public void a(View view, int position, ConsultationList.List item) {
                 //传递到详情界面
-                IntentUtils.startActivity(b, ConsultationDetailsActivity.class, "id", item.id);
+                IntentUtils.startActivity(mActivity, ConsultationDetailsActivity.class, "id", item.id);
             }
         });
         recyclerView.a(new ZRecyclerView.b_2() {
@@ -88,7 +89,7 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
         params.put("pageNo", pageNo + "");
         params.put("pageSize", pageSize + "");
 
-        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/police/message/policeMessage/listByType", params, new JsonCallback<ConsultationList>(ConsultationList.class, b, "正在加载……") {
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/police/message/policeMessage/listByType", params, new JsonCallback<ConsultationList>(ConsultationList.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response response, ConsultationList consultationList) {
                 totalCount = Integer.parseInt(consultationList.data.count);
@@ -112,7 +113,7 @@ public class ConsultationFragment extends com.zcolin.frame.app.c {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_consultation;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.app.jnga.R;
 import com.app.jnga.amodule.lock.activity.OpenLockListActivity;
 import com.app.jnga.views.divide.SimpleItemDecoration;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.util.DisplayUtils;
 import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
@@ -22,12 +22,12 @@ import java.util.Arrays;
  * Lists the area names from the lock_areas string array; tapping one opens the locksmith list for
  * that area.
  */
-public class LockAreaFragment extends c {
+public class LockAreaFragment extends BaseFragment {
     RecyclerView recyclerView;
 
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) a(R.id.recycler_view);
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        recyclerView = findView(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -53,7 +53,7 @@ public class LockAreaFragment extends c {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_recycler;
     }
 

@@ -9,18 +9,18 @@ import android.widget.CompoundButton;
 
 import com.app.jnga.R;
 import com.app.jnga.amodule.lock.activity.OpenLockActivity;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 
 /**
  * First step of the lock-opening flow: the user must tick the tip checkbox before moving on to the
  * area list.
  */
-public class OpenLockTipFragment extends c{
+public class OpenLockTipFragment extends BaseFragment {
     Button nextButton;
 
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
-        nextButton = (Button) a(R.id.btn_next);
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        nextButton = findView(R.id.btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -30,7 +30,7 @@ public class OpenLockTipFragment extends c{
         });
 
         // the next button is only enabled once the tip has been accepted
-        ((AppCompatCheckBox) a(R.id.view_tip_ck)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((AppCompatCheckBox) findView(R.id.view_tip_ck)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -40,7 +40,7 @@ public class OpenLockTipFragment extends c{
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_open_lock_tip;
     }
 }

@@ -24,6 +24,7 @@ import com.app.jnga.amodule.main.fragment.RecommendFragment;
 import com.app.jnga.http.entity.Version;
 import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.FileCallback;
 import com.zcolin.frame.http.callback.JsonCallback;
@@ -61,7 +62,7 @@ public class MainActivity extends StatusBarPaddingActivity {
     private ZTabView tabView;
 
     //各Tab的Fragment缓存
-    private com.zcolin.frame.app.c[] fragments = new com.zcolin.frame.app.c[tabTypes.length];
+    private BaseFragment[] fragments = new BaseFragment[tabTypes.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +208,7 @@ public class MainActivity extends StatusBarPaddingActivity {
      * Creates the fragment for a position on first request and returns the same instance
      * afterwards. Throws for a position outside 0..3.
      */
-    public com.zcolin.frame.app.c getFragment(int position) {
+    public BaseFragment getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -217,7 +218,7 @@ public class MainActivity extends StatusBarPaddingActivity {
     /**
      * Maps a position to its fragment; a value not in tabTypes yields null.
      */
-    private com.zcolin.frame.app.c createFragment(int position) {
+    private BaseFragment createFragment(int position) {
         if (position == tabTypes[0]) {
             return MainFragment.newInstance();
         } else if (position == tabTypes[1]) {

@@ -1,6 +1,5 @@
 package com.app.jnga.amodule.main.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -32,7 +31,7 @@ import com.app.jnga.amodule.reservation.activity.ReservationDetailedsActivity;
 import com.app.jnga.amodule.reservation.activity.ReservationWebActivity;
 import com.app.jnga.amodule.square.activity.AppSquareActivity;
 import com.app.jnga.http.entity.MainNotice;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.util.FileUtils;
@@ -56,7 +55,7 @@ import okhttp3.Response;
  * 主界面
  *
  */
-public class MainFragment extends c {
+public class MainFragment extends BaseFragment {
     private ZBanner             banner;
     private ZEditTextWithClear  searchEdit;
     private Button              searchButton;
@@ -75,20 +74,20 @@ public class MainFragment extends c {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_main;
     }
 
     @Override
-    protected void a(@Nullable Bundle savedInstanceState) {
-        ((Button) a(R.id.btn_main_right)).setOnClickListener(new View.OnClickListener() {
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        findView(R.id.btn_main_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startActivity(b, AppSquareActivity.class);
+                IntentUtils.startActivity(mActivity, AppSquareActivity.class);
             }
         });
-        recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
-        View headerView = LayoutInflater.from(b).inflate(R.layout.fragment_main_header, null);
+        recyclerView = findView(R.id.recycler_grid);
+        View headerView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_main_header, null);
         banner = (ZBanner) headerView.findViewById(R.id.zban_head);
         searchEdit = (ZEditTextWithClear) headerView.findViewById(R.id.zet_view);
         searchButton = (Button) headerView.findViewById(R.id.btn_search);
@@ -101,9 +100,9 @@ public class MainFragment extends c {
         aqksLayout = (RelativeLayout) headerView.findViewById(R.id.zz_aqks_rel);
         noticeText = (TextView) headerView.findViewById(R.id.txt_notice);
         noticeLayout = (LinearLayout) headerView.findViewById(R.id.linear_notice);
-        int bannerHeight = ScreenUtils.getScreenWidth((Context) b) * 2 / 5;
+        int bannerHeight = ScreenUtils.getScreenWidth(mActivity) * 2 / 5;
         banner.getLayoutParams().height = bannerHeight;
-        int dodgeHeight = ScreenUtils.getScreenWidth((Context) b) / 2 * 3 / 7;
+        int dodgeHeight = ScreenUtils.getScreenWidth(mActivity) / 2 * 3 / 7;
         moveLayout.getLayoutParams().height = dodgeHeight;
         illegalLayout.getLayoutParams().height = dodgeHeight;
         prizeLayout.getLayoutParams().height = dodgeHeight;
@@ -119,44 +118,44 @@ public class MainFragment extends c {
             @Override
             public void a(View view, int position, MainListItem data) {
                 if ("".equals(PrefsUtils.getString("token", "token", "")) && data.start_login) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "15");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "15");
                 } else {
                     if ("hzyy".equals(data.id)) {
-                        Intent intent = new Intent(b, ReservationDetailedActivity.class);
+                        Intent intent = new Intent(mActivity, ReservationDetailedActivity.class);
                         intent.putExtra("id", data.id);
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("出入境预约".equals(data.name)) {
-                        IntentUtils.startActivity(b, ReservationWebActivity.class, "start", "0");
+                        IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "0");
                     } else if ("治安审批预约".equals(data.name) || "jgyy".equals(data.id) || "cgyy".equals(data.id)) {
-                        Intent intent = new Intent(b, ReservationDetailedsActivity.class);
+                        Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                         intent.putExtra("id", data.id);
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("ywhz".equals(data.id)) {//业务
-                        IntentUtils.startActivity(b, BusinessWebActivity.class, "start", "3");
+                        IntentUtils.startActivity(mActivity, BusinessWebActivity.class, "start", "3");
                     } else if ("hzwj".equals(data.id)) {//网办
-                        IntentUtils.startActivity(b, NetBusinessOfficeActivity.class);
+                        IntentUtils.startActivity(mActivity, NetBusinessOfficeActivity.class);
                     } else if ("jwrx".equals(data.id)) {
-                        PhoneUtils.call(b, "9600110");
+                        PhoneUtils.call(mActivity, "9600110");
                     } else if ("wyzx".equals(data.id)) {
-                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "4");
+                        IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "4");
                     } else if ("jzxx".equals(data.id)) {
-                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "7");
+                        IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "7");
                     } else if ("wyjy".equals(data.id)) {
-                        IntentUtils.startActivity(b, ComplaintActivity.class, "type", "2");
+                        IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "2");
                     } else if ("com.app.jnga.amodule.actguide.activity.ActGuideListActivity".equals(data.jump_address)) {
-                        Intent intent = new Intent(b, ActGuideListActivity.class);
+                        Intent intent = new Intent(mActivity, ActGuideListActivity.class);
                         intent.putExtra("id", data.id);
                         intent.putExtra("name", data.name);
                         startActivity(intent);
                     } else if ("有奖举报".equals(data.name)) {
-                        IntentUtils.startActivity(b, PrizeActivity.class);
+                        IntentUtils.startActivity(mActivity, PrizeActivity.class);
                     } else {
                         Class<?> clz = null;
                         try {
                             clz = Class.forName(data.jump_address);
-                            Intent intent = new Intent(b, clz);
+                            Intent intent = new Intent(mActivity, clz);
                             startActivity(intent);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
@@ -169,7 +168,7 @@ public class MainFragment extends c {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startActivity(b, SearchActivity.class, "name", searchEdit.getText().toString());
+                IntentUtils.startActivity(mActivity, SearchActivity.class, "name", searchEdit.getText().toString());
             }
         });
         moveLayout.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +181,7 @@ public class MainFragment extends c {
             @Override
             public void onClick(View v) {
                 try {
-                    PackageManager packageManager = b.getPackageManager();
+                    PackageManager packageManager = mActivity.getPackageManager();
                     Intent intent = packageManager.getLaunchIntentForPackage("com.tmri.app.main");
                     startActivity(intent);
                 } catch (Exception e) {
@@ -197,26 +196,26 @@ public class MainFragment extends c {
             @Override
             public void onClick(View v) {
                 if (noticeId != null && !"".equals(noticeId)) {
-                    IntentUtils.startActivity(b, NoticeDetailedActivity.class, "id", noticeId);
+                    IntentUtils.startActivity(mActivity, NoticeDetailedActivity.class, "id", noticeId);
                 }
             }
         });
         prizeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startActivity(b, PrizeActivity.class);
+                IntentUtils.startActivity(mActivity, PrizeActivity.class);
             }
         });
         consultationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startActivity(b, AgainstActivity.class);
+                IntentUtils.startActivity(mActivity, AgainstActivity.class);
             }
         });
         aqksLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startActivity(b, OpenLockActivity.class);
+                IntentUtils.startActivity(mActivity, OpenLockActivity.class);
             }
         });
         ccwgtxLayout.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +228,7 @@ public class MainFragment extends c {
             @Override
             public void onClick(View v) {
                 try {
-                    PackageManager packageManager = b.getPackageManager();
+                    PackageManager packageManager = mActivity.getPackageManager();
                     Intent intent = packageManager.getLaunchIntentForPackage("com.tmri.app.main");
                     startActivity(intent);
                 } catch (Exception e) {
@@ -267,7 +266,7 @@ public class MainFragment extends c {
         maps.put("pageSize", "1");
 
         HttpRequest.post("https://203.0.113.5:8443/jnga/appService/notice/appNotice/noticeList", maps,
-                new JsonCallback<MainNotice>(MainNotice.class, b, "正在加载...") {
+                new JsonCallback<MainNotice>(MainNotice.class, mActivity, "正在加载...") {
             @Override
             public void onSuccess(Response response, MainNotice o) {
                 if (!o.data.list.isEmpty()) {
@@ -280,7 +279,7 @@ public class MainFragment extends c {
 
     private void loadMainPage() {
         try {
-            String main = FileUtils.readString(b.getAssets().open("demo_data/main_item.txt"));
+            String main = FileUtils.readString(mActivity.getAssets().open("demo_data/main_item.txt"));
             MainPage mainPage = GsonUtils.fromJson(main, MainPage.class);
 
             setBanners(mainPage.banners);

@@ -10,7 +10,7 @@ import com.app.jnga.http.entity.Map;
 import com.app.jnga.utils.LocationHelper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.zcolin.frame.app.c;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -23,7 +23,7 @@ import okhttp3.Response;
  * 地图
  *
  */
-public class MapFragment extends c {
+public class MapFragment extends BaseFragment {
     private ZRecyclerView recyclerView;
     private MapAdapter    adapter;
     private int           totalCount;
@@ -62,13 +62,13 @@ public class MapFragment extends c {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_map;
     }
 
     @Override
-    protected void b(@Nullable Bundle savedInstanceState) {
-        recyclerView = (ZRecyclerView) a(R.id.zry_map);
+    protected void lazyLoad(@Nullable Bundle savedInstanceState) {
+        recyclerView = findView(R.id.zry_map);
         recyclerView.a(new ZRecyclerView.b_2() {
             @Override
             public void a() {
@@ -90,9 +90,9 @@ public class MapFragment extends c {
                 }
             }
         });
-        locationService = ((App) b.getApplication()).helper;
+        locationService = ((App) mActivity.getApplication()).helper;
         locationService.addLocationListener(locationListener);
-        int from = b.getIntent().getIntExtra("from", 0);
+        int from = mActivity.getIntent().getIntExtra("from", 0);
         if (from == 0) {
             locationService.setLocationOption(locationService.getDefaultOption());
         } else if (from == 1) {
@@ -150,7 +150,7 @@ public class MapFragment extends c {
 
     private void showPage(Map bean, boolean isRefresh) {
         if (adapter == null) {
-            adapter = new MapAdapter(b);
+            adapter = new MapAdapter(mActivity);
             recyclerView.setAdapter(adapter);
         }
 

@@ -31,6 +31,7 @@ import com.app.jnga.http.entity.Version;
 import com.app.jnga.utils.AppApi;
 import com.app.jnga.utils.AppInfo;
 import com.app.jnga.views.ShareDialog;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.FileCallback;
 import com.zcolin.frame.http.callback.JsonCallback;
@@ -45,7 +46,7 @@ import java.util.Arrays;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickListener {
+public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     private ZKeyValueView businessView, appointmentView, consultationView, phoneView,
             passwordView, myView, noticeView, registrationView, jeevesView, shareView,
@@ -64,25 +65,25 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_my;
     }
 
     @Override
-    protected void b(@Nullable Bundle savedInstanceState) {
-        qrDialog = new ShareDialog.QrCodeDialog(b);
-        businessView = (ZKeyValueView) a(R.id.zky_business);
-        appointmentView = (ZKeyValueView) a(R.id.zky_appointment);
-        consultationView = (ZKeyValueView) a(R.id.zky_consultation);
-        phoneView = (ZKeyValueView) a(R.id.zky_phone);
-        passwordView = (ZKeyValueView) a(R.id.zky_password);
-        myView = (ZKeyValueView) a(R.id.zky_my);
-        jeevesView = (ZKeyValueView) a(R.id.zky_zd);
-        noticeView = (ZKeyValueView) a(R.id.zky_notice);
-        loginButton = (Button) a(R.id.btn_log);
-        registrationView = (ZKeyValueView) a(R.id.zky_all);
-        shareView = (ZKeyValueView) a(R.id.zky_share);
-        suggestionView = (ZKeyValueView) a(R.id.zky_comm);
+    protected void lazyLoad(@Nullable Bundle savedInstanceState) {
+        qrDialog = new ShareDialog.QrCodeDialog(mActivity);
+        businessView = findView(R.id.zky_business);
+        appointmentView = findView(R.id.zky_appointment);
+        consultationView = findView(R.id.zky_consultation);
+        phoneView = findView(R.id.zky_phone);
+        passwordView = findView(R.id.zky_password);
+        myView = findView(R.id.zky_my);
+        jeevesView = findView(R.id.zky_zd);
+        noticeView = findView(R.id.zky_notice);
+        loginButton = findView(R.id.btn_log);
+        registrationView = findView(R.id.zky_all);
+        shareView = findView(R.id.zky_share);
+        suggestionView = findView(R.id.zky_comm);
         businessView.setOnClickListener(this);
         appointmentView.setOnClickListener(this);
         consultationView.setOnClickListener(this);
@@ -122,55 +123,55 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
         switch (v.getId()) {
             case R.id.zky_business:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "1");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "1");
                 } else {
-                    IntentUtils.startActivity(b, TextBusinessActivity.class);
+                    IntentUtils.startActivity(mActivity, TextBusinessActivity.class);
                 }
                 break;
             case R.id.zky_appointment:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "2");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "2");
                 } else {
-                    IntentUtils.startActivity(b, AppointmentActivity.class);
+                    IntentUtils.startActivity(mActivity, AppointmentActivity.class);
                 }
                 break;
             case R.id.zky_consultation:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "3");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "3");
                 } else {
-                    IntentUtils.startActivity(b, ConsultationActivity.class);
+                    IntentUtils.startActivity(mActivity, ConsultationActivity.class);
                 }
                 break;
             case R.id.zky_phone:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "4");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "4");
                 } else {
-                    IntentUtils.startActivity(b, UpdatePhoneActivity.class);
+                    IntentUtils.startActivity(mActivity, UpdatePhoneActivity.class);
                 }
                 break;
             case R.id.zky_password:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "5");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "5");
                 } else {
-                    IntentUtils.startActivity(b, UpdatePasswordActivity.class);
+                    IntentUtils.startActivity(mActivity, UpdatePasswordActivity.class);
                 }
                 break;
             case R.id.zky_my:
                 checkUpdate();
                 break;
             case R.id.zky_notice:
-                IntentUtils.startActivity(b, NoticeListActivity.class);
+                IntentUtils.startActivity(mActivity, NoticeListActivity.class);
                 break;
             case R.id.zky_zd:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "13");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "13");
                 } else {
-                    IntentUtils.startActivity(b, JeevesListActivity.class);
+                    IntentUtils.startActivity(mActivity, JeevesListActivity.class);
                 }
                 break;
             case R.id.btn_log:
                 if ("点击登录".equals(loginButton.getText().toString())) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "15");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "15");
                 } else {
                     PrefsUtils.remove("token", "token");
                     PrefsUtils.remove("user_id", "user_id");
@@ -182,16 +183,16 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                 break;
             case R.id.zky_all:
                 if (!"".equals(PrefsUtils.getString("token", "token", ""))) {
-                    IntentUtils.startActivity(b, RegistrationActivity.class);
+                    IntentUtils.startActivity(mActivity, RegistrationActivity.class);
                 } else {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "12");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "12");
                 }
                 break;
             case R.id.zky_comm:
                 if ("".equals(token)) {
-                    IntentUtils.startActivity(b, LoginActivity.class, "start", "22");
+                    IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "22");
                 } else {
-                    IntentUtils.startActivity(b, SuggestActivity.class);
+                    IntentUtils.startActivity(mActivity, SuggestActivity.class);
                 }
                 break;
             case R.id.zky_share:
@@ -205,7 +206,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                                 qrDialog.create().show();
                             }
                         })
-                        .share(b);
+                        .share(mActivity);
                 break;
         }
     }
@@ -214,15 +215,15 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
      * 检查版本
      */
     private void checkUpdate() {
-        AppApi.requestVersionUpdate(b, new JsonCallback<Version>(Version.class, b, "正在加载...") {
+        AppApi.requestVersionUpdate(mActivity, new JsonCallback<Version>(Version.class, mActivity, "正在加载...") {
             @Override
             public void onSuccess(Response response, final Version version) {
                 if ("".equals(version.data.version) || version.data.version == null) {
                     ToastUtils.show("已是最新版本");
                 } else {
                     //后台版本
-                    if (!(AppInfo.getVersionCode(MyFragment.this.b) + "").equals(version.data.version)) {
-                        new com.zcolin.gui.b_2(MyFragment.this.b).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
+                    if (!(AppInfo.getVersionCode(MyFragment.this.mActivity) + "").equals(version.data.version)) {
+                        new com.zcolin.gui.b_2(MyFragment.this.mActivity).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
                             @Override
                             public boolean a() {
                                 HttpRequest.download(version.data.url, new FileCallback(Environment.getExternalStorageDirectory() + "/jnga.apk") {
@@ -234,7 +235,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                                         }
                                         Uri uri;
                                         if (Build.VERSION.SDK_INT >= 24){
-                                            uri = FileProvider.getUriForFile(MyFragment.this.b, MyFragment.this.b.getPackageName() + ".fileProvider", new File(Environment.getExternalStorageDirectory() + "/jnga.apk"));
+                                            uri = FileProvider.getUriForFile(MyFragment.this.mActivity, MyFragment.this.mActivity.getPackageName() + ".fileProvider", new File(Environment.getExternalStorageDirectory() + "/jnga.apk"));
                                         }else{
                                             uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/jnga.apk"));
                                         }
@@ -244,7 +245,7 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intent.setAction(Intent.ACTION_VIEW);
                                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                                        MyFragment.this.b.startActivity(intent);
+                                        MyFragment.this.mActivity.startActivity(intent);
                                     }
 
                                     @Override
@@ -267,14 +268,14 @@ public class MyFragment extends com.zcolin.frame.app.c implements View.OnClickLi
      * 校验安装包的包名与签名是否与当前应用一致
      */
     private boolean hasSameSignerAsApp(File apk) {
-        PackageManager manager = b.getPackageManager();
+        PackageManager manager = mActivity.getPackageManager();
         PackageInfo archive = manager.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !b.getPackageName().equals(archive.packageName)) {
+                || !mActivity.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = manager.getPackageInfo(b.getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = manager.getPackageInfo(mActivity.getPackageName(), PackageManager.GET_SIGNATURES);
             return Arrays.equals(archive.signatures, installed.signatures);
         } catch (PackageManager.NameNotFoundException e) {
             return false;

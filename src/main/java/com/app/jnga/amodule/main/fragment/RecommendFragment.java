@@ -1,6 +1,5 @@
 package com.app.jnga.amodule.main.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -17,6 +16,7 @@ import com.app.jnga.amodule.recommend.activity.ImmigrationActivity;
 import com.app.jnga.entity.BannerItem;
 import com.app.jnga.entity.RecommendAppItem;
 import com.app.jnga.http.entity.RecommendAppReply;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.frame.util.FileUtils;
 import com.zcolin.frame.util.GsonUtils;
@@ -28,7 +28,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class RecommendFragment extends com.zcolin.frame.app.c {
+public class RecommendFragment extends BaseFragment {
     private ZRecyclerView recyclerView;
     private ZBanner banner;
     private RecommendAppAdapter adapter;
@@ -43,20 +43,20 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_recommend;
     }
 
     @Override
-    protected void b(@Nullable Bundle savedInstanceState) {
+    protected void lazyLoad(@Nullable Bundle savedInstanceState) {
 
-        View mBannerView = LayoutInflater.from(b).inflate(R.layout.header_banner, null);
+        View mBannerView = LayoutInflater.from(mActivity).inflate(R.layout.header_banner, null);
         banner = (ZBanner) mBannerView.findViewById(R.id.zban_head);
-        barcodeLayout = (RelativeLayout) a(R.id.relative_barcode);
-        barcodeImage = (ImageView) a(R.id.image_barcode);
+        barcodeLayout = findView(R.id.relative_barcode);
+        barcodeImage = findView(R.id.image_barcode);
         barcodeLayout.getBackground().setAlpha(80);
-        recyclerView = (ZRecyclerView) a(R.id.recycler_grid);
-        int mBannerHeight = ScreenUtils.getScreenWidth((Context) b) * 2 / 5;//Banner应占的高度 屏幕的 2/5
+        recyclerView = findView(R.id.recycler_grid);
+        int mBannerHeight = ScreenUtils.getScreenWidth(mActivity) * 2 / 5;//Banner应占的高度 屏幕的 2/5
         banner.getLayoutParams().height = mBannerHeight;
         recyclerView.a(mBannerView);//头部轮播图
         recyclerView.a(true, 3);
@@ -66,10 +66,10 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
             @Override
             public void a(View view, int position, RecommendAppItem data) {
                 if ("1".equals(data.id)) {
-                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "1");
+                    IntentUtils.startActivity(mActivity, ImmigrationActivity.class, "start", "1");
                 } else if ("0".equals(data.id)) {
                     try {
-                        PackageManager manager = b.getPackageManager();
+                        PackageManager manager = mActivity.getPackageManager();
                         Intent intent = new Intent();
                         intent = manager.getLaunchIntentForPackage("com.tmri.app.main");
                         startActivity(intent);
@@ -80,7 +80,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                     }
                 } else if ("3".equals(data.id)) {
                     try {
-                        PackageManager manager = b.getPackageManager();
+                        PackageManager manager = mActivity.getPackageManager();
                         Intent intent = new Intent();
                         intent = manager.getLaunchIntentForPackage("com.iwaybook.jining");
                         startActivity(intent);
@@ -91,7 +91,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                     }
                 } else if ("4".equals(data.id)) {
                     try {
-                        PackageManager manager = b.getPackageManager();
+                        PackageManager manager = mActivity.getPackageManager();
                         Intent intent = new Intent();
                         intent = manager.getLaunchIntentForPackage("com.sinovatech.unicom.ui");
                         startActivity(intent);
@@ -102,7 +102,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                     }
                 } else if ("5".equals(data.id)) {
                     try {
-                        PackageManager manager = b.getPackageManager();
+                        PackageManager manager = mActivity.getPackageManager();
                         Intent intent = new Intent();
                         intent = manager.getLaunchIntentForPackage("com.jnzy.minshengjingwu");
                         startActivity(intent);
@@ -112,25 +112,25 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
                         startActivity(intent);
                     }
                 } else if ("6".equals(data.id)) {
-                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "6");
+                    IntentUtils.startActivity(mActivity, ImmigrationActivity.class, "start", "6");
                 } else if ("7".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnjj, barcodeImage);
+                    ImageLoaderUtils.displayImage(mActivity, R.drawable.zz_jnjj, barcodeImage);
                 } else if ("8".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnga, barcodeImage);
+                    ImageLoaderUtils.displayImage(mActivity, R.drawable.zz_jnga, barcodeImage);
                 } else if ("10".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayImage(b, R.drawable.zz_jnxf, barcodeImage);
+                    ImageLoaderUtils.displayImage(mActivity, R.drawable.zz_jnxf, barcodeImage);
                 } else if ("9".equals(data.id)) {
-                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "9");
+                    IntentUtils.startActivity(mActivity, ImmigrationActivity.class, "start", "9");
                 } else if ("11".equals(data.id)) {
-                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "11");
+                    IntentUtils.startActivity(mActivity, ImmigrationActivity.class, "start", "11");
                 } else if ("12".equals(data.id)) {
-                    IntentUtils.startActivity(b, ImmigrationActivity.class, "start", "12");
+                    IntentUtils.startActivity(mActivity, ImmigrationActivity.class, "start", "12");
                 } else if ("13".equals(data.id)) {
                     barcodeLayout.setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayImage(b, R.drawable.icon_jngn_wechat, barcodeImage);
+                    ImageLoaderUtils.displayImage(mActivity, R.drawable.icon_jngn_wechat, barcodeImage);
                 }
             }
         });
@@ -163,7 +163,7 @@ public class RecommendFragment extends com.zcolin.frame.app.c {
 
     private void loadData() {
         try {
-            RecommendAppReply bannerReply = GsonUtils.fromJson(FileUtils.readString(b.getAssets().open("demo_data/recommend_app.txt")), RecommendAppReply.class);
+            RecommendAppReply bannerReply = GsonUtils.fromJson(FileUtils.readString(mActivity.getAssets().open("demo_data/recommend_app.txt")), RecommendAppReply.class);
             setAppItems(bannerReply.app_items);
             setBanners(bannerReply.banners);
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import com.app.jnga.http.entity.Register;
 import com.app.jnga.http.entity.ReservationDict;
 import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
+import com.zcolin.frame.app.BaseFragment;
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.http.callback.StringCallback;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  * Phone registration form. An SMS code request starts a countdown, and the selected native area
  * supplies the areaCode that is sent with the registration.
  */
-public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnClickListener {
+public class RegisterFragment extends BaseFragment implements View.OnClickListener {
     private Button authButton;
     private Button verifyButton;
     private ZEditTextWithClear phoneInput;
@@ -51,22 +52,22 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
     private String areaCode;
 
     @Override
-    protected void a(@Nullable Bundle bundle) {
-        authButton = (Button) a(R.id.btn_authentication);
-        verifyButton = (Button) a(R.id.btn_verify);
-        phoneInput = (ZEditTextWithClear) a(R.id.edit_phone);
-        codeInput = (ZEditTextWithClear) a(R.id.edit_verification);
-        passwordInput = (ZEditTextWithPassword) a(R.id.edit_password);
-        nameInput = (ZEditTextWithClear) a(R.id.edit_name);
-        cardIdInput = (ZEditTextWithClear) a(R.id.edit_card_id);
-        addressText = (TextView) a(R.id.tv_address);
+    protected void createView(@Nullable Bundle bundle) {
+        authButton = findView(R.id.btn_authentication);
+        verifyButton = findView(R.id.btn_verify);
+        phoneInput = findView(R.id.edit_phone);
+        codeInput = findView(R.id.edit_verification);
+        passwordInput = findView(R.id.edit_password);
+        nameInput = findView(R.id.edit_name);
+        cardIdInput = findView(R.id.edit_card_id);
+        addressText = findView(R.id.tv_address);
         verifyButton.setOnClickListener(this);
         addressText.setOnClickListener(this);
         authButton.setOnClickListener(this);
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.fragment_register;
     }
 
@@ -171,23 +172,23 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
         params.put("phone", phoneInput.getText().toString());
         params.put("verify_code", codeInput.getText().toString());
         params.put("password", passwordInput.getText().toString());
-        // b is the host activity provided by the base fragment, and it is used here as the context
+        // mActivity is the host activity provided by the base fragment, and it is used here as the context
         // for the device id.
-        params.put("device_id", SystemUtils.getDeviceId2(b));
+        params.put("device_id", SystemUtils.getDeviceId2(mActivity));
         params.put("ternimal_type", "Android");
         params.put("name", nameInput.getText().toString());
         params.put("usercard", cardIdInput.getText().toString());
         params.put("jnarea", areaCode);
         HttpRequest.post("https://203.0.113.20:8443/jnga/appService/jnga/jnuser/jnUser/phoneReg",
                 new RequestSigner().buildSignedParams(params, "jnga/jnuser/jnUser/phoneReg"),
-                new JsonCallback<Register>(Register.class, b, "正在加载……") {
+                new JsonCallback<Register>(Register.class, mActivity, "正在加载……") {
                     @Override
                     public void onSuccess(Response response, Register register) {
                         // Stores the token and user id before the activity closes, so the next
                         // screen can read them.
                         PrefsUtils.putString("token", "token", register.token);
                         PrefsUtils.putString("user_id", "user_id", register.user_id);
-                        RegisterFragment.this.b.finish();
+                        RegisterFragment.this.mActivity.finish();
                     }
                 });
     }
@@ -196,7 +197,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "jn_area");
         HttpRequest.post("https://203.0.113.20:8443/jnga/appService/app/dict/getDict",
-                params, new JsonCallback<ReservationDict>(ReservationDict.class, b, "正在加载...") {
+                params, new JsonCallback<ReservationDict>(ReservationDict.class, mActivity, "正在加载...") {
                     @Override
                     public void onSuccess(Response response, final ReservationDict reservationDict) {
                         final ArrayList<String> labels = new ArrayList<>();
@@ -207,7 +208,7 @@ public class RegisterFragment extends com.zcolin.frame.app.c implements View.OnC
                             labels.add(reservationDict.data.get(i).label);
                             values.add(reservationDict.data.get(i).value);
                         }
-                        new com.afollestad.materialdialogs.f.a_2(RegisterFragment.this.b).a("请选择籍贯").a(labels)
+                        new com.afollestad.materialdialogs.f.a_2(RegisterFragment.this.mActivity).a("请选择籍贯").a(labels)
                                 .a(new com.afollestad.materialdialogs.f.e() {
                                     @Override
                                     public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
