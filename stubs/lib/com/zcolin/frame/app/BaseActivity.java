@@ -11,14 +11,12 @@ public class BaseActivity extends AppCompatActivity {
     public Activity activity;
     public Activity context;
     public Activity mActivity;
-    public Activity c_3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         activity = this;
         context = this;
         mActivity = this;
-        c_3 = this;
         super.onCreate(savedInstanceState);
         com.zcolin.frame.util.AppUtils.add(this);
     }
@@ -41,10 +39,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public <V extends View> V findView(int id) {
-        return getView(id);
-    }
-
-    public <V extends View> V e(int id) {
         return getView(id);
     }
 }

@@ -34,7 +34,7 @@ public class BusinessDetailedActivity extends BaseBackActivity {
      * once.
      */
     private void initRecyclerView() {
-        recyclerView = (ZRecyclerView)e(R.id.zry_business_main);
+        recyclerView = (ZRecyclerView)findView(R.id.zry_business_main);
 
         recyclerView.c(false);//是否设置刷新
         recyclerView.b(false);//是否设置加载更多
@@ -47,9 +47,9 @@ public class BusinessDetailedActivity extends BaseBackActivity {
                  // Matching is by display name, so renaming an entry in the asset file stops it
                  // from opening a page.
                  if ("出国/往来港澳台湾证件申请".equals(data.name)){//出入境
-                    IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "1");
+                    IntentUtils.startActivity(mActivity, BusinessWebActivity.class, "start", "1");
                 }else if ("双向速递港澳旅游再次签注申请".equals(data.name)){//出入境
-                    IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "2");
+                    IntentUtils.startActivity(mActivity, BusinessWebActivity.class, "start", "2");
                 }
             }
         });
@@ -61,7 +61,7 @@ public class BusinessDetailedActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            String allText = FileUtils.readString(c_3.getAssets().open("demo_data/app_business.txt"));
+            String allText = FileUtils.readString(mActivity.getAssets().open("demo_data/app_business.txt"));
             AppBusinessReply reply = GsonUtils.fromJson(allText, AppBusinessReply.class);
             showItems(toItems(reply.datas));
         } catch (IOException e) {

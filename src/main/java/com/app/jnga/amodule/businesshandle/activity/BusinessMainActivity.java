@@ -60,12 +60,12 @@ public class BusinessMainActivity extends BaseBackActivity {
     protected void initHeader() {
         // The banner header is inflated with no parent and then attached to the list as a header
         // view.
-        View headerView  = LayoutInflater.from(c_3).inflate(R.layout.header_banner, null);
+        View headerView  = LayoutInflater.from(mActivity).inflate(R.layout.header_banner, null);
 
         banner = (ZBanner)headerView.findViewById(R.id.zban_head);
         final int grayMiddle = getResources().getColor(R.color.gray_mid);
 
-        recyclerView = (ZRecyclerView)e(R.id.recycler_view);
+        recyclerView = (ZRecyclerView)findView(R.id.recycler_view);
         recyclerView.a(headerView);
         recyclerView.a(true, 3);
         recyclerView.c(false);
@@ -77,17 +77,17 @@ public class BusinessMainActivity extends BaseBackActivity {
                 // Some ids open dedicated screens; any other id opens the generic guide list with
                 // its id and name.
                 if("1".equals(data.id)){
-                    IntentUtils.startActivity(c_3, BusinessWebActivity.class,"start","3");
+                    IntentUtils.startActivity(mActivity, BusinessWebActivity.class,"start","3");
                 } else if("2".equals(data.id)){
-                    IntentUtils.startActivity(c_3, BusinessDetailedActivity.class);
+                    IntentUtils.startActivity(mActivity, BusinessDetailedActivity.class);
                 } else if("0".equals(data.id)){//交通违章
-                    IntentUtils.startActivity(c_3, TrafficBusinessActivity.class);
+                    IntentUtils.startActivity(mActivity, TrafficBusinessActivity.class);
                 }  else if("8".equals(data.id)){//网警
-                    IntentUtils.startActivity(c_3, NetBusinessOfficeActivity.class);
+                    IntentUtils.startActivity(mActivity, NetBusinessOfficeActivity.class);
                 }  else if("4".equals(data.id)){//占道施工申报
-                    IntentUtils.startActivity(c_3, HighSpeedActivity.class);
+                    IntentUtils.startActivity(mActivity, HighSpeedActivity.class);
                 } else {
-                    Intent intent = new Intent(c_3, ActGuideListActivity.class);
+                    Intent intent = new Intent(mActivity, ActGuideListActivity.class);
                     intent.putExtra("id", data.id);
                     intent.putExtra("name", data.operate_name);
                     startActivity(intent);
@@ -102,7 +102,7 @@ public class BusinessMainActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            String allText = FileUtils.readString(c_3.getAssets().open("demo_data/actguide_item.txt"));
+            String allText = FileUtils.readString(mActivity.getAssets().open("demo_data/actguide_item.txt"));
             ActGuideReply reply = GsonUtils.fromJson(allText, ActGuideReply.class);
             showGuideItems(reply.operate_items);
             showBanners(reply.banners);

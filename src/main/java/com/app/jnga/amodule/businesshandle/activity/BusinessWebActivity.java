@@ -39,7 +39,7 @@ public class BusinessWebActivity extends BaseBackActivity {
         }else if ("3".equals(startType)){
             // Card code, device id and token are appended to the query string without encoding;
             // missing values become empty strings.
-            url = "https://household.example/api/business/Index?fcard="+PrefsUtils.getString("code_id","code_id","")+"&uuid="+ SystemUtils.getPhoneDeviceId(c_3)+"&token="+ PrefsUtils.getString("token","token","");
+            url = "https://household.example/api/business/Index?fcard="+PrefsUtils.getString("code_id","code_id","")+"&uuid="+ SystemUtils.getPhoneDeviceId(mActivity)+"&token="+ PrefsUtils.getString("token","token","");
             setTitle("户政");
         }else if ("4".equals(startType)){
             url = "http://www.beian.gov.cn";

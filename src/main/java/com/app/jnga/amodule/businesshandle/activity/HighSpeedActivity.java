@@ -50,14 +50,14 @@ public class HighSpeedActivity extends BaseBackActivity {
     }
 
     public void initViews(){
-        zKeyEdit = (ZKeyEdit) e(R.id.zke_name);
-        zKeyEdit_personal = (ZKeyEdit) e(R.id.zke_personal);
-        zKeyEdit_phone = (TextView) e(R.id.tv_phone);
-        editText = (EditText) e(R.id.edit_content);
-        zKeyEdit_reason = (ZKeyEdit) e(R.id.zke_reason);
-        zKeyEdit_address = (ZKeyEdit) e(R.id.zke_address);
-        textView_date = (TextView) e(R.id.txt_date);
-        button_add = (Button) e(R.id.btn_submit);
+        zKeyEdit = (ZKeyEdit) findView(R.id.zke_name);
+        zKeyEdit_personal = (ZKeyEdit) findView(R.id.zke_personal);
+        zKeyEdit_phone = (TextView) findView(R.id.tv_phone);
+        editText = (EditText) findView(R.id.edit_content);
+        zKeyEdit_reason = (ZKeyEdit) findView(R.id.zke_reason);
+        zKeyEdit_address = (ZKeyEdit) findView(R.id.zke_address);
+        textView_date = (TextView) findView(R.id.txt_date);
+        button_add = (Button) findView(R.id.btn_submit);
 
         // Because the default is an empty string, this check may pass with no stored phone and
         // show only the label.
@@ -69,7 +69,7 @@ public class HighSpeedActivity extends BaseBackActivity {
             public void onClick(View v) {
                 // The picker opens on the last chosen date, or on today on first use; the month is
                 // 0-based, as Calendar expects.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(c_3, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(mActivity, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         calendar.set(Calendar.YEAR, year);
@@ -140,11 +140,11 @@ public class HighSpeedActivity extends BaseBackActivity {
         data.putAll(map_user);
         // The endpoint path must match the one passed to buildSignedParams. On success a toast is
         // shown and the screen closes.
-        HttpRequest.post("https://203.0.113.5:8443/service/appService/audit/presence/saveAudit", data, new JsonCallback<HighSpeed>(HighSpeed.class, c_3, "正在提交......") {
+        HttpRequest.post("https://203.0.113.5:8443/service/appService/audit/presence/saveAudit", data, new JsonCallback<HighSpeed>(HighSpeed.class, mActivity, "正在提交......") {
             @Override
             public void onSuccess(Response response, HighSpeed result) {
                 ToastUtils.show("申报成功请到个人中心查看");
-                HighSpeedActivity.this.c_3.finish();
+                HighSpeedActivity.this.mActivity.finish();
             }
         });
 

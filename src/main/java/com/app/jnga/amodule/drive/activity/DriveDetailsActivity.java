@@ -29,7 +29,7 @@ public class DriveDetailsActivity extends BaseBackActivity {
         }
         if (drive == null) {
             ToastUtils.show("数据传递错误!");
-            c_3.finish();
+            mActivity.finish();
             return;
         }
         setTitle("违章记录");
@@ -38,9 +38,9 @@ public class DriveDetailsActivity extends BaseBackActivity {
     }
 
     public void initView() {
-        headImage = e(R.id.image_head);
-        idText = e(R.id.txt_id);
-        driveRecycler = e(R.id.zry_drive);
+        headImage = findView(R.id.image_head);
+        idText = findView(R.id.txt_id);
+        driveRecycler = findView(R.id.zry_drive);
         idText.setText(number);
         driveRecycler.a(true);
         driveRecycler.c(false);

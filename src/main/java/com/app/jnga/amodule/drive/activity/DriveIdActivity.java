@@ -35,9 +35,9 @@ public class DriveIdActivity extends BaseBackActivity {
     }
 
     public void initView() {
-        driveIdEdit = e(R.id.zke_drive_id);
-        archivesIdEdit = e(R.id.zke_archives_id);
-        submitButton = e(R.id.btn_submit);
+        driveIdEdit = findView(R.id.zke_drive_id);
+        archivesIdEdit = findView(R.id.zke_archives_id);
+        submitButton = findView(R.id.btn_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,14 +63,14 @@ public class DriveIdActivity extends BaseBackActivity {
         HashMap<String, Object> reqParams = new HashMap<>();
         reqParams.put("drivinglicenseNumber", driveIdEdit.getValueName());
         reqParams.put("drivinglinceseFilenumber", archivesIdEdit.getValueName());
-        reqParams.put("imei", SystemUtils.getPhoneDeviceId(c_3));
-        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/convenience/drivinglicense/drivinglicenseScore/query", new RequestSigner().buildSignedParams(reqParams, "convenience/drivinglicense/drivinglicenseScore/query"), new JsonCallback<Drive>(Drive.class, c_3, "正在加载...") {
+        reqParams.put("imei", SystemUtils.getPhoneDeviceId(mActivity));
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/convenience/drivinglicense/drivinglicenseScore/query", new RequestSigner().buildSignedParams(reqParams, "convenience/drivinglicense/drivinglicenseScore/query"), new JsonCallback<Drive>(Drive.class, mActivity, "正在加载...") {
             @Override
             public void onSuccess(Response response, Drive drive) {
-                Intent intent = new Intent(c_3, DriveDetailsActivity.class);
+                Intent intent = new Intent(mActivity, DriveDetailsActivity.class);
                 intent.putExtra("data", drive);
                 intent.putExtra("number", driveIdEdit.getValueName());
-                c_3.startActivity(intent);
+                mActivity.startActivity(intent);
             }
         });
     }

@@ -42,10 +42,10 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
     }
 
     public void initView(){
-        authButton = e(R.id.btn_authentication);
-        verifyButton = e(R.id.btn_verify);
-        phoneEdit = e(R.id.edit_phone);
-        verifyCodeEdit = e(R.id.edit_verification);
+        authButton = findView(R.id.btn_authentication);
+        verifyButton = findView(R.id.btn_verify);
+        phoneEdit = findView(R.id.edit_phone);
+        verifyCodeEdit = findView(R.id.edit_verification);
 
         verifyButton.setOnClickListener(this);
         authButton.setOnClickListener(this);
@@ -124,12 +124,12 @@ public class ForgetActivity extends BaseBackActivity implements View.OnClickList
         HashMap<String, String> reqParams = new HashMap<>();
         reqParams.put("phone", phoneEdit.getText().toString());
         reqParams.put("verify_code", verifyCodeEdit.getText().toString());
-        reqParams.put("uuid", SystemUtils.getPhoneDeviceId(c_3));
-        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new JsonCallback<Register>(Register.class, c_3, "正在加载……") {
+        reqParams.put("uuid", SystemUtils.getPhoneDeviceId(mActivity));
+        HttpRequest.post("https://203.0.113.5:8443/jnga/appService/jnga/jnuser/jnUser/ForgotPassword", reqParams, new JsonCallback<Register>(Register.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response response, Register register) {
                 ToastUtils.show("重置密码成功密码为123456");
-                c_3.finish();
+                mActivity.finish();
             }
         });
     }

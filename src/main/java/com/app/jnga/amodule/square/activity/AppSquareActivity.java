@@ -85,7 +85,7 @@ public class AppSquareActivity extends BaseBackActivity {
 
 
     public void initView() {
-        recyclerView = (ZRecyclerView) e(R.id.zry_square_main);
+        recyclerView = (ZRecyclerView) findView(R.id.zry_square_main);
         recyclerView.c(false);
         recyclerView.b(false);
         // The 3 sets up a grid of that many columns for this list; header rows use the
@@ -106,9 +106,9 @@ public class AppSquareActivity extends BaseBackActivity {
                     // login first, and "9" is passed as the start value to LoginActivity.
                     if ("违法处理预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -116,9 +116,9 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("车驾管预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -126,9 +126,9 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("户政预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -136,16 +136,16 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("出入境预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            IntentUtils.startActivity(c_3, ReservationWebActivity.class, "start", "0");
+                            IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "0");
                         }
 
                     }else if ("治安审批预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -153,9 +153,9 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("律师会见预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -163,9 +163,9 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("提讯会见预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
@@ -173,124 +173,124 @@ public class AppSquareActivity extends BaseBackActivity {
 
                     }else if ("禁毒预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            IntentUtils.startActivity(c_3, ReservationWebActivity.class, "start", "jdyy");
+                            IntentUtils.startActivity(mActivity, ReservationWebActivity.class, "start", "jdyy");
                         }
 
                     }else if ("消防预约".equals(item.name)) {
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "9");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "9");
                         } else {
-                            Intent intent = new Intent(c_3, ReservationDetailedsActivity.class);
+                            Intent intent = new Intent(mActivity, ReservationDetailedsActivity.class);
                             intent.putExtra("id", item.id);
                             intent.putExtra("name", item.name);
                             startActivity(intent);
                         }
 
                     }else if ("警务资讯".equals(item.name)) {
-                        IntentUtils.startActivity(c_3, PoliceInfoActivity.class);
+                        IntentUtils.startActivity(mActivity, PoliceInfoActivity.class);
 
                     }else if ("8".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, NetBusinessOfficeActivity.class);
+                        IntentUtils.startActivity(mActivity, NetBusinessOfficeActivity.class);
 
                     }else if ("4".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, HighSpeedActivity.class);
+                        IntentUtils.startActivity(mActivity, HighSpeedActivity.class);
 
                     }else if ("10".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, AgainstActivity.class);
+                        IntentUtils.startActivity(mActivity, AgainstActivity.class);
 
                     }else if ("11".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, DriveIdActivity.class);
+                        IntentUtils.startActivity(mActivity, DriveIdActivity.class);
 
                     }else if ("12".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, RepeatNameActivity.class);
+                        IntentUtils.startActivity(mActivity, RepeatNameActivity.class);
 
                     }else if ("13".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, PopulationDetailedActivity.class);
+                        IntentUtils.startActivity(mActivity, PopulationDetailedActivity.class);
 
                     }else if ("14".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, LoseDetailsActivity.class);
+                        IntentUtils.startActivity(mActivity, LoseDetailsActivity.class);
 
                     }else if ("15".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, HandlingActivity.class);
+                        IntentUtils.startActivity(mActivity, HandlingActivity.class);
 
                     }else if ("16".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, EntryWebActivity.class);
+                        IntentUtils.startActivity(mActivity, EntryWebActivity.class);
 
                     }else if ("17".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, PlaceActivity.class);
+                        IntentUtils.startActivity(mActivity, PlaceActivity.class);
 
                     }else if ("18".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, MapActivity.class);
+                        IntentUtils.startActivity(mActivity, MapActivity.class);
 
                     }else if ("19".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, WordActivity.class);
+                        IntentUtils.startActivity(mActivity, WordActivity.class);
 
                     }else if ("20".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, TrafficActivity.class);
+                        IntentUtils.startActivity(mActivity, TrafficActivity.class);
 
                     }else if ("21".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, QueryExchangeActivity.class);
+                        IntentUtils.startActivity(mActivity, QueryExchangeActivity.class);
 
                     }else if ("22".equals(item.id)) {
-                        IntentUtils.startActivity(c_3, ExchangeActivity.class);
+                        IntentUtils.startActivity(mActivity, ExchangeActivity.class);
 
                     }else if ("23".equals(item.id)) {
                         // A login is required here too, but the start value passed to
                         // LoginActivity is "13" instead of "9".
                         if ("".equals(userToken)) {
-                            IntentUtils.startActivity(c_3, LoginActivity.class, "start", "13");
+                            IntentUtils.startActivity(mActivity, LoginActivity.class, "start", "13");
                         } else {
-                            IntentUtils.startActivity(c_3, JeevesListActivity.class);
+                            IntentUtils.startActivity(mActivity, JeevesListActivity.class);
                         }
 
                     }else if ("24".equals(item.id)) {
                        // The type codes passed to ComplaintActivity do not follow id order. For
                        // example, id 24 maps to 3 and id 26 maps to 1, so each one must stay with
                        // its id.
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "3");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "3");
 
                     }else if ("25".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "4");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "4");
 
                     }else if ("26".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "1");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "1");
 
                     }else if ("27".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "5");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "5");
 
                     }else if ("28".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "2");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "2");
 
                     }else if ("29".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, CommentActivity.class);
+                       IntentUtils.startActivity(mActivity, CommentActivity.class);
 
                     }else if ("30".equals(item.id)) {
                        // This tile triggers a call on the given number instead of opening a
                        // screen.
-                       PhoneUtils.call(c_3,"9600110");
+                       PhoneUtils.call(mActivity,"9600110");
 
                     }else if ("31".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ComplaintActivity.class, "type", "7");
+                       IntentUtils.startActivity(mActivity, ComplaintActivity.class, "type", "7");
 
                     }else if ("32".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, ConsultationActivity.class);
+                       IntentUtils.startActivity(mActivity, ConsultationActivity.class);
 
                     }else if ("33".equals(item.id)) {
                        ToastUtils.show("该功能正在研发，敬请期待");
 
                     }else if ("34".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, TrafficBusinessActivity.class);
+                       IntentUtils.startActivity(mActivity, TrafficBusinessActivity.class);
 
                     }else if ("35".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, BusinessWebActivity.class, "start", "3");
+                       IntentUtils.startActivity(mActivity, BusinessWebActivity.class, "start", "3");
 
                     }else if ("36".equals(item.id)) {
-                       IntentUtils.startActivity(c_3, BusinessDetailedActivity.class);
+                       IntentUtils.startActivity(mActivity, BusinessDetailedActivity.class);
 
                     }else if ("40".equals(item.id)) {
-                       Intent intent = new Intent(c_3, AgentWebActivity.class);
+                       Intent intent = new Intent(mActivity, AgentWebActivity.class);
                        // The url comes from the tile's data; items built from the business list
                        // never set url.
                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -298,13 +298,13 @@ public class AppSquareActivity extends BaseBackActivity {
                        startActivity(intent);
 
                    }else if ("com.app.jnga.amodule.actguide.activity.ActGuideListActivity".equals(item.jump_address)) { //动态添加的App
-                       Intent intent = new Intent(c_3, ActGuideListActivity.class);
+                       Intent intent = new Intent(mActivity, ActGuideListActivity.class);
                        intent.putExtra("id", item.id);
                        intent.putExtra("name", item.name);
                        startActivity(intent);
 
                    }else {
-                       Intent intent = new Intent(c_3, ActGuideListActivity.class);
+                       Intent intent = new Intent(mActivity, ActGuideListActivity.class);
                        intent.putExtra("id", item.id);
                        intent.putExtra("name", item.name);
                        startActivity(intent);
@@ -322,7 +322,7 @@ public class AppSquareActivity extends BaseBackActivity {
      */
     private void loadData() {
         try {
-            AppSquareReply appSquareReply = GsonUtils.fromJson(FileUtils.readString(c_3.getAssets().open("demo_data/app_square.txt")),
+            AppSquareReply appSquareReply = GsonUtils.fromJson(FileUtils.readString(mActivity.getAssets().open("demo_data/app_square.txt")),
                     AppSquareReply.class);
 
             fetchBusinessItems(appSquareReply.datas);
@@ -338,7 +338,7 @@ public class AppSquareActivity extends BaseBackActivity {
         // the asset categories are not displayed either.
         AppApi.requestGuideList(
                 "38ed36f8307443fa9765e35f6db0c032",
-                new JsonCallback<Business>(Business.class, c_3, "正在加载...") {
+                new JsonCallback<Business>(Business.class, mActivity, "正在加载...") {
                     @Override
                     public void onSuccess(Response response, Business business) {
                         ArrayList<AppSquareItem> appSquareItems = buildItems(dataList, business);
