@@ -16,28 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class ZRecyclerView extends FrameLayout {
-    /** Refresh / load-more listener (obfuscated name): a() refresh, b() load more. */
-    public interface b_2 {
-        void a();
-
-        void b();
-    }
-
-    /** Refresh / load-more listener (readable name). */
-    public interface OnLoadListener extends b_2 {
+    /** Refresh / load-more listener. */
+    public interface OnLoadListener {
         void onRefresh();
 
         void onLoadMore();
-
-        @Override
-        default void a() {
-            onRefresh();
-        }
-
-        @Override
-        default void b() {
-            onLoadMore();
-        }
     }
 
     private final LinearLayout headerLayout;
@@ -52,7 +35,7 @@ public class ZRecyclerView extends FrameLayout {
     private com.zcolin.gui.zrecyclerview.b_2 adapter;
     private com.zcolin.gui.zrecyclerview.b_2.b_3 itemClickListener;
     private com.zcolin.gui.zrecyclerview.b_2.c itemLongClickListener;
-    private b_2 loadListener;
+    private OnLoadListener loadListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
 
@@ -101,43 +84,31 @@ public class ZRecyclerView extends FrameLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> void a(com.zcolin.gui.zrecyclerview.b_2.b_3<T> listener) {
+    public <T> void setOnItemClickListener(com.zcolin.gui.zrecyclerview.b_2.b_3<T> listener) {
         itemClickListener = listener;
         if (adapter != null) {
             adapter.a(listener);
         }
     }
 
-    public <T> void setOnItemClickListener(com.zcolin.gui.zrecyclerview.b_2.b_3<T> listener) {
-        a(listener);
-    }
-
     @SuppressWarnings("unchecked")
-    public <T> void a(com.zcolin.gui.zrecyclerview.b_2.c<T> listener) {
+    public <T> void setOnItemLongClickListener(com.zcolin.gui.zrecyclerview.b_2.c<T> listener) {
         itemLongClickListener = listener;
         if (adapter != null) {
             adapter.a(listener);
         }
     }
 
-    public <T> void setOnItemLongClickListener(com.zcolin.gui.zrecyclerview.b_2.c<T> listener) {
-        a(listener);
-    }
-
     // ---- layout ----
 
     /** Linear list (vertical when true). */
-    public void a(boolean vertical) {
+    public void setLinearLayout(boolean vertical) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 vertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
     }
 
-    public void setLinearLayout(boolean vertical) {
-        a(vertical);
-    }
-
     /** Grid of spanCount columns; items whose adapter span hook returns 0 fill a whole row. */
-    public void a(boolean vertical, final int spanCount) {
+    public void setGridLayout(boolean vertical, final int spanCount) {
         final GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount,
                 vertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -152,12 +123,8 @@ public class ZRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(manager);
     }
 
-    public void setGridLayout(boolean vertical, int spanCount) {
-        a(vertical, spanCount);
-    }
-
     /** Adds a thin divider under each item. */
-    public void a() {
+    public void addDefaultItemDecoration() {
         final int height = Math.max(1, (int) (0.5f * getResources().getDisplayMetrics().density));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             private final Paint paint = new Paint();
@@ -178,21 +145,13 @@ public class ZRecyclerView extends FrameLayout {
         });
     }
 
-    public void addDefaultItemDecoration() {
-        a();
-    }
-
     /** Adds a header view above the items. */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         headerLayout.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void addHeaderView(View header) {
-        a(header);
-    }
-
     /** The view shown instead of the items when the adapter has none. */
-    public void b(View emptyView) {
+    public void setEmptyView(View emptyView) {
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         updateEmptyView();
@@ -206,54 +165,38 @@ public class ZRecyclerView extends FrameLayout {
 
     // ---- refresh and load more ----
 
-    public void a(b_2 listener) {
+    public void setOnLoadListener(OnLoadListener listener) {
         loadListener = listener;
     }
 
-    public void setOnLoadListener(OnLoadListener listener) {
-        a(listener);
-    }
-
     /** Pull-to-refresh enabled. */
-    public void c(boolean enabled) {
+    public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
     }
 
-    public void setRefreshEnabled(boolean enabled) {
-        c(enabled);
-    }
-
     /** Load-more enabled. */
-    public void b(boolean enabled) {
-        loadMoreEnabled = enabled;
-    }
-
     public void setLoadMoreEnabled(boolean enabled) {
-        b(enabled);
+        loadMoreEnabled = enabled;
     }
 
     /** The no-more footer, and the end of a refresh / load-more: the stand-in draws no footer or spinner. */
     public void setNoMoreViewEnabled(boolean enabled) {
     }
 
-    public void f() {
-    }
-
     public void setLoadComplete() {
-        f();
     }
 
     /** What a pull-down does: calls the listener's refresh when refresh is enabled. */
     public void refresh() {
         if (refreshEnabled && loadListener != null) {
-            loadListener.a();
+            loadListener.onRefresh();
         }
     }
 
     /** What scrolling to the end does: calls the listener's load-more when load-more is enabled. */
     public void loadMore() {
         if (loadMoreEnabled && loadListener != null) {
-            loadListener.b();
+            loadListener.onLoadMore();
         }
     }
 }

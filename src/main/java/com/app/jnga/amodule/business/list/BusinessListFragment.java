@@ -39,20 +39,20 @@ public class BusinessListFragment extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         keyword = getArguments().getString("keyword");
         zRecyclerView = findView(R.id.zry_business);
-        zRecyclerView.c(true);//是否设置刷新
-        zRecyclerView.b(true);//是否设置加载更多
-        zRecyclerView.a(true);//是否第一次刷新
-        zRecyclerView.a();//进入界面是否有进度条
-        zRecyclerView.a(new ZRecyclerView.b_2() {
+        zRecyclerView.setRefreshEnabled(true);//是否设置刷新
+        zRecyclerView.setLoadMoreEnabled(true);//是否设置加载更多
+        zRecyclerView.setLinearLayout(true);//是否第一次刷新
+        zRecyclerView.addDefaultItemDecoration();//进入界面是否有进度条
+        zRecyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Both refresh and load-more only end the spinner; no data is fetched here.
-                zRecyclerView.f();
+                zRecyclerView.setLoadComplete();
             }
 
             @Override
-            public void b() {
-                zRecyclerView.f();
+            public void onLoadMore() {
+                zRecyclerView.setLoadComplete();
             }
         });
         businessListAdapter = new BusinessListAdapter();

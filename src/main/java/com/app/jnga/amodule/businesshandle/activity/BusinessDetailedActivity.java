@@ -36,12 +36,12 @@ public class BusinessDetailedActivity extends BaseBackActivity {
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView)findView(R.id.zry_business_main);
 
-        recyclerView.c(false);//是否设置刷新
-        recyclerView.b(false);//是否设置加载更多
+        recyclerView.setRefreshEnabled(false);//是否设置刷新
+        recyclerView.setLoadMoreEnabled(false);//是否设置加载更多
 
         // Two-column grid; the adapter's second e() decides how many columns each row takes.
-        recyclerView.a(false, 2);
-        recyclerView.a(new b_2.b_3<AppBusinessItem>() {
+        recyclerView.setGridLayout(false, 2);
+        recyclerView.setOnItemClickListener(new b_2.b_3<AppBusinessItem>() {
             @Override
             public void a(View v, int position, AppBusinessItem data) {
                  // Matching is by display name, so renaming an entry in the asset file stops it

@@ -66,12 +66,12 @@ public class BusinessMainActivity extends BaseBackActivity {
         final int grayMiddle = getResources().getColor(R.color.gray_mid);
 
         recyclerView = (ZRecyclerView)findView(R.id.recycler_view);
-        recyclerView.a(headerView);
-        recyclerView.a(true, 3);
-        recyclerView.c(false);
-        recyclerView.b(false);
+        recyclerView.addHeaderView(headerView);
+        recyclerView.setGridLayout(true, 3);
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
 
-        recyclerView.a(new b_2.b_3<ActGuideItem>() {
+        recyclerView.setOnItemClickListener(new b_2.b_3<ActGuideItem>() {
             @Override
             public void a(View v, int position, ActGuideItem data) {
                 // Some ids open dedicated screens; any other id opens the generic guide list with

@@ -45,20 +45,20 @@ public class ConsultationFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = findView(R.id.zry_consultation);
-        recyclerView.c(true);
-        recyclerView.b(true);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new b_2.b_3<ConsultationList.List>() {
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnItemClickListener(new b_2.b_3<ConsultationList.List>() {
             @Override
             public void a(View view, int position, ConsultationList.List item) {
                 //传递到详情界面
                 IntentUtils.startActivity(mActivity, ConsultationDetailsActivity.class, "id", item.id);
             }
         });
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //刷新
                 if (adapter != null) {
                     adapter.d();
@@ -68,14 +68,14 @@ public class ConsultationFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //加载更多
                 int pageCount = (int) Math.ceil((double) totalCount / pageSize);
                 pageNo++;
                 if (pageNo <= pageCount) {
                     loadData(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -106,7 +106,7 @@ public class ConsultationFragment extends BaseFragment {
                 if (!refresh) {
                     pageNo--;
                 }
-                recyclerView.f();
+                recyclerView.setLoadComplete();
             }
         });
 
@@ -124,10 +124,10 @@ public class ConsultationFragment extends BaseFragment {
         }
         if (refresh) {
             adapter.b(consultationList.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(consultationList.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
     }
 

@@ -42,10 +42,10 @@ public class DriveDetailsActivity extends BaseBackActivity {
         idText = findView(R.id.txt_id);
         driveRecycler = findView(R.id.zry_drive);
         idText.setText(number);
-        driveRecycler.a(true);
-        driveRecycler.c(false);
-        driveRecycler.b(false);
-        driveRecycler.a();
+        driveRecycler.setLinearLayout(true);
+        driveRecycler.setRefreshEnabled(false);
+        driveRecycler.setLoadMoreEnabled(false);
+        driveRecycler.addDefaultItemDecoration();
         showDriveList();
     }
 

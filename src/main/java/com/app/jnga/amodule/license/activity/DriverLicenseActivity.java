@@ -45,10 +45,10 @@ public class DriverLicenseActivity extends BaseToolbarActivity {
 
 	private void initViews() {
 		recyclerView = getView(R.id.zry_view);
-		recyclerView.a(true);
-		recyclerView.c(false);
-		recyclerView.b(false);
-		recyclerView.a();
+		recyclerView.setLinearLayout(true);
+		recyclerView.setRefreshEnabled(false);
+		recyclerView.setLoadMoreEnabled(false);
+		recyclerView.addDefaultItemDecoration();
 		bindData();
 	}
 

@@ -54,12 +54,12 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
         btnSubmit = (TextView) findView(R.id.btn_submit);
         zedClear = (ZEditTextWithClear) findView(R.id.zed_clear);
         loadingLayout2 = (LoadingLayout) findView(R.id.zry_loading_layout);
-        zryLoseDetails.a(true);
-        zryLoseDetails.c(true);
-        zryLoseDetails.b(true);
-        zryLoseDetails.a(new ZRecyclerView.b_2() {
+        zryLoseDetails.setLinearLayout(true);
+        zryLoseDetails.setRefreshEnabled(true);
+        zryLoseDetails.setLoadMoreEnabled(true);
+        zryLoseDetails.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (adapter != null) {
                     // Clearing the adapter before resetting pageNo keeps old rows from staying on
                     // screen while the first page reloads.
@@ -70,7 +70,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Example: totalCount 23 with pageSize 10 gives ceil(2.3) = 3 pages; a totalCount
                 // of 0 gives 0 pages, so load-more ends at once.
                 int maxPage = (int) Math.ceil(1.0 * totalCount / pageSize);
@@ -82,7 +82,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
                     loadData(false);
                 } else {
 
-                    zryLoseDetails.f();
+                    zryLoseDetails.setLoadComplete();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
                 if (!isRefresh) {
                     pageNo--;
                 }
-                zryLoseDetails.f();
+                zryLoseDetails.setLoadComplete();
             }
 
             @Override
@@ -153,11 +153,11 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
 
             // A refresh replaces the whole list, while load-more appends the new page through a.
             adapter.b(lose.data.list);
-            zryLoseDetails.f();
+            zryLoseDetails.setLoadComplete();
         } else {
 
             adapter.a(lose.data.list);
-            zryLoseDetails.f();
+            zryLoseDetails.setLoadComplete();
         }
 
         // An empty or null page shows the no-records state; after load-more this reflects only the

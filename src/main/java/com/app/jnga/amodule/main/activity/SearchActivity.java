@@ -38,14 +38,14 @@ public class SearchActivity extends BaseBackActivity {
     public void initViews() {
         keyword = getIntent().getStringExtra("name");
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
-        recyclerView.a(true);
-        recyclerView.c(false);
-        recyclerView.b(false);
+        recyclerView.setLinearLayout(true);
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
         TextView emptyView = new TextView(context);
         emptyView.setText("对不起，没有您查询的内容，请更换关键词查询!");
         // Shown in place of the list when the search returns no entries.
-        recyclerView.b(emptyView);
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<Business.Data>() {
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<Business.Data>() {
             @Override
             public void a(View view, int position, Business.Data data) {
                 Intent i = new Intent(context, ActGuideDetailsActivity.class);

@@ -110,11 +110,11 @@ public class MainFragment extends BaseFragment {
         sgkcLayout.getLayoutParams().height = dodgeHeight;
         ccwgtxLayout.getLayoutParams().height = dodgeHeight;
         aqksLayout.getLayoutParams().height = dodgeHeight;
-        recyclerView.a(headerView);
-        recyclerView.a(true, 3);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainListItem>() {
+        recyclerView.addHeaderView(headerView);
+        recyclerView.setGridLayout(true, 3);
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainListItem>() {
             @Override
             public void a(View view, int position, MainListItem data) {
                 if ("".equals(PrefsUtils.getString("token", "token", "")) && data.start_login) {

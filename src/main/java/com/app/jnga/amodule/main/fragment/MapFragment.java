@@ -69,9 +69,9 @@ public class MapFragment extends BaseFragment {
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         recyclerView = findView(R.id.zry_map);
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (adapter != null) {
                     adapter.d();
                 }
@@ -80,13 +80,13 @@ public class MapFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 int totalPage = (int) Math.ceil((double) totalCount / pageSize);
                 pageNo += 1;
                 if (pageNo <= totalPage) {
                     loadPage(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -143,7 +143,7 @@ public class MapFragment extends BaseFragment {
                 if (!isRefresh) {
                     pageNo--;
                 }
-                recyclerView.f();
+                recyclerView.setLoadComplete();
             }
         });
     }
@@ -156,10 +156,10 @@ public class MapFragment extends BaseFragment {
 
         if (isRefresh) {
             adapter.b(bean.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(bean.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
     }
 }

@@ -58,11 +58,11 @@ public class RecommendFragment extends BaseFragment {
         recyclerView = findView(R.id.recycler_grid);
         int mBannerHeight = ScreenUtils.getScreenWidth(mActivity) * 2 / 5;//Banner应占的高度 屏幕的 2/5
         banner.getLayoutParams().height = mBannerHeight;
-        recyclerView.a(mBannerView);//头部轮播图
-        recyclerView.a(true, 3);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<RecommendAppItem>() {
+        recyclerView.addHeaderView(mBannerView);//头部轮播图
+        recyclerView.setGridLayout(true, 3);
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<RecommendAppItem>() {
             @Override
             public void a(View view, int position, RecommendAppItem data) {
                 if ("1".equals(data.id)) {

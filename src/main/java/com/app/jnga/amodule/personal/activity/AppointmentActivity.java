@@ -58,12 +58,12 @@ public class AppointmentActivity extends BaseBackActivity {
         adapter = new AppointmentAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.c(true);
-        recyclerView.b(true);
-        recyclerView.a(true);
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setLinearLayout(true);
 
         //点击事件
-        recyclerView.a(new b_2.b_3<Appointment.List>() {
+        recyclerView.setOnItemClickListener(new b_2.b_3<Appointment.List>() {
             @Override
             public void a(View view, int position, Appointment.List bean) {
                 //点击事件
@@ -76,12 +76,12 @@ public class AppointmentActivity extends BaseBackActivity {
             }
         });
 
-        recyclerView.a();
+        recyclerView.addDefaultItemDecoration();
 
         //刷新和上拉加载事件
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 adapter.d();
                 // Must be reset before loadData, because the request reads pageNo when it builds
                 // its parameters.
@@ -90,7 +90,7 @@ public class AppointmentActivity extends BaseBackActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Worked example: totalCount 25 and pageSize 10 give ceil(2.5) = 3 pages. The page
                 // number is increased before the check, so a fourth request is never sent.
                 int total = (int) Math.ceil(((double) totalCount / (double) pageSize));
@@ -98,14 +98,14 @@ public class AppointmentActivity extends BaseBackActivity {
                 if (pageNo <= total) {
                     loadData(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
 
 
         //长按显示删除按钮
-        recyclerView.a(new b_2.c<Appointment.List>() {
+        recyclerView.setOnItemLongClickListener(new b_2.c<Appointment.List>() {
             @Override
             public boolean a(View view, int position, final Appointment.List item) {
                 // Kept in a field so the next row tap can hide this row's delete layout; the delete
@@ -191,10 +191,10 @@ public class AppointmentActivity extends BaseBackActivity {
         // A refresh replaces the list, and load-more appends to it.
         if (isRefresh) {
             adapter.b(appointment.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(appointment.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
     }
 

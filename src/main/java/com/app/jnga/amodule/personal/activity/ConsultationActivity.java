@@ -42,11 +42,11 @@ public class ConsultationActivity extends BaseBackActivity {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new ConsultationAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.c(true);
-        recyclerView.b(true);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new b_2.b_3<ComplainList.List>() {
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnItemClickListener(new b_2.b_3<ComplainList.List>() {
             @Override
             public void a(View view, int position, ComplainList.List item) {
                 String answer = TextUtils.isEmpty(item.answer) ? "暂未回复" : item.answer;
@@ -57,21 +57,21 @@ public class ConsultationActivity extends BaseBackActivity {
                         .show();
             }
         });
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNo = 1;
                 loadData(true);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 int total = (int) Math.ceil((double) totalCount / (double) pageSize);
                 pageNo = pageNo + 1;
                 if (pageNo <= total) {
                     loadData(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ConsultationActivity extends BaseBackActivity {
                         } else {
                             adapter.a(reply.data.list);
                         }
-                        recyclerView.f();
+                        recyclerView.setLoadComplete();
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class ConsultationActivity extends BaseBackActivity {
                     @Override
                     public void onFinished() {
                         super.onFinished();
-                        recyclerView.f();
+                        recyclerView.setLoadComplete();
                     }
                 });
     }

@@ -36,11 +36,11 @@ public class FeedBackAct extends BaseBackActivity {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new b_2.b_3<FeedBackbean.FeedbackListBean>() {
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnItemClickListener(new b_2.b_3<FeedBackbean.FeedbackListBean>() {
             @Override
             public void a(View view, int position, FeedBackbean.FeedbackListBean item) {
                 String answer = TextUtils.isEmpty(item.answer) ? "暂未回复" : item.answer;

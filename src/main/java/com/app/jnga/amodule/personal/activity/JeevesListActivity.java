@@ -32,10 +32,10 @@ public class JeevesListActivity extends BaseBackActivity {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new JeevesAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(true);
-        recyclerView.a();
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
         loadData();
     }
 

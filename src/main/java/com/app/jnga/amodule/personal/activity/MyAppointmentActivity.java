@@ -36,11 +36,11 @@ public class MyAppointmentActivity extends BaseBackActivity {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
         adapter = new MyAppointmentAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new b_2.b_3<MyAppointment.Data>() {
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnItemClickListener(new b_2.b_3<MyAppointment.Data>() {
             @Override
             public void a(View view, int position, MyAppointment.Data item) {
                 IntentUtils.startActivity(mActivity, MyAppointmentDetailsActivity.class, "id", item.id);

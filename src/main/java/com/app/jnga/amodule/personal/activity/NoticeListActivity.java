@@ -36,20 +36,20 @@ public class NoticeListActivity extends BaseBackActivity {
     public void initViews() {
         setTitle("通知公告");
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
-        recyclerView.c(true);
-        recyclerView.b(true);
-        recyclerView.a(true);
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
+        recyclerView.setLinearLayout(true);
 
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainNotice.List>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<MainNotice.List>() {
             @Override
             public void a(View view, int position, MainNotice.List item) {
                 IntentUtils.startActivity(mActivity, NoticeDetailedActivity.class,"id",item.id);
             }
         });
-        recyclerView.a();
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (adapter != null) {
                     adapter.d();
                 }
@@ -58,13 +58,13 @@ public class NoticeListActivity extends BaseBackActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 int totalPages = (int) Math.ceil(totalCount / (double)pageSize);
                 pageNo++;
                 if (pageNo <= totalPages) {
                     loadNotices(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -105,10 +105,10 @@ public class NoticeListActivity extends BaseBackActivity {
 
         if (isUpdate) {
             adapter.b(data.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(data.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
     }
 }

@@ -33,11 +33,11 @@ public class ResidenceConsultationActivity extends BaseBackActivity {
 
     public void initViews() {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<ResidenceConsultation.Data>() {
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<ResidenceConsultation.Data>() {
             @Override
             public void a(View view, int position, ResidenceConsultation.Data item) {
                 IntentUtils.startActivity(mActivity,ResidenceConsultationDetailsActivity.class,"id",item.id);

@@ -48,13 +48,13 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
 
         loadingLayout = (LoadingLayout) findView(R.id.zry_loading_layout);
         searchInput.setText(getIntent().getStringExtra("strayMan"));
-        recyclerView.a(true);
-        recyclerView.c(true);
-        recyclerView.b(true);
+        recyclerView.setLinearLayout(true);
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
 
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (adapter != null) {
                     adapter.d();
                 }
@@ -63,13 +63,13 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 int totalPage = (int) Math.ceil((double) totalCount / pageSize);
                 pageNo++;
                 if (pageNo <= totalPage) {
                     loadPage(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
                 if (!refresh) {
                     pageNo--;
                 }
-                recyclerView.f();
+                recyclerView.setLoadComplete();
             }
 
             @Override
@@ -145,10 +145,10 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
 
         if (isRefresh) {
             adapter.b(lostPeopleInfo.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(lostPeopleInfo.data.list);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
 
         if (lostPeopleInfo.data.list == null || lostPeopleInfo.data.list.isEmpty()) {

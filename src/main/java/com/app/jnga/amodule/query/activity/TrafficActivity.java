@@ -36,11 +36,11 @@ public class TrafficActivity extends BaseBackActivity {
 
     public void initViews() {
         recyclerView = (ZRecyclerView) findView(R.id.zry_view);
-        recyclerView.a(true);
-        recyclerView.a();
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setLinearLayout(true);
+        recyclerView.addDefaultItemDecoration();
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh clears the adapter and goes back to page 1 before fetching.
                 // adapter is only created in showList, so it is still null before the first load
                 // has come back.
@@ -52,7 +52,7 @@ public class TrafficActivity extends BaseBackActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // For example, total 25 with pageSize 10 gives ceil(2.5) = 3 pages.
                 int totalPage = (int) Math.ceil((double) total / pageSize);
                 // pageNo is incremented even when no request follows, so repeated load-more
@@ -61,7 +61,7 @@ public class TrafficActivity extends BaseBackActivity {
                 if (pageNo <= totalPage) {
                     loadTrafficPage(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
@@ -92,7 +92,7 @@ public class TrafficActivity extends BaseBackActivity {
                         if (!refresh) {
                             pageNo--;
                         }
-                        recyclerView.f();
+                        recyclerView.setLoadComplete();
                     }
                 });
     }
@@ -108,10 +108,10 @@ public class TrafficActivity extends BaseBackActivity {
         }
         if (refresh) {
             adapter.b(items);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(items);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
     }
 }

@@ -88,7 +88,7 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                 if (!isRefresh) {
                     pageNo = pageNo - 1;
                 }
-                recyclerView.f();
+                recyclerView.setLoadComplete();
             }
 
             @Override
@@ -106,21 +106,21 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
         }
         if (isRefresh) {
             adapter.b(data);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         } else {
             adapter.a(data);
-            recyclerView.f();
+            recyclerView.setLoadComplete();
         }
 
     }
 
     private void initRecyclerView() {
         recyclerView = getView(R.id.recyclerView);
-        recyclerView.a(true);
-        recyclerView.c(true);
-        recyclerView.b(true);
+        recyclerView.setLinearLayout(true);
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.setLoadMoreEnabled(true);
 
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.b_3<RemindCarWindowCloseInfo.RemindCarWindowCloseBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.b_2.b_3<RemindCarWindowCloseInfo.RemindCarWindowCloseBean>() {
             @Override
             public void a(View v, int position, RemindCarWindowCloseInfo.RemindCarWindowCloseBean item) {
                 // A normal tap hides the delete bar left visible by the last long press.
@@ -129,9 +129,9 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                 }
             }
         });
-        recyclerView.a(new ZRecyclerView.b_2() {
+        recyclerView.setOnLoadListener(new ZRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The refresh resets the list to the first page; the adapter exists once a load succeeded.
                 if (adapter != null) {
                     adapter.d();
@@ -141,7 +141,7 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Page count is rounded up, e.g. totalCount 25 with pageSize 10 gives 3 pages.
                 int i = (int) Math.ceil((double) totalCount / pageSize);
                 // pageNo is incremented before the check, so it can end up beyond the last page.
@@ -149,13 +149,13 @@ public class RemindCarWindowCloseInfoActivity extends BaseBackActivity {
                 if (pageNo <= i) {
                     loadData(false);
                 } else {
-                    recyclerView.f();
+                    recyclerView.setLoadComplete();
                 }
             }
         });
 
 
-        recyclerView.a(new com.zcolin.gui.zrecyclerview.b_2.c<RemindCarWindowCloseInfo.RemindCarWindowCloseBean>() {
+        recyclerView.setOnItemLongClickListener(new com.zcolin.gui.zrecyclerview.b_2.c<RemindCarWindowCloseInfo.RemindCarWindowCloseBean>() {
             @Override
             public boolean a(View v, int position, final RemindCarWindowCloseInfo.RemindCarWindowCloseBean item) {
                 // Only the most recent long-pressed row's delete bar is kept open; an earlier one is

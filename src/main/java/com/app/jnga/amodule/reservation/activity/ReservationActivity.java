@@ -35,9 +35,9 @@ public class ReservationActivity extends BaseBackActivity {
 
     public void initRecyclerView() {
         recyclerView = (ZRecyclerView) getView(R.id.zry_main);
-        recyclerView.c(false);
-        recyclerView.b(false);
-        recyclerView.a(new b_2.b_3<ReservationItem>() {
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setOnItemClickListener(new b_2.b_3<ReservationItem>() {
             @Override
             public void a(View view, int position, ReservationItem item) {
                 if ("chrjblyy".equals(item.id)) {

@@ -86,18 +86,18 @@ public class AppSquareActivity extends BaseBackActivity {
 
     public void initView() {
         recyclerView = (ZRecyclerView) findView(R.id.zry_square_main);
-        recyclerView.c(false);
-        recyclerView.b(false);
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
         // The 3 sets up a grid of that many columns for this list; header rows use the
         // per-position value the adapter returns.
-        recyclerView.a(false, 3);
+        recyclerView.setGridLayout(false, 3);
         // Also read here because onCreate calls initView before onResume runs. An empty token
         // means the user is not logged in.
         userToken = PrefsUtils.getString("token", "token", "");
 
 
         // Only tiles (type 2) react to taps; header rows are ignored.
-        recyclerView.a(new b_2.b_3<AppSquareItem>() {
+        recyclerView.setOnItemClickListener(new b_2.b_3<AppSquareItem>() {
             @Override
             public void a(View view, int pos, AppSquareItem item) {
                 if (item.type == 2) {
