@@ -6,9 +6,10 @@ import android.content.Context;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
-import rx.j;
+import rx.schedulers.Schedulers;
 
 public class a_2 {
     /** Result of one compression. */
@@ -45,30 +46,17 @@ public class a_2 {
             return this;
         }
 
-        /** ready: the copy starts when subscribed. */
+        /** ready: the copy starts when subscribed, on an io() thread. */
         public Observable<a_3> c() {
             final File in = new File(input);
             final File out = new File(output);
-            return Observable.create(new Observable.OnSubscribe<a_3>() {
+            return Observable.fromCallable(new Callable<a_3>() {
                 @Override
-                public void call(final j<? super a_3> subscriber) {
-                    Thread thread = new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                Files.copy(in.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                            } catch (Exception e) {
-                                subscriber.a(e);
-                                return;
-                            }
-                            subscriber.a(new a_3());
-                            subscriber.a_();
-                        }
-                    }, "GiraffeCompressor");
-                    thread.setDaemon(true);
-                    thread.start();
+                public a_3 call() throws Exception {
+                    Files.copy(in.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    return new a_3();
                 }
-            });
+            }).subscribeOn(Schedulers.io());
         }
     }
 }

@@ -32,7 +32,11 @@ import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.frame.util.LogUtils;
 import com.zcolin.frame.util.PrefsUtils;
 import com.zcolin.frame.util.ToastUtils;
-import io.reactivex.c.e;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +54,7 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Form for filing a report with photos (up to 3), one video and one audio file, sent as a signed
@@ -454,38 +458,38 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
         // they are) and then appended. The label shows the total of all photos, earlier ones
         // included.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            io.reactivex.a_2.a(BGAPhotoPickerActivity.a(data))
-                    .a(io.reactivex.e.a_2.a())
-                    .a(new e<List<String>, List<File>>() {
+            Flowable.just(BGAPhotoPickerActivity.a(data))
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<List<String>, List<File>>() {
                         @Override
-                        public List<File> a(@NonNull List<String> strings) throws Exception {
+                        public List<File> apply(@NonNull List<String> strings) throws Exception {
                             return top.zibin.luban.e.a(IntelligenceActivity.this)
                                     .a(700)
                                     .a(strings)
                                     .b(getExternalCacheDir().getAbsolutePath())
                                     .a();
                         }
-                    }).a(io.reactivex.android.b.a_2.a())
-                    .a(new io.reactivex.f.a_2<List<File>>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableSubscriber<List<File>>() {
                         @Override
-                        protected void a() {
-                            super.a();
+                        protected void onStart() {
+                            super.onStart();
                             progressDialog.setMessage("正在压缩...");
                             progressDialog.show();
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
 
                         @Override
-                        public void a(Throwable error) {
+                        public void onError(Throwable error) {
                             progressDialog.dismiss();
                             ToastUtils.show("图片压缩失败");
                         }
 
                         @Override
-                        public void a_(List<File> files) {
+                        public void onNext(List<File> files) {
                             progressDialog.dismiss();
                             ArrayList<String> photos = new ArrayList<>();
                             long pictureSize = 0;
@@ -525,28 +529,28 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                         .c(newFilePath)
                         .a(2073600)
                         .c()
-                        .a(rx.android.b.a_2.a())
-                        .b(new j<com.github.tcking.giraffecompressor.a_2.a_3>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<com.github.tcking.giraffecompressor.a_2.a_3>() {
                             @Override
-                            public void f_() {
-                                super.f_();
+                            public void onStart() {
+                                super.onStart();
                                 progressDialog.setMessage("正在压缩...");
                                 progressDialog.show();
                             }
 
                             @Override
-                            public void a_() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 error.printStackTrace();
                                 ToastUtils.show("视频压缩失败");
                                 progressDialog.dismiss();
                             }
 
                             @Override
-                            public void a(com.github.tcking.giraffecompressor.a_2.a_3 result) {
+                            public void onNext(com.github.tcking.giraffecompressor.a_2.a_3 result) {
                                 progressDialog.dismiss();
                                 ArrayList<String> list = new ArrayList<>();
                                 list.add(newFilePath);
