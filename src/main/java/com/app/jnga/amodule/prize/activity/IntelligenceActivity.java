@@ -26,6 +26,7 @@ import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
 import com.app.jnga.utils.ZKeyText;
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
+import com.github.tcking.giraffecompressor.GiraffeCompressor;
 
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
@@ -84,7 +85,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
 
         // The video compressor is set up once here, before any compress call is made in
         // onActivityResult.
-        com.github.tcking.giraffecompressor.a_2.a(this);
+        GiraffeCompressor.init(this);
 
         progressDialog = new ProgressDialog(this);
         photoLayout = (BGASortableNinePhotoLayout) findViewById(R.id.snpl_inte_add_photos);
@@ -524,13 +525,13 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                 // The output name is based on the source file name, so picking the same video
                 // again writes over the earlier compressed copy.
                 final String newFilePath = getExternalCacheDir() + "/compressor_" + videoFile.getName();
-                com.github.tcking.giraffecompressor.a_2.b()
-                        .b(selectedVideos.get(0))
-                        .c(newFilePath)
-                        .a(2073600)
-                        .c()
+                GiraffeCompressor.create()
+                        .input(selectedVideos.get(0))
+                        .output(newFilePath)
+                        .bitRate(2073600)
+                        .ready()
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<com.github.tcking.giraffecompressor.a_2.a_3>() {
+                        .subscribe(new Subscriber<GiraffeCompressor.Result>() {
                             @Override
                             public void onStart() {
                                 super.onStart();
@@ -550,7 +551,7 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                             }
 
                             @Override
-                            public void onNext(com.github.tcking.giraffecompressor.a_2.a_3 result) {
+                            public void onNext(GiraffeCompressor.Result result) {
                                 progressDialog.dismiss();
                                 ArrayList<String> list = new ArrayList<>();
                                 list.add(newFilePath);
