@@ -57,6 +57,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscriber;
 
+import top.zibin.luban.Luban;
+
 /**
  * Form for filing a report with photos (up to 3), one video and one audio file, sent as a signed
  * multipart request to the selected branch.
@@ -464,11 +466,11 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                     .map(new Function<List<String>, List<File>>() {
                         @Override
                         public List<File> apply(@NonNull List<String> strings) throws Exception {
-                            return top.zibin.luban.e.a(IntelligenceActivity.this)
-                                    .a(700)
-                                    .a(strings)
-                                    .b(getExternalCacheDir().getAbsolutePath())
-                                    .a();
+                            return Luban.with(IntelligenceActivity.this)
+                                    .ignoreBy(700)
+                                    .load(strings)
+                                    .setTargetDir(getExternalCacheDir().getAbsolutePath())
+                                    .get();
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSubscriber<List<File>>() {

@@ -1,4 +1,4 @@
-// Stand-in for Luban (obfuscated `e`): images over the size limit are re-encoded as JPEG (quality 60) into the target folder; others are kept.
+// Stand-in for Luban: images over the size limit are re-encoded as JPEG (quality 60) into the target folder; others are kept.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -12,9 +12,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
-    /** with */
-    public static Builder a(Context context) {
+public class Luban {
+    public static Builder with(Context context) {
         return new Builder();
     }
 
@@ -23,26 +22,24 @@ public class e {
         private final List<String> paths = new ArrayList<>();
         private String targetDir;
 
-        /** ignoreBy: files up to this many KB are kept as they are. */
-        public Builder a(int kb) {
+        /** Files up to this many KB are kept as they are. */
+        public Builder ignoreBy(int kb) {
             this.ignoreByKb = kb;
             return this;
         }
 
-        /** load */
-        public Builder a(List<String> paths) {
+        public Builder load(List<String> paths) {
             this.paths.addAll(paths);
             return this;
         }
 
-        /** setTargetDir */
-        public Builder b(String dir) {
+        public Builder setTargetDir(String dir) {
             this.targetDir = dir;
             return this;
         }
 
-        /** get: compresses now, on the calling thread. */
-        public List<File> a() throws IOException {
+        /** Compresses now, on the calling thread. */
+        public List<File> get() throws IOException {
             List<File> out = new ArrayList<>();
             File dir = new File(targetDir);
             dir.mkdirs();
