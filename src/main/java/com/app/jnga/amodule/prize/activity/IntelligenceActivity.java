@@ -25,6 +25,8 @@ import com.app.jnga.utils.RequestSigner;
 import com.app.jnga.utils.SystemUtils;
 import com.app.jnga.utils.ZKeyEdit;
 import com.app.jnga.utils.ZKeyText;
+import com.applandeo.FilePicker;
+import com.applandeo.listeners.OnSelectFileListener;
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
 import com.github.tcking.giraffecompressor.GiraffeCompressor;
 
@@ -177,9 +179,9 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                                     Intent intent = new Intent(IntelligenceActivity.this, AudioRecordActivity.class);
                                     startActivityForResult(intent, REQUEST_CODE_CHOICE_FILE);
                                 } else {
-                                    new com.applandeo.a_2.a_3(IntelligenceActivity.this, new com.applandeo.c.b_2() {
+                                    new FilePicker.Builder(IntelligenceActivity.this, new OnSelectFileListener() {
                                         @Override
-                                        public void a(File music) {
+                                        public void onSelect(File music) {
                                             // Integer MB division, so files below 11 MB pass this
                                             // check. Only the compressed video and the photos are
                                             // shrunk; audio is uploaded at its own size.
@@ -190,10 +192,10 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
                                                 showAudio(audioPath);
                                             }
                                         }
-                                    }).c("music")
-                                            .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                                            .b(Environment.getExternalStorageDirectory().getAbsolutePath())
-                                            .b();
+                                    }).fileType("music")
+                                            .mainDirectory(Environment.getExternalStorageDirectory().getAbsolutePath())
+                                            .directory(Environment.getExternalStorageDirectory().getAbsolutePath())
+                                            .show();
                                 }
                             }
                         }).show();
