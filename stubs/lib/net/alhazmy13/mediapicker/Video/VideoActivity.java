@@ -38,7 +38,7 @@ public class VideoActivity extends Activity {
                     public void onClick(View v) {
                         ArrayList<String> paths = new ArrayList<>();
                         paths.add(path);
-                        setResult(RESULT_OK, new Intent().putStringArrayListExtra(b_2.EXTRA_VIDEO_PATH, paths));
+                        setResult(RESULT_OK, new Intent().putStringArrayListExtra(VideoPicker.EXTRA_VIDEO_PATH, paths));
                         finish();
                     }
                 });

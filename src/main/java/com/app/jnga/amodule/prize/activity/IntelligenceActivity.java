@@ -47,6 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.alhazmy13.mediapicker.Video.VideoPicker;
+
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -399,12 +401,12 @@ public class IntelligenceActivity extends BaseBackActivity implements BGASortabl
     private void choiceVideoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            new net.alhazmy13.mediapicker.Video.b_2.a_2(this)
-                    .a(net.alhazmy13.mediapicker.Video.b_2.d.CAMERA_AND_GALLERY)
-                    .a(net.alhazmy13.mediapicker.Video.b_2.b_3.DEFAULT)
-                    .a(net.alhazmy13.mediapicker.Video.b_2.c.MP4)
-                    .a(true)
-                    .a();
+            new VideoPicker.Builder(this)
+                    .mode(VideoPicker.Mode.CAMERA_AND_GALLERY)
+                    .directory(VideoPicker.Directory.DEFAULT)
+                    .extension(VideoPicker.Extension.MP4)
+                    .enableDebuggingMode(true)
+                    .build();
         } else {
             EasyPermissions.requestPermissions(this, "视频选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", REQUEST_CODE_CHOOSE_VIDEO, perms);
         }
