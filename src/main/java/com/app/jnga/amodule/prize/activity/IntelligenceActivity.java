@@ -29,12 +29,12 @@ import com.applandeo.FilePicker;
 import com.applandeo.listeners.OnSelectFileListener;
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
 import com.github.tcking.giraffecompressor.GiraffeCompressor;
-
 import com.zcolin.frame.http.HttpRequest;
 import com.zcolin.frame.http.callback.StringCallback;
 import com.zcolin.frame.util.LogUtils;
 import com.zcolin.frame.util.PrefsUtils;
 import com.zcolin.frame.util.ToastUtils;
+
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
