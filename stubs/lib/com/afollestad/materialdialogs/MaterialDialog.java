@@ -45,17 +45,9 @@ public class MaterialDialog {
             return title(context.getText(titleRes));
         }
 
-        public Builder a(CharSequence title) {
-            return title(title);
-        }
-
         public Builder content(CharSequence content) {
             this.content = content;
             return this;
-        }
-
-        public Builder b(CharSequence content) {
-            return content(content);
         }
 
         public Builder items(Collection<?> collection) {
@@ -64,10 +56,6 @@ public class MaterialDialog {
                 items.add(String.valueOf(o));
             }
             return this;
-        }
-
-        public Builder a(Collection<?> collection) {
-            return items(collection);
         }
 
         public Builder items(CharSequence... items) {
@@ -83,30 +71,12 @@ public class MaterialDialog {
             return this;
         }
 
-        public Builder a(ListCallback callback) {
-            return itemsCallback(callback);
-        }
-
-        public Builder a(final f.e callback) {
-            return itemsCallback(new ListCallback() {
-                @Override
-                public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                    callback.a((f) dialog, itemView, which, text);
-                }
-            });
-        }
-
         public Builder positiveText(CharSequence text) {
             this.positiveText = text;
             return this;
         }
 
-        public Builder c(CharSequence text) {
-            return positiveText(text);
-        }
-
-        /** negativeText */
-        public Builder e(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             this.negativeText = text;
             return this;
         }
@@ -117,7 +87,7 @@ public class MaterialDialog {
         }
 
         public MaterialDialog show() {
-            final f md = new f();
+            final MaterialDialog md = new MaterialDialog();
             AlertDialog.Builder b = new AlertDialog.Builder(context);
             if (title != null) {
                 b.setTitle(title);
@@ -145,11 +115,6 @@ public class MaterialDialog {
             }
             md.dialog = b.show();
             return md;
-        }
-
-        /** Obfuscated show. */
-        public MaterialDialog c() {
-            return show();
         }
     }
 }

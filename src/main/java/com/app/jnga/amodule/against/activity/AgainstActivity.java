@@ -62,7 +62,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 					letters.add(String.valueOf(c));
 				}
 				new MaterialDialog.Builder(this)
-						.a("选择车牌字母")
+						.title("选择车牌字母")
 						.items(letters)
 						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
@@ -70,7 +70,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 								platePrefixView.setText(letters.get(position));
 							}
 						})
-						.c();
+						.show();
 				break;
 		}
 	}
@@ -152,7 +152,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 				}
 
 				new MaterialDialog.Builder(AgainstActivity.this)
-						.a("选择车辆类型")
+						.title("选择车辆类型")
 						.items(label)
 						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
@@ -163,7 +163,7 @@ public class AgainstActivity extends BaseBackActivity implements View.OnClickLis
 								vehicleType = value.get(position);
 							}
 						})
-						.c();
+						.show();
 			}
 		});
 	}

@@ -97,7 +97,7 @@ public class ConsultationActivity extends BaseBackActivity {
                             ids.add(object.getString("value"));
                         }
                         new MaterialDialog.Builder(ConsultationActivity.this)
-                                .a("选择公安局")
+                                .title("选择公安局")
                                 .items(list)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
@@ -106,7 +106,7 @@ public class ConsultationActivity extends BaseBackActivity {
                                         officeId = ids.get(which);
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public class ConsultationActivity extends BaseBackActivity {
                             ids.add(object.getString("value"));
                         }
                         new MaterialDialog.Builder(ConsultationActivity.this)
-                                .a("选择派出所")
+                                .title("选择派出所")
                                 .items(list)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
@@ -150,7 +150,7 @@ public class ConsultationActivity extends BaseBackActivity {
                                         stationId = ids.get(which);
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.jnga.R;
 import com.app.jnga.amodule.map.activity.MapDetailedActivity;
 import com.app.jnga.http.entity.Map;
@@ -72,11 +72,11 @@ public class MapAdapter extends b_2<Map.List> {
                 if (mapApps.size() == 0) {
                     ToastUtils.show("您未安装任何地图");
                 } else {
-                    new com.afollestad.materialdialogs.f.a_2(activity).a("请选择打开方式")
-                            .a(mapApps)
-                            .a(new com.afollestad.materialdialogs.f.e() {
+                    new MaterialDialog.Builder(activity).title("请选择打开方式")
+                            .items(mapApps)
+                            .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(f dialog, View itemView, int position, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     // The dialog item is matched by its label text, so these
                                     // strings must stay identical to the ones added above.
                                     if ("百度地图".equals(mapApps.get(position))) {
@@ -122,7 +122,7 @@ public class MapAdapter extends b_2<Map.List> {
                                         activity.startActivity(intent);
                                     }
                                 }
-                            }).c();
+                            }).show();
                 }
             }
         });

@@ -78,7 +78,7 @@ public class ExchangeActivity extends BaseBackActivity {
                 values.add("2");
                 values.add("3");
                 new MaterialDialog.Builder(ExchangeActivity.this)
-                        .a("选择领奖方式")
+                        .title("选择领奖方式")
                         .items(list)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -105,7 +105,7 @@ public class ExchangeActivity extends BaseBackActivity {
                                     viewsLayout.setVisibility(View.VISIBLE);
                                 }
                             }
-                        }).c();
+                        }).show();
             }
         });
 

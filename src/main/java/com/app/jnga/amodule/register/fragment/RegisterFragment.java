@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.jnga.R;
 import com.app.jnga.amodule.register.util.VerifyCodeTimer;
 import com.app.jnga.http.entity.Register;
@@ -208,16 +209,16 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             labels.add(reservationDict.data.get(i).label);
                             values.add(reservationDict.data.get(i).value);
                         }
-                        new com.afollestad.materialdialogs.f.a_2(RegisterFragment.this.mActivity).a("请选择籍贯").a(labels)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(RegisterFragment.this.mActivity).title("请选择籍贯").items(labels)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                         addressText.setText(labels.get(which));
                                         // The code that gets sent is the dictionary value, while
                                         // the view only shows the label.
                                         areaCode = values.get(which);
                                     }
-                                }).c();
+                                }).show();
                     }
                 });
     }

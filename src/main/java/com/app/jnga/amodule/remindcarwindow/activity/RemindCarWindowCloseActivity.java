@@ -220,15 +220,15 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
                     list1.add(dictIntro.data.get(i).value);
                 }
 
-                new MaterialDialog.Builder(RemindCarWindowCloseActivity.this).a("选择车辆类型")
-                        .a(list)
-                        .a(new MaterialDialog.ListCallback() {
+                new MaterialDialog.Builder(RemindCarWindowCloseActivity.this).title("选择车辆类型")
+                        .items(list)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                                 plateTypeView.setKeyText(list.get(i));
                                 carType = list1.get(i);
                             }
-                        }).c();
+                        }).show();
             }
         });
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.utils.ApiSigner;
@@ -178,16 +179,16 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                             arrText.add(item.getString("text"));
                             arrValue.add(item.getString("value"));
                         }
-                        new com.afollestad.materialdialogs.f.a_2(ReservationDetailedActivity.this)
-                                .a("选择业务大类")
-                                .a(arrText)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(ReservationDetailedActivity.this)
+                                .title("选择业务大类")
+                                .items(arrText)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         businessMainText.setText(arrText.get(position));
                                         busiMainId = arrValue.get(position);
                                     }
-                                }).c();
+                                }).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -224,16 +225,16 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                             arrText.add(item.getString("text"));
                             arrValue.add(item.getString("value"));
                         }
-                        new com.afollestad.materialdialogs.f.a_2(ReservationDetailedActivity.this)
-                                .a("选择业务类型")
-                                .a(arrText)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(ReservationDetailedActivity.this)
+                                .title("选择业务类型")
+                                .items(arrText)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         businessText.setText(arrText.get(position));
                                         busiId = arrValue.get(position);
                                     }
-                                }).c();
+                                }).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -270,16 +271,16 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                             arrText.add(item.getString("text"));
                             arrValue.add(item.getString("value"));
                         }
-                        new com.afollestad.materialdialogs.f.a_2(ReservationDetailedActivity.this)
-                                .a("选择公安局")
-                                .a(arrText)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(ReservationDetailedActivity.this)
+                                .title("选择公安局")
+                                .items(arrText)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         officeText.setText(arrText.get(position));
                                         policeId = arrValue.get(position);
                                     }
-                                }).c();
+                                }).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -317,16 +318,16 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                             arrText.add(item.getString("text"));
                             arrValue.add(item.getString("value"));
                         }
-                        new com.afollestad.materialdialogs.f.a_2(ReservationDetailedActivity.this)
-                                .a("选择派出所")
-                                .a(arrText)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(ReservationDetailedActivity.this)
+                                .title("选择派出所")
+                                .items(arrText)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         policeText.setText(arrText.get(position));
                                         stationId = arrValue.get(position);
                                     }
-                                }).c();
+                                }).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -363,16 +364,16 @@ public class ReservationDetailedActivity extends BaseBackActivity implements Vie
                             arrText.add(item.getString("text"));
                             arrValue.add(item.getString("value"));
                         }
-                        new com.afollestad.materialdialogs.f.a_2(ReservationDetailedActivity.this)
-                                .a("选择时间段")
-                                .a(arrText)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(ReservationDetailedActivity.this)
+                                .title("选择时间段")
+                                .items(arrText)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                         timeText.setText(arrText.get(position));
                                         periodId = arrValue.get(position);
                                     }
-                                }).c();
+                                }).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

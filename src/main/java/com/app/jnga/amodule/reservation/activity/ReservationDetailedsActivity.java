@@ -125,8 +125,8 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 					ids.add(detailed.data.compList.get(k).id);
 				}
 				new MaterialDialog.Builder(this)
-						.a("选择办理部门").a(names)
-						.a(new MaterialDialog.ListCallback() {
+						.title("选择办理部门").items(names)
+						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
 							public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 								officeText.setText(names.get(i));
@@ -137,7 +137,7 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 								policeText.setText("");
 								timeText.setText("");
 							}
-						}).c();
+						}).show();
 				break;
 
 			case R.id.txt_police://选择单位
@@ -157,8 +157,8 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 					}
 				}
 				new MaterialDialog.Builder(this)
-						.a("选择单位").a(names_p)
-						.a(new MaterialDialog.ListCallback() {
+						.title("选择单位").items(names_p)
+						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
 							public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 								policeText.setText(names_p.get(i));
@@ -166,7 +166,7 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 								//清空时间段
 								timeText.setText("");
 							}
-						}).c();
+						}).show();
 				break;
 
 			case R.id.txt_time://选择部门上班时间
@@ -189,8 +189,8 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 					}
 				}
 				new MaterialDialog.Builder(this)
-						.a("选择时间段").a(names_t)
-						.a(new MaterialDialog.ListCallback() {
+						.title("选择时间段").items(names_t)
+						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
 							public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 								timeText.setText(names_t.get(i));
@@ -199,7 +199,7 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 								// max_days_advance. The date picker itself does not enforce it.
 								maxDaysAdvance = days_t.get(i);
 							}
-						}).c();
+						}).show();
 				break;
 
 			case R.id.txt_date://选择日期
@@ -291,14 +291,14 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 					values.add(info.data.get(j).value);
 				}
 				new MaterialDialog.Builder(ReservationDetailedsActivity.this)
-						.a("选择业务类型").a(labels)
-						.a(new MaterialDialog.ListCallback() {
+						.title("选择业务类型").items(labels)
+						.itemsCallback(new MaterialDialog.ListCallback() {
 							@Override
 							public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 								businessText.setText(labels.get(i));
 								funcClassification = values.get(i);//业务类型value值
 							}
-						}).c();
+						}).show();
 			}
 		});
 	}
@@ -360,16 +360,16 @@ public class ReservationDetailedsActivity extends BaseBackActivity implements Vi
 						if (josnarray.length() != 0) {
 							JSONObject jsonobject = josnarray.getJSONObject(0);
 							new MaterialDialog.Builder(ReservationDetailedsActivity.this)
-									.a("业务须知")
-									.b(jsonobject.getString("businesscontent"))
-									.c("好的")
-									.e("取消")
+									.title("业务须知")
+									.content(jsonobject.getString("businesscontent"))
+									.positiveText("好的")
+									.negativeText("取消")
 									.onNegative(new MaterialDialog.SingleButtonCallback() {
 										@Override
 										public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 											activity.finish();
 										}
-									}).c();
+									}).show();
 						} else {
 							ToastUtils.show("数据出错,请稍后再试！");
 						}
