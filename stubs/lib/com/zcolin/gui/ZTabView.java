@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ZTabView extends LinearLayout {
-    /** One tab (obfuscated ZTab): title with the selected or normal icon above it. */
-    public static class a_2 extends TextView {
+    /** One tab: title with the selected or normal icon above it. */
+    public static class ZTab extends TextView {
         private final int selectedIcon;
         private final int normalIcon;
 
-        public a_2(Context context, int selectedIcon, int normalIcon, String title) {
+        public ZTab(Context context, int selectedIcon, int normalIcon, String title) {
             super(context);
             this.selectedIcon = selectedIcon;
             this.normalIcon = normalIcon;
@@ -33,7 +33,7 @@ public class ZTabView extends LinearLayout {
         }
     }
 
-    private final List<a_2> tabs = new ArrayList<>();
+    private final List<ZTab> tabs = new ArrayList<>();
     private ViewPager pager;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private int selected;
@@ -44,7 +44,7 @@ public class ZTabView extends LinearLayout {
     }
 
     /** Binds the pager: page changes select the tab and reach the page-change listener. */
-    public void a(ViewPager viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
         selected = viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -71,12 +71,12 @@ public class ZTabView extends LinearLayout {
     }
 
     /** Creates a tab (not yet added). */
-    public a_2 a(int selectedIcon, int normalIcon, String title) {
-        return new a_2(getContext(), selectedIcon, normalIcon, title);
+    public ZTab getNewTab(int selectedIcon, int normalIcon, String title) {
+        return new ZTab(getContext(), selectedIcon, normalIcon, title);
     }
 
     /** Adds a tab; its index is its page. */
-    public void a(a_2 tab) {
+    public void addZTab(ZTab tab) {
         final int index = tabs.size();
         tabs.add(tab);
         addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

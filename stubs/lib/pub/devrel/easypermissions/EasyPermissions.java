@@ -72,16 +72,10 @@ public class EasyPermissions {
                 if (receiver instanceof PermissionCallbacks) {
                     ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
                 }
-                if (receiver instanceof b_2.a_2) {
-                    ((b_2.a_2) receiver).a(requestCode, granted);
-                }
             }
             if (!denied.isEmpty()) {
                 if (receiver instanceof PermissionCallbacks) {
                     ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
-                }
-                if (receiver instanceof b_2.a_2) {
-                    ((b_2.a_2) receiver).b(requestCode, denied);
                 }
             }
             if (!granted.isEmpty() && denied.isEmpty()) {

@@ -54,14 +54,14 @@ public class LoadingLayout extends FrameLayout {
         statusView.setVisibility(status == Success ? GONE : VISIBLE);
     }
 
-    /** setEmptyText (shown by the next setStatus(1)) */
-    public LoadingLayout a(String text) {
+    /** Shown by the next setStatus(1). */
+    public LoadingLayout setEmptyText(String text) {
         emptyText = text;
         return this;
     }
 
-    /** setErrorText (shown by the next setStatus(2)) */
-    public LoadingLayout b(String text) {
+    /** Shown by the next setStatus(2). */
+    public LoadingLayout setErrorText(String text) {
         errorText = text;
         return this;
     }

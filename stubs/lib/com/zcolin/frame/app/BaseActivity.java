@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.zcolin.frame.c.a_2.onResult(requestCode, permissions, grantResults);
+        com.zcolin.frame.permission.PermissionHelper.onResult(requestCode, permissions, grantResults);
     }
 
     @SuppressWarnings("unchecked")

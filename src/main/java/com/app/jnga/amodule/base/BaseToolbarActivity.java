@@ -162,7 +162,7 @@ public class BaseToolbarActivity extends BaseFrameActivity {
             return;
         }
         // The message is set before the status is switched to the error state.
-        loadingLayout.b(msg);
+        loadingLayout.setErrorText(msg);
         loadingLayout.setStatus(2);
     }
 

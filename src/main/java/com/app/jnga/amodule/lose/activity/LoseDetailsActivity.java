@@ -126,7 +126,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
 
             @Override
             public void onError(int errorCode, String msg) {
-                loadingLayout2.b(msg);
+                loadingLayout2.setErrorText(msg);
                 loadingLayout2.setStatus(2);
                 if (!isRefresh) {
                     pageNo--;
@@ -164,7 +164,7 @@ public class LoseDetailsActivity extends BaseBackActivity implements View.OnClic
         // latest page.
         if (lose.data.list == null || lose.data.list.isEmpty()) {
             //没有记录
-            loadingLayout2.a("没有您查询的相关记录");
+            loadingLayout2.setEmptyText("没有您查询的相关记录");
             loadingLayout2.setStatus(1);
         } else {
 

@@ -31,6 +31,8 @@ import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.util.AppUtils;
 import com.zcolin.frame.util.DisplayUtils;
 import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialogSubmitInterface;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -96,9 +98,9 @@ public class MainActivity extends StatusBarPaddingActivity {
                 // from the installed version code as text; a lower server value also prompts.
                 if (o.data.version != null && !"".equals(o.data.version) && !(AppInfo.getVersionCode(context) + "").equals(o.data
                         .version)) {
-                    new com.zcolin.gui.b_2(MainActivity.this.context).a("系统更新").b(o.data.description).a(new com.zcolin.gui.c.b_2() {
+                    new ZConfirm(MainActivity.this.context).setTitle("系统更新").setMessage(o.data.description).addSubmitListener(new ZDialogSubmitInterface() {
                         @Override
-                        public boolean a() {
+                        public boolean submit() {
                             // The download always lands at the same path on external storage,
                             // overwriting any earlier file.
                             HttpRequest.download(o.data.url, new FileCallback(Environment.getExternalStorageDirectory() + "" +
@@ -180,22 +182,22 @@ public class MainActivity extends StatusBarPaddingActivity {
      * n is the same page in both.
      */
     public void setupTabs() {
-        tabView.a(viewPager);
+        tabView.setViewPager(viewPager);
         tabView.setOnPageChangeListener(new NoOpPageChangeListener());
 
-        tabView.a(createTab(R.drawable.home, R.drawable.home_nor, "首页"));
-        tabView.a(createTab(R.drawable.tj, R.drawable.tj_nor, "推荐应用"));
-        tabView.a(createTab(R.drawable.map, R.drawable.map_nor, "警务地图"));
-        tabView.a(createTab(R.drawable.my, R.drawable.my_nor, "我的"));
+        tabView.addZTab(createTab(R.drawable.home, R.drawable.home_nor, "首页"));
+        tabView.addZTab(createTab(R.drawable.tj, R.drawable.tj_nor, "推荐应用"));
+        tabView.addZTab(createTab(R.drawable.map, R.drawable.map_nor, "警务地图"));
+        tabView.addZTab(createTab(R.drawable.my, R.drawable.my_nor, "我的"));
     }
 
     /**
      * Builds a tab with the given icons and title, small text size in pixels, the selector text
      * color, 5dp side and bottom padding, 2dp top padding and a white background.
      */
-    private ZTabView.a_2 createTab(int iconRes, int tabBackgroundRes, String title) {
+    private ZTabView.ZTab createTab(int iconRes, int tabBackgroundRes, String title) {
         float textSize = getResources().getDimension(R.dimen.textsize_small);
-        ZTabView.a_2 tab = tabView.a(iconRes, tabBackgroundRes, title);
+        ZTabView.ZTab tab = tabView.getNewTab(iconRes, tabBackgroundRes, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tab.setTextColor(getResources().getColorStateList(R.color.main_tab_textcolor_sel));
         int padding = DisplayUtils.dp2px(this, 5);

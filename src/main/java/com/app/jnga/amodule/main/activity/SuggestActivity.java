@@ -13,9 +13,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.bingoogolapple.baseadapter.c;
+import cn.bingoogolapple.baseadapter.BGABaseAdapterUtil;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
 import com.app.jnga.amodule.personal.activity.FeedBackAct;
@@ -40,11 +41,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 意见反馈
  */
-public class SuggestActivity extends BaseBackActivity implements View.OnClickListener, pub.devrel.easypermissions.b_2.a_2 {
+public class SuggestActivity extends BaseBackActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     /**
      * Paths returned by the photo picker; only the first is uploaded.
      */
@@ -177,7 +179,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
     @AfterPermissionGranted(1)
     private void choicePhotoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (pub.devrel.easypermissions.b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             File takePhotoDir = new File(getExternalCacheDir(), "TakePhoto");
 
             Intent photoPickerIntent = new BGAPhotoPickerActivity.a_2(this)
@@ -188,7 +190,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
                     .a();
             startActivityForResult(photoPickerIntent, 1);
         } else {
-            pub.devrel.easypermissions.b_2.a(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", 1, perms);
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", 1, perms);
         }
     }
 
@@ -198,16 +200,16 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to EasyPermissions, which calls back a or b and rechecks the
         // @AfterPermissionGranted method.
-        pub.devrel.easypermissions.b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == 1) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
@@ -222,7 +224,7 @@ public class SuggestActivity extends BaseBackActivity implements View.OnClickLis
             if (requestCode == 1) {
                 selectedPhotos = BGAPhotoPickerActivity.a(data);
                 // Shows the chosen photo as a 120-unit thumbnail in the pick button.
-                cn.bingoogolapple.photopicker.b.b_2.a(photoImage, R.mipmap.bga_pp_ic_holder_light, selectedPhotos.get(0), c.a(120));
+                BGAImage.display(photoImage, R.mipmap.bga_pp_ic_holder_light, selectedPhotos.get(0), BGABaseAdapterUtil.dp2px(120));
             }
 
         }

@@ -12,6 +12,8 @@ import com.app.jnga.R;
 import com.app.jnga.amodule.map.activity.MapDetailedActivity;
 import com.app.jnga.http.entity.Map;
 import com.app.jnga.utils.PackageChecker;
+import com.zcolin.frame.permission.PermissionHelper;
+import com.zcolin.frame.permission.PermissionResultListener;
 import com.zcolin.frame.util.ToastUtils;
 import com.zcolin.gui.zrecyclerview.b_2;
 
@@ -150,9 +152,9 @@ public class MapAdapter extends b_2<Map.List> {
     private void callPhone(final String phoneNum) {
         // The dial intent is fired only from the permission-granted callback; a denial shows a
         // toast asking for the call permission.
-        com.zcolin.frame.c.a_2.a(activity, new com.zcolin.frame.c.d() {
+        PermissionHelper.requestCallPhonePermission(activity, new PermissionResultListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
                 try {
                     // An exception from startActivity is caught, for example when no activity
@@ -164,7 +166,7 @@ public class MapAdapter extends b_2<Map.List> {
             }
 
             @Override
-            public void a(String Permission) {
+            public void onPermissionDenied(String Permission) {
                 ToastUtils.show("请赋予本程序拨打电话权限！");
             }
         });

@@ -38,6 +38,8 @@ import com.zcolin.frame.http.callback.JsonCallback;
 import com.zcolin.frame.util.IntentUtils;
 import com.zcolin.frame.util.PrefsUtils;
 import com.zcolin.frame.util.ToastUtils;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialogSubmitInterface;
 import com.zcolin.gui.ZKeyValueView;
 
 import java.io.File;
@@ -223,9 +225,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     //后台版本
                     if (!(AppInfo.getVersionCode(MyFragment.this.mActivity) + "").equals(version.data.version)) {
-                        new com.zcolin.gui.b_2(MyFragment.this.mActivity).a("系统更新").b(version.data.description).a(new com.zcolin.gui.c.b_2() {
+                        new ZConfirm(MyFragment.this.mActivity).setTitle("系统更新").setMessage(version.data.description).addSubmitListener(new ZDialogSubmitInterface() {
                             @Override
-                            public boolean a() {
+                            public boolean submit() {
                                 HttpRequest.download(version.data.url, new FileCallback(Environment.getExternalStorageDirectory() + "/jnga.apk") {
                                     @Override
                                     public void onSuccess(Response response, File file) {

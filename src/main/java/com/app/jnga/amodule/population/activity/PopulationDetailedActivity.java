@@ -120,7 +120,7 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
 
             @Override
             public void onError(int res, String err) {
-                loadingLayout.b(err);
+                loadingLayout.setErrorText(err);
                 loadingLayout.setStatus(2);
                 if (!refresh) {
                     pageNo--;
@@ -152,7 +152,7 @@ public class PopulationDetailedActivity extends BaseBackActivity implements View
         }
 
         if (lostPeopleInfo.data.list == null || lostPeopleInfo.data.list.isEmpty()) {
-            loadingLayout.a("没有您查询的相关记录");
+            loadingLayout.setEmptyText("没有您查询的相关记录");
             loadingLayout.setStatus(1);
         } else {
             loadingLayout.setStatus(0);

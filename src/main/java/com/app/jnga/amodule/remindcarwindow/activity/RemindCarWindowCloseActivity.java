@@ -12,8 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import cn.bingoogolapple.baseadapter.BGABaseAdapterUtil;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.jnga.R;
 import com.app.jnga.amodule.base.BaseBackActivity;
@@ -315,7 +317,7 @@ public class RemindCarWindowCloseActivity extends BaseBackActivity implements Ea
             photoPaths = BGAPhotoPickerActivity.a(data);
             // A successful return is assumed to hold at least one path, since the first entry is
             // read without a check.
-            cn.bingoogolapple.photopicker.b.b_2.a(photoView, R.mipmap.bga_pp_ic_holder_light, photoPaths.get(0), cn.bingoogolapple.baseadapter.c.a(120.0F));
+            BGAImage.display(photoView, R.mipmap.bga_pp_ic_holder_light, photoPaths.get(0), BGABaseAdapterUtil.dp2px(120.0F));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for zcolin's confirm dialog (obfuscated b_2): a framework AlertDialog with title, message, 确定 and 取消;
+// Stand-in for zcolin's confirm dialog ZConfirm: a framework AlertDialog with title, message, 确定 and 取消;
 // 确定 runs the submit listener and closes the dialog when it returns true.
 package com.zcolin.gui;
 
@@ -8,29 +8,27 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
-public class b_2 extends AlertDialog {
-    private com.zcolin.gui.c.b_2 submitListener;
+public class ZConfirm extends AlertDialog {
+    private ZDialogSubmitInterface submitListener;
 
-    public b_2(Context context) {
+    public ZConfirm(Context context) {
         super(context);
         setButton(BUTTON_POSITIVE, "确定", (DialogInterface.OnClickListener) null);
         setButton(BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
     }
 
-    /** Title. */
-    public b_2 a(String title) {
-        setTitle(title);
+    public ZConfirm setTitle(String title) {
+        super.setTitle(title);
         return this;
     }
 
-    /** Message. */
-    public b_2 b(String message) {
-        setMessage(message);
+    public ZConfirm setMessage(String message) {
+        super.setMessage(message);
         return this;
     }
 
     /** Listener of the 确定 button. */
-    public b_2 a(com.zcolin.gui.c.b_2 listener) {
+    public ZConfirm addSubmitListener(ZDialogSubmitInterface listener) {
         submitListener = listener;
         return this;
     }
@@ -43,7 +41,7 @@ public class b_2 extends AlertDialog {
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (submitListener == null || submitListener.a()) {
+                    if (submitListener == null || submitListener.submit()) {
                         dismiss();
                     }
                 }
