@@ -49,7 +49,7 @@ import stub.Phone;
 import stub.Server;
 
 /**
- * Jobs E1–E7 and E9: the account screens of the 我的 tab. Accounts whose password or phone the
+ * The account screens of the 我的 tab. Accounts whose password or phone the
  * tests change are registered afresh, so the seed user keeps 13800000000 / 123456.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AccountTest {
         assertEquals(text, phone.toast());
     }
 
-    /** E1: the number must be a mobile number, a wrong password shows the server's message; a good login saves the user. */
+    /** The number must be a mobile number, a wrong password shows the server's message; a good login saves the user. */
     @Test
     public void loginChecksTheNumberSavesTheUserAndGoesBack() {
         toLogin();
@@ -87,7 +87,7 @@ public class AccountTest {
         assertNotEquals("", pref("verify_code"));
     }
 
-    /** E1: after login each start code goes on to the screen LoginActivity names for it. */
+    /** After login each start code goes on to the screen LoginActivity names for it. */
     @Test
     public void everyStartCodeGoesOnToItsScreen() {
         Object[][] codes = {{"0", ReservationActivity.class}, {"1", TextBusinessActivity.class},
@@ -111,7 +111,7 @@ public class AccountTest {
         assertToast("登录成功");
     }
 
-    /** E2: the form keeps what was typed when recreated; SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
+    /** The form keeps what was typed when recreated; SMS code, 籍贯 from the jn_area dictionary, checks in order, the server's refusal, then token and user id saved. */
     @Test
     public void registerWithSmsCodeAndArea() {
         String tel = "15770080001";
@@ -148,7 +148,7 @@ public class AccountTest {
         assertEquals("370103199202023456", pref("code_id"));
     }
 
-    /** E2: a code request that fails ends the countdown, so the code can be asked for again at once. */
+    /** A code request that fails ends the countdown, so the code can be asked for again at once. */
     @Test
     public void failedCodeRequestFreesTheButton() {
         toLogin();
@@ -159,7 +159,7 @@ public class AccountTest {
         assertShows(phone, "[重新获取验证码]");
     }
 
-    /** E3: the code must match the SMS; the server resets the password to the one the toast names. */
+    /** The code must match the SMS; the server resets the password to the one the toast names. */
     @Test
     public void forgottenPasswordIsResetToTheToastedOne() {
         String tel = "15770080002";
@@ -185,7 +185,7 @@ public class AccountTest {
         assertTop(phone, MainActivity.class);
     }
 
-    /** E4: both new fields, equal, the old password right; then the login screen and only the new password works. */
+    /** Both new fields, equal, the old password right; then the login screen and only the new password works. */
     @Test
     public void changePasswordThenLoginWithTheNewOne() {
         String tel = "15770080003";
@@ -210,7 +210,7 @@ public class AccountTest {
         assertTop(phone, MainActivity.class);
     }
 
-    /** E5: new number checked, code sent to the old number (shown masked), then login with the new number. */
+    /** New number checked, code sent to the old number (shown masked), then login with the new number. */
     @Test
     public void changePhoneInTwoSteps() {
         String tel = "15700070007", newTel = "15770080005";
@@ -239,7 +239,7 @@ public class AccountTest {
         assertTop(phone, MainActivity.class);
     }
 
-    /** E6: log out drops the token, the button reads 点击登录 and the menu entries go through login again. */
+    /** Log out drops the token, the button reads 点击登录 and the menu entries go through login again. */
     @Test
     public void logOutGatesTheMenuAgain() {
         toLogin();
@@ -253,7 +253,7 @@ public class AccountTest {
         assertEquals("5", phone.top().getIntent().getStringExtra("start"));
     }
 
-    /** E7: the share sheet sends the app link to other apps; the custom entry shows the QR code. */
+    /** The share sheet sends the app link to other apps; the custom entry shows the QR code. */
     @Test
     public void shareSendsTheLinkOrShowsTheQrCode() {
         phone = home().tap("我的").tap("分享应用");
@@ -271,7 +271,7 @@ public class AccountTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** E9: text, a mobile contact number and one picked photo are checked, uploaded, and listed in 我的反馈. */
+    /** Text, a mobile contact number and one picked photo are checked, uploaded, and listed in 我的反馈. */
     @Test
     public void feedbackWithPhotoIsListed() {
         phone = home().tap("我的").tap("意见反馈");

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.Phone;
 
-/** F1–F5: the booking menu, the household and business booking forms, my bookings, my household appointments. */
+/** The booking menu, the household and business booking forms, my bookings, my household appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private static final AtomicInteger NEXT = new AtomicInteger();
@@ -62,7 +62,7 @@ public class BookingTest {
         p.tap(field).choose(item);
     }
 
-    /** F1: the login gate (start 0) leads to the menu, which routes to web bookings and both forms; 取消 of a form's notice closes it. */
+    /** The login gate (start 0) leads to the menu, which routes to web bookings and both forms; 取消 of a form's notice closes it. */
     @Test
     public void menuRoutesToWebBookingsAndForms() {
         Phone p = login("0", newUser());
@@ -77,7 +77,7 @@ public class BookingTest {
         assertTop(p, ReservationActivity.class);
     }
 
-    /** F2: a logged-in person fills the household form from the menu and the server books it. */
+    /** A logged-in person fills the household form from the menu and the server books it. */
     @Test
     public void householdBookingIsMade() {
         Phone p = login("0", newUser()).tap("户政预约");
@@ -93,7 +93,7 @@ public class BookingTest {
         assertFalse(p.screen(), p.screen().contains("预约成功"));
     }
 
-    /** F2 rules: each empty choice is named in field order, pickers need their parent, and the server's error is shown. */
+    /** Each empty choice is named in field order, pickers need their parent, and the server's error is shown. */
     @Test
     public void householdFormChecksAndServerError() {
         Phone p = Phone.open(ReservationDetailedActivity.class, "id", "hzyy", "name", "户政预约");
@@ -116,7 +116,7 @@ public class BookingTest {
         assertFalse(p.screen(), p.screen().contains("预约成功"));
     }
 
-    /** F3: login start 8 opens the traffic booking; 好的 keeps the form; a date past the slot's limit is refused, then it is booked. */
+    /** Login start 8 opens the traffic booking; 好的 keeps the form; a date past the slot's limit is refused, then it is booked. */
     @Test
     public void businessBookingIsMade() {
         Phone p = login("8", newUser());
@@ -138,7 +138,7 @@ public class BookingTest {
         assertTrue(list, list.contains("\"bookDate\":\"" + day(2) + " 09:00-12:00\"") && list.contains("事故处理窗口"));
     }
 
-    /** F3 rules: checks in field order, unit and slot pickers need their parent, a new office clears them, no login → server's message. */
+    /** Checks in field order, unit and slot pickers need their parent, a new office clears them, no login → server's message. */
     @Test
     public void businessFormChecksAndServerError() {
         Phone p = Phone.open(ReservationDetailedsActivity.class, "id", "cgyy", "name", "车管预约");
@@ -170,7 +170,7 @@ public class BookingTest {
         assertEquals("请先登录", p.toast());
     }
 
-    /** F2, F3 with the connection lost: a failed booking submit says so; after a failed detail load the office field loads it again. */
+    /** With the connection lost: a failed booking submit says so; after a failed detail load the office field loads it again. */
     @Test
     public void formsAfterNetworkFailure() {
         Phone p = Phone.open(ReservationDetailedActivity.class, "id", "hzyy", "name", "户政预约");
@@ -196,7 +196,7 @@ public class BookingTest {
         }
     }
 
-    /** F4: login gate 2 → my bookings, ten a page and more on load-more; a row opens its detail, which cancels it. */
+    /** Login gate 2 → my bookings, ten a page and more on load-more; a row opens its detail, which cancels it. */
     @Test
     public void myBookingsPageAndCancel() {
         String phone = newUser();
@@ -218,7 +218,7 @@ public class BookingTest {
         assertTrue(p.screen(), p.screen().contains("办理状态:取消预约") && !p.screen().contains("[取消预约]"));
     }
 
-    /** F4 rules: a stale row's cancel shows the server's refusal; a long press offers 删除, which removes the booking. */
+    /** A stale row's cancel shows the server's refusal; a long press offers 删除, which removes the booking. */
     @Test
     public void myBookingsStaleCancelAndDelete() {
         String phone = newUser();
@@ -235,7 +235,7 @@ public class BookingTest {
         assertFalse(p.screen(), p.screen().contains(row));
     }
 
-    /** F4: deleting a booking after load more shows the first page again, not the later page alone. */
+    /** Deleting a booking after load more shows the first page again, not the later page alone. */
     @Test
     public void myBookingsDeleteAfterLoadMore() {
         String phone = newUser();
@@ -247,7 +247,7 @@ public class BookingTest {
         assertEquals(10, rows(p, R.id.recycler_appointment));
     }
 
-    /** F5: 我的登记 (login gate 12) → 我的预约: none yet → 暂无预约; with two, each row opens its detail. */
+    /** 我的登记 (login gate 12) → 我的预约: none yet → 暂无预约; with two, each row opens its detail. */
     @Test
     public void myHouseholdAppointments() {
         Phone p = login("12", newUser());

@@ -42,10 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.Phone;
 
-/** Jobs G1–G5 and H1–H3: business hub, guides, my business, household hub, consultation, complaints, police news. */
+/** Business hub, guides, my business, household hub, consultation, complaints, police news. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
-    /** G1: login gate 10 opens the hub; each tile goes to its screen or page. */
+    /** Login gate 10 opens the hub; each tile goes to its screen or page. */
     @Test
     public void businessHubRoutesEachTile() {
         Phone phone = login("10", SEED);
@@ -61,7 +61,7 @@ public class BusinessTest {
         assertTop(phone.back().tap("交通管理指南"), ActGuideListActivity.class, "机动车年检", "交通事故快处");
     }
 
-    /** G2: the permit form reports the first empty field, then saveAudit succeeds and the form closes. */
+    /** The permit form reports the first empty field, then saveAudit succeeds and the form closes. */
     @Test
     public void highwayPermitChecksFieldsThenSubmits() {
         Phone phone = login("10", SEED).tap("占道施工申报");
@@ -80,7 +80,7 @@ public class BusinessTest {
         assertTop(phone, BusinessMainActivity.class);
     }
 
-    /** G3: category grid → guide list → guide details; the right icon asks a question (type 4). */
+    /** Category grid → guide list → guide details; the right icon asks a question (type 4). */
     @Test
     public void guideListDetailsAndEnquiry() {
         Phone phone = Phone.open(ActGuideActivity.class);
@@ -93,7 +93,7 @@ public class BusinessTest {
         assertTop(phone, ActGuideListActivity.class);
     }
 
-    /** G3 rules: details without a guide close with a toast; an unknown category shows the server's message. */
+    /** Details without a guide close with a toast; an unknown category shows the server's message. */
     @Test
     public void guideErrors() {
         Phone phone = Phone.open(ActGuideDetailsActivity.class);
@@ -103,7 +103,7 @@ public class BusinessTest {
         assertEquals("未找到该分类", phone.toast());
     }
 
-    /** G4: 我的业务 behind login gate 1 → my move-car and window records; BusinessActivity's four tabs. */
+    /** 我的业务 behind login gate 1 → my move-car and window records; BusinessActivity's four tabs. */
     @Test
     public void myBusinessGateAndRecords() {
         Phone phone = home().tap("我的").tap("我的业务");
@@ -116,7 +116,7 @@ public class BusinessTest {
         assertTop(phone.tap("已完成"), BusinessActivity.class, "申请人:张三");
     }
 
-    /** G5: household hub behind gate 12; each tab of my business loads its own list; saved business; appointments. */
+    /** Household hub behind gate 12; each tab of my business loads its own list; saved business; appointments. */
     @Test
     public void householdHubPages() {
         Phone phone = login("12", SEED);
@@ -128,7 +128,7 @@ public class BusinessTest {
         assertTop(phone.back().tap("我的预约"), MyAppointmentActivity.class, "我的预约");
     }
 
-    /** H1 + G5: the consultation form's checks, two consultations sent, then listed under 我的咨询 with details. */
+    /** The consultation form's checks, two consultations sent, then listed under 我的咨询 with details. */
     @Test
     public void consultationFormAndMyConsultations() {
         Phone hub = login("12", SEED);
@@ -149,7 +149,7 @@ public class BusinessTest {
                 "咨询派出所: 大观园派出所", "咨询内容: 身份证丢失怎么补办");
     }
 
-    /** H1: without a login the server refuses the consultation and the form stays. */
+    /** Without a login the server refuses the consultation and the form stays. */
     @Test
     public void consultationWithoutLoginShowsServerMessage() {
         Phone phone = Phone.open(com.app.jnga.amodule.complaint.activity.ConsultationActivity.class);
@@ -159,7 +159,7 @@ public class BusinessTest {
         assertTop(phone, com.app.jnga.amodule.complaint.activity.ConsultationActivity.class);
     }
 
-    /** H2: complaint forms by type and the comment form check their fields, submit, and show in my complaints (gate 3). */
+    /** Complaint forms by type and the comment form check their fields, submit, and show in my complaints (gate 3). */
     @Test
     public void complaintsCommentAndMyComplaints() {
         login("15", SEED);
@@ -190,7 +190,7 @@ public class BusinessTest {
         assertShows(mine, "内容：办事效率高", "回复：暂未回复");
     }
 
-    /** H3: five tabs of police news, each its own list; a row opens its page. */
+    /** Five tabs of police news, each its own list; a row opens its page. */
     @Test
     public void policeNewsTabsAndDetail() {
         Phone phone = Phone.open(PoliceInfoActivity.class);
@@ -202,7 +202,7 @@ public class BusinessTest {
         assertTop(phone.tap("警营开放日回顾"), ConsultationDetailsActivity.class, "警务资讯", "/app/static/pm_html5/pm_html5.html?id=m10>");
     }
 
-    /** H3: after the first list was lost to the network, a pull loads it. */
+    /** After the first list was lost to the network, a pull loads it. */
     @Test
     public void policeNewsPullAfterFailedLoad() {
         Phone phone = offline(() -> Phone.open(PoliceInfoActivity.class));

@@ -44,7 +44,7 @@ public class HomeTest {
     private static final String INSTALLER = "[打开外部: android.intent.action.VIEW content://com.app.jnga.fileProvider/external/jnga.apk"
             + " application/vnd.android.package-archive]";
 
-    /** A2: launch finds version 2 → 系统更新 → 确定 downloads the signed apk, which passes the check → installer. */
+    /** Launch finds version 2 → 系统更新 → 确定 downloads the signed apk, which passes the check → installer. */
     @Test
     public void updateOnLaunchInstallsVerifiedApk() {
         Phone phone = Phone.start(false);
@@ -54,7 +54,7 @@ public class HomeTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "jnga.apk").isFile());
     }
 
-    /** A2 by hand (我的 → 版本检测) and the check: an apk signed by another key is refused and deleted. */
+    /** The update by hand (我的 → 版本检测) and the check: an apk signed by another key is refused and deleted. */
     @Test
     public void manualUpdateRefusesApkOfAnotherSigner() {
         Phone phone = home();
@@ -66,7 +66,7 @@ public class HomeTest {
         assertFalse(phone.outside().toString(), phone.outside().contains(INSTALLER));
     }
 
-    /** B1: the ticker shows the first notice; tapping it opens the notice's title, date and content. */
+    /** The ticker shows the first notice; tapping it opens the notice's title, date and content. */
     @Test
     public void noticeTickerOpensDetail() {
         Phone phone = home();
@@ -75,7 +75,7 @@ public class HomeTest {
         assertTop(phone, NoticeDetailedActivity.class, "关于调整户籍业务办理时间的通知", "2026-12-01");
     }
 
-    /** B1: with no notice on the server the home tab opens, its ticker empty. */
+    /** With no notice on the server the home tab opens, its ticker empty. */
     @Test
     public void homeOpensWithoutNotices() throws Exception {
         Server.start();
@@ -91,7 +91,7 @@ public class HomeTest {
         }
     }
 
-    /** B2: grid tiles route by id/name or jump_address; a login tile without token goes through login (start 15). */
+    /** Grid tiles route by id/name or jump_address; a login tile without token goes through login (start 15). */
     @Test
     public void gridRoutesAndGatesOnLogin() {
         Phone phone = home();
@@ -108,7 +108,7 @@ public class HomeTest {
         assertTrue(lastOutside(phone), lastOutside(phone).contains("tel:9600110"));
     }
 
-    /** B3: shortcut tiles open their screens, the 12123 tile its download link, two tiles are being upgraded. */
+    /** Shortcut tiles open their screens, the 12123 tile its download link, two tiles are being upgraded. */
     @Test
     public void shortcutTiles() {
         Phone phone = home();
@@ -124,7 +124,7 @@ public class HomeTest {
         assertTrue(lastOutside(phone), lastOutside(phone).contains("app12123/client/tmri_10400_release"));
     }
 
-    /** B4: search lists matching guides → details; a word matching nothing shows the empty view. */
+    /** Search lists matching guides → details; a word matching nothing shows the empty view. */
     @Test
     public void searchShowsGuidesOrEmptyView() {
         Phone phone = home();
@@ -137,7 +137,7 @@ public class HomeTest {
         assertTrue(screen, screen.contains("对不起，没有您查询的内容") && !screen.contains("身份证补领"));
     }
 
-    /** B5: the app square routes its tiles; a booking tile without token asks for login (start 9). */
+    /** The app square routes its tiles; a booking tile without token asks for login (start 9). */
     @Test
     public void appSquareRoutes() {
         Phone phone = home();
@@ -150,7 +150,7 @@ public class HomeTest {
         assertEquals("9", phone.top().getIntent().getStringExtra("start"));
     }
 
-    /** C1: recommend tab: web tile → ImmigrationActivity, app tile → download link, QR tile → overlay, tap hides it. */
+    /** Recommend tab: web tile → ImmigrationActivity, app tile → download link, QR tile → overlay, tap hides it. */
     @Test
     public void recommendTiles() {
         Phone phone = home();
@@ -165,7 +165,7 @@ public class HomeTest {
         assertFalse(phone.top().findViewById(R.id.relative_barcode).isShown());
     }
 
-    /** E8: 我的 → 通知公告: the first 10 of 12 notices, the last 2 on load more; a row opens its notice. */
+    /** 我的 → 通知公告: the first 10 of 12 notices, the last 2 on load more; a row opens its notice. */
     @Test
     public void noticeListPagesAndOpensDetail() {
         Phone phone = home();
@@ -179,7 +179,7 @@ public class HomeTest {
         assertTop(phone, NoticeDetailedActivity.class, "雨雪天气请减速慢行");
     }
 
-    /** E8: when the first page fails to load, pull to refresh loads it. */
+    /** When the first page fails to load, pull to refresh loads it. */
     @Test
     public void noticeListPullAfterFailedLoad() {
         Phone phone = offline(() -> Phone.open(NoticeListActivity.class));
@@ -187,7 +187,7 @@ public class HomeTest {
         assertShows(phone, "关于调整户籍业务办理时间的通知");
     }
 
-    /** E10: the version screen shows the server's description and the installed version name. */
+    /** The version screen shows the server's description and the installed version name. */
     @Test
     public void versionScreen() {
         Phone phone = home();

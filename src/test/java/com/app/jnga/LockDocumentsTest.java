@@ -27,7 +27,7 @@ import stub.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockDocumentsTest {
-    /** L1: home tile → tick the notice → 下一步 → area list → the area's locksmiths with their phones. */
+    /** Home tile → tick the notice → 下一步 → area list → the area's locksmiths with their phones. */
     @Test
     public void locksmithsOfAnArea() {
         Phone phone = home().tap("安全开锁");
@@ -65,7 +65,7 @@ public class LockDocumentsTest {
         assertEquals("该区域暂无备案开锁企业", phone.toast());
     }
 
-    /** L2: 我的证件 → login gate → my documents → 下载 saves the file and opens it. */
+    /** 我的证件 → login gate → my documents → 下载 saves the file and opens it. */
     @Test
     public void documentsDownloadAndOpen() throws Exception {
         Phone phone = login(home().tap("我的").tap("我的证件"));
@@ -80,7 +80,7 @@ public class LockDocumentsTest {
         assertTrue(screen, screen.indexOf("[打开]") < screen.indexOf("市车管所") && screen.contains("[下载]"));
     }
 
-    /** L2: a document that is no Word file (a pdf) downloads under its own name. */
+    /** A document that is no Word file (a pdf) downloads under its own name. */
     @Test
     public void documentOtherThanWordKeepsItsName() {
         Phone phone = login(home().tap("我的").tap("我的证件"));

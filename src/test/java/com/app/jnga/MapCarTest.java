@@ -43,12 +43,12 @@ import java.util.List;
 import stub.Phone;
 import stub.Server;
 
-/** Jobs D1, D2 (police map) and K1–K3 (move my car, car window reports, their records). */
+/** The police map, moving a car, car window reports and their records. */
 @RunWith(RobolectricTestRunner.class)
 public class MapCarTest {
     private static final String NEAREST = "高新区舜华路派出所", TENTH = "济阳区济北派出所", LAST = "商河县许商派出所";
 
-    /** D1 (tab): after the fix the 警务地图 tab lists the 10 nearest stations; load more adds the rest, pull goes back to page 1. */
+    /** After the fix the 警务地图 tab lists the 10 nearest stations; load more adds the rest, pull goes back to page 1. */
     @Test
     public void mapTabListsNearestStationsAndPages() {
         Phone phone = home().tap("警务地图");
@@ -62,7 +62,7 @@ public class MapCarTest {
         assertFalse(phone.screen(), phone.screen().contains(LAST));
     }
 
-    /** D1 (tab): after the first page was lost to the network, a pull loads it. */
+    /** After the first page was lost to the network, a pull loads it. */
     @Test
     public void mapTabPullAfterFailedFirstPage() {
         Phone phone = offline(() -> home().tap("警务地图"));
@@ -70,7 +70,7 @@ public class MapCarTest {
         assertShows(phone, NEAREST, TENTH);
     }
 
-    /** D1 (MapActivity from 综合查询): asks for the location permission with a valid code; once allowed the list loads and pages. */
+    /** MapActivity from 综合查询 asks for the location permission with a valid code; once allowed the list loads and pages. */
     @Test
     public void mapQueryAsksForLocationThenListsAndPages() {
         Phone phone = Phone.open(QueryActivity.class).tap("地图查询");
@@ -87,7 +87,7 @@ public class MapCarTest {
         assertFalse(phone.screen(), phone.screen().contains(LAST));
     }
 
-    /** D2: a row's map icon shows the station's marker; navigation needs a map app, else 您未安装任何地图; phone calls after CALL_PHONE. */
+    /** A row's map icon shows the station's marker; navigation needs a map app, else 您未安装任何地图; phone calls after CALL_PHONE. */
     @Test
     public void stationRowOpensMapNavigationAndCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -112,7 +112,7 @@ public class MapCarTest {
         assertTrue(phone.outside().toString(), lastOutside(phone).contains("CALL tel:0531-81000006"));
     }
 
-    /** K1 + K2: from the home tile through the login gate, two move-car requests are accepted; my records list them, long-press deletes one. */
+    /** From the home tile through the login gate, two move-car requests are accepted; my records list them, long-press deletes one. */
     @Test
     public void moveCarRequestsShowInMyRecordsAndDelete() {
         Phone phone = home().tap("我要移车");
@@ -132,7 +132,7 @@ public class MapCarTest {
         assertShows(phone, "鲁HK1B222");
     }
 
-    /** K1 checks: type, then plate, then photo in the app; a plate the server finds too short shows its message. */
+    /** Move-car checks: type, then plate, then photo in the app; a plate the server finds too short shows its message. */
     @Test
     public void moveCarChecksTypePlateAndPhoto() {
         Phone phone = login("14", SEED);
@@ -149,7 +149,7 @@ public class MapCarTest {
         assertTop(phone, MoveCarActivity.class);
     }
 
-    /** K3: the window report from its home tile (after an empty-type mistake), then my window records with delete. */
+    /** The window report from its home tile (after an empty-type mistake), then my window records with delete. */
     @Test
     public void windowReportShowsInMyRecordsAndDeletes() {
         Phone phone = home().tap("提醒关车窗");
@@ -170,7 +170,7 @@ public class MapCarTest {
         assertShows(phone, "鲁HK3C333");
     }
 
-    /** K3: a report that can't be sent says so; closed report screens leave no listener on the app's location helper. */
+    /** A report that can't be sent says so; closed report screens leave no listener on the app's location helper. */
     @Test
     public void windowReportFailureShownAndNoListenerLeft() throws Exception {
         Phone phone = Phone.open(RemindCarWindowCloseActivity.class);
@@ -187,7 +187,7 @@ public class MapCarTest {
         assertEquals(0, ((List<?>) listeners.get(client.get(((App) RuntimeEnvironment.getApplication()).helper))).size());
     }
 
-    /** K3: a failed first load, then a pull, lists page 1; a failed load-more, then another, lists page 2. */
+    /** A failed first load, then a pull, lists page 1; a failed load-more, then another, lists page 2. */
     @Test
     public void windowRecordsRecoverFromFailedLoads() {
         records("window", 12);
@@ -199,7 +199,7 @@ public class MapCarTest {
         assertEquals(12, rows(phone, R.id.recyclerView));
     }
 
-    /** K2, K3: a delete after load more lists the first page again. */
+    /** A delete after load more lists the first page again. */
     @Test
     public void deleteAfterLoadMoreListsFirstPage() {
         for (Class<?> screen : new Class<?>[]{MoveCarInfoActivity.class, RemindCarWindowCloseInfoActivity.class}) {
@@ -213,7 +213,7 @@ public class MapCarTest {
         }
     }
 
-    /** n records of this kind (plates HR1001…) for a new phone, which the app then has as its own. */
+    /** N records of this kind (plates HR1001…) for a new phone, which the app then has as its own. */
     private static void records(String kind, int n) {
         String tel = String.format("1372%07d", System.nanoTime() / 1000 % 10000000);
         com.zcolin.frame.util.PrefsUtils.putString("phone", "phone", tel);

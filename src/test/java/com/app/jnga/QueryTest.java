@@ -42,10 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.Phone;
 
-/** Jobs I1–I10: the query hub and the queries it and the app square open. */
+/** The query hub and the queries it and the app square open. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
-    /** I1: from the app's start, 综合查询 opens the hub, and each tile opens its screen by id. */
+    /** From the app's start, 综合查询 opens the hub, and each tile opens its screen by id. */
     @Test
     public void hubRoutesEachTileById() {
         Phone phone = Steps.home().tap("综合查询");
@@ -72,7 +72,7 @@ public class QueryTest {
         assertEquals("13", phone.top().getIntent().getStringExtra("start"));
     }
 
-    /** I2: repeat-name query shows the count the server computes; an unknown name shows its message. */
+    /** Repeat-name query shows the count the server computes; an unknown name shows its message. */
     @Test
     public void repeatNameQueryShowsCount() {
         Phone phone = Phone.open(RepeatNameActivity.class);
@@ -84,7 +84,7 @@ public class QueryTest {
         assertEquals("未查询到姓名为无名氏的人员", phone.toast());
     }
 
-    /** I2: rare-character query shows the rare characters found, or 无生僻字 and hides the result. */
+    /** Rare-character query shows the rare characters found, or 无生僻字 and hides the result. */
     @Test
     public void rareCharacterQueryShowsFoundCharacters() {
         Phone phone = Phone.open(WordActivity.class);
@@ -95,7 +95,7 @@ public class QueryTest {
         assertFalse(phone.screen().contains("存在生僻字"));
     }
 
-    /** I3: each web query screen loads its page in the in-app browser. */
+    /** Each web query screen loads its page in the in-app browser. */
     @Test
     public void webQueriesLoadTheirPages() {
         String[][] pages = {
@@ -115,7 +115,7 @@ public class QueryTest {
         }
     }
 
-    /** I4: highway traffic shows page 1, load-more appends page 2 (12 items), refresh goes back to page 1. */
+    /** Highway traffic shows page 1, load-more appends page 2 (12 items), refresh goes back to page 1. */
     @Test
     public void trafficLoadsMorePagesAndRefreshes() {
         Phone phone = Phone.open(TrafficActivity.class);
@@ -131,7 +131,7 @@ public class QueryTest {
         assertFalse(phone.screen().contains("济南东服务区暂停加油"));
     }
 
-    /** I4: after the first page was lost to the network a pull loads it; a page lost on load-more comes with the next one. */
+    /** After the first page was lost to the network a pull loads it; a page lost on load-more comes with the next one. */
     @Test
     public void trafficPagesLostToTheNetwork() {
         Phone phone = offline(() -> Phone.open(TrafficActivity.class));
@@ -142,7 +142,7 @@ public class QueryTest {
         assertShows(phone, "济南东服务区暂停加油");
     }
 
-    /** I5: categories → counties (only for 派出所) → name, address and phone. */
+    /** Categories → counties (only for 派出所) → name, address and phone. */
     @Test
     public void officeDirectoryInThreeSteps() {
         Phone phone = Phone.open(PlaceActivity.class);
@@ -160,7 +160,7 @@ public class QueryTest {
         assertShows(phone, "市车管所", "天桥区二环北路66号", "东城车管分所", "0531-83000002");
     }
 
-    /** I6: acceptance password → audit result → payout form → 提交成功, once per code; the checks on the way. */
+    /** Acceptance password → audit result → payout form → 提交成功, once per code; the checks on the way. */
     @Test
     public void awardReportQueryDetailsAndPayout() {
         Phone phone = Phone.open(QueryExchangeActivity.class);
@@ -182,7 +182,7 @@ public class QueryTest {
         assertEquals("奖励信息已提交,请勿重复提交", phone.toast());
     }
 
-    /** I6: the payout form sends only after a way is picked; an unapproved code gets the server's refusal. */
+    /** The payout form sends only after a way is picked; an unapproved code gets the server's refusal. */
     @Test
     public void payoutNeedsWayAndApprovedReport() {
         Phone phone = Phone.open(ExchangeActivity.class);
@@ -195,7 +195,7 @@ public class QueryTest {
         assertTrue(phone.toast(), phone.toast().startsWith("您的举报未被审核采纳"));
     }
 
-    /** I7: missing persons: page 1 of 10, load-more adds the 11th, a name search, the empty state. */
+    /** Missing persons: page 1 of 10, load-more adds the 11th, a name search, the empty state. */
     @Test
     public void missingPersonsSearchPagingAndEmptyState() {
         Phone phone = Phone.open(PopulationDetailedActivity.class);
@@ -212,7 +212,7 @@ public class QueryTest {
         assertShows(phone, "没有您查询的相关记录");
     }
 
-    /** I7: the registration form wants 男 or 女 before it opens the search for the name entered. */
+    /** The registration form wants 男 or 女 before it opens the search for the name entered. */
     @Test
     public void missingPersonFormChecksSex() {
         Phone phone = Phone.open(PopulationActivity.class);
@@ -225,7 +225,7 @@ public class QueryTest {
         assertFalse(phone.screen(), phone.screen().contains("陈小妹"));
     }
 
-    /** I8: type, plate and engine number → the violations of that car; each check on the way. */
+    /** Type, plate and engine number → the violations of that car; each check on the way. */
     @Test
     public void vehicleViolationsQuery() {
         Phone phone = Phone.open(AgainstActivity.class);
@@ -247,7 +247,7 @@ public class QueryTest {
         assertShows(phone, "闯红灯", "经十路与历山路路口", "超速行驶", "150");
     }
 
-    /** I8: the letter after 鲁 is picked (A–Z) and goes into the plate queried. */
+    /** The letter after 鲁 is picked (A–Z) and goes into the plate queried. */
     @Test
     public void vehicleViolationsPlateLetter() {
         Phone phone = Phone.open(AgainstActivity.class).tap("#txt_type").choose("小型汽车");
@@ -258,7 +258,7 @@ public class QueryTest {
         assertTop(phone, DriverLicenseActivity.class);
     }
 
-    /** I9: licence number (ID-card rule) and file number → the licence's records; each check on the way. */
+    /** Licence number (ID-card rule) and file number → the licence's records; each check on the way. */
     @Test
     public void drivingLicenceRecordQuery() {
         Phone phone = Phone.open(DriveIdActivity.class);
@@ -275,7 +275,7 @@ public class QueryTest {
         assertShows(phone, "370102199001011234", "违法停车", "泉城路", "不按规定车道行驶", "2026-08-12 09:30:00");
     }
 
-    /** I10: lost and found: the form opens the search; page 1 of 10, load-more, a search, the empty state. */
+    /** Lost and found: the form opens the search; page 1 of 10, load-more, a search, the empty state. */
     @Test
     public void lostAndFoundSearchPagingAndEmptyState() {
         Phone phone = Phone.open(LoseActivity.class);

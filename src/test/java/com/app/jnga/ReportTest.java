@@ -52,7 +52,7 @@ public class ReportTest {
         phone.settle();
     }
 
-    /** J1: 有奖举报 → notice page → 下一步 → the firearms form filled in → 举报成功, the form closes. */
+    /** 有奖举报 → notice page → 下一步 → the firearms form filled in → 举报成功, the form closes. */
     @Test
     public void firearmsReport() throws Exception {
         Phone phone = Phone.open(PrizeActivity.class);
@@ -78,7 +78,7 @@ public class ReportTest {
         assertEquals("历下区泉城路8号", rec.get("offendLocation").getAsString());
     }
 
-    /** J1 rule: any empty field marked * (name, phone, content, area, address) → the 必填 dialog, nothing sent. */
+    /** Any empty field marked * (name, phone, content, area, address) → the 必填 dialog, nothing sent. */
     @Test
     public void firearmsMandatoryFields() throws Exception {
         JsonObject before = lastRecord("firearms");
@@ -95,7 +95,7 @@ public class ReportTest {
         assertEquals(before, lastRecord("firearms"));
     }
 
-    /** J2: 违法犯罪有奖举报 → notice → 下一步 → branch, name, content, two photos, a video, an audio file → 提交成功. */
+    /** 违法犯罪有奖举报 → notice → 下一步 → branch, name, content, two photos, a video, an audio file → 提交成功. */
     @Test
     public void illegalActReport() throws Exception {
         Phone phone = Phone.open(PrizeActivity.class);
@@ -126,7 +126,7 @@ public class ReportTest {
         assertEquals(1, rec.getAsJsonArray("audio").size());
     }
 
-    /** J2 rules: branch, name and content are checked in turn, each with its toast; nothing is sent. */
+    /** Branch, name and content are checked in turn, each with its toast; nothing is sent. */
     @Test
     public void illegalActRequiredFields() throws Exception {
         JsonObject before = lastRecord("prize");
@@ -140,7 +140,7 @@ public class ReportTest {
         assertEquals(before, lastRecord("prize"));
     }
 
-    /** J2 attachments: recording (Back adds nothing), audio over 10 MB and video over 100 MB refused, photos over 700 KB compressed, the label sums all photos. */
+    /** Attachments: recording (Back adds nothing), audio over 10 MB and video over 100 MB refused, photos over 700 KB compressed, the label sums all photos. */
     @Test
     public void illegalActAttachments() throws Exception {
         File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();

@@ -20,7 +20,7 @@ import stub.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /**
-     * A1: the launcher's splash passes to MainActivity with its four tabs and the home tab's tiles; the tab bar switches
+     * The launcher's splash passes to MainActivity with its four tabs and the home tab's tiles; the tab bar switches
      * tabs; location is asked for on start; Back hints, a second Back within 2 s quits.
      */
     @Test
