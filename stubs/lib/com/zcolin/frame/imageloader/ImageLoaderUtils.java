@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's ImageLoaderUtils : displayImage loads a URL, asset, file or resource into an ImageView.
+// Stand-in for ZFrame's ImageLoaderUtils: displayImage loads a URL, asset, file or resource into an ImageView.
 package com.zcolin.frame.imageloader;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's app utility : keeps the live activities, gives the app context, exits the app.
+// Stand-in for ZFrame's app utility: keeps the live activities, gives the app context, exits the app.
 package com.zcolin.frame.util;
 
 import android.app.Activity;

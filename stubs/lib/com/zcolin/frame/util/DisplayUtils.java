@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's DisplayUtils : dp to px (also zcolin gui's).
+// Stand-in for ZFrame's DisplayUtils: dp to px (also zcolin gui's).
 package com.zcolin.frame.util;
 
 import android.content.Context;

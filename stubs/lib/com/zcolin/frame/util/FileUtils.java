@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's FileUtils : read a stream to a string, File for a path.
+// Stand-in for ZFrame's FileUtils: read a stream to a string, File for a path.
 package com.zcolin.frame.util;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's GsonUtils : JSON text to a bean.
+// Stand-in for ZFrame's GsonUtils: JSON text to a bean.
 package com.zcolin.frame.util;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's IntentUtils : start an activity, optionally with one string extra.
+// Stand-in for ZFrame's IntentUtils: start an activity, optionally with one string extra.
 package com.zcolin.frame.util;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's KeyBoardUtils : hide the soft keyboard.
+// Stand-in for ZFrame's KeyBoardUtils: hide the soft keyboard.
 package com.zcolin.frame.util;
 
 import android.app.Activity;

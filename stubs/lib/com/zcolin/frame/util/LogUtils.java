@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's LogUtils : i() logs at info level.
+// Stand-in for ZFrame's LogUtils: i() logs at info level.
 package com.zcolin.frame.util;
 
 import android.util.Log;

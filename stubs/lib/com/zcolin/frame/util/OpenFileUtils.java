@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's open-file utility : view a file with an outside app.
+// Stand-in for ZFrame's open-file utility: view a file with an outside app.
 package com.zcolin.frame.util;
 
 import android.content.ActivityNotFoundException;

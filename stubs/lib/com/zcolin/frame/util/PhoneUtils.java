@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's phone utility : open the dialer with a number.
+// Stand-in for ZFrame's phone utility: open the dialer with a number.
 package com.zcolin.frame.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's PrefsUtils : string values in the named SharedPreferences file.
+// Stand-in for ZFrame's PrefsUtils: string values in the named SharedPreferences file.
 package com.zcolin.frame.util;
 
 import android.content.Context;

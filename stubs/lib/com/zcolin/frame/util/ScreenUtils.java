@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's ScreenUtils : screen width in pixels.
+// Stand-in for ZFrame's ScreenUtils: screen width in pixels.
 package com.zcolin.frame.util;
 
 import android.content.Context;

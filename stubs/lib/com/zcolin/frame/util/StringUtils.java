@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's StringUtils : empty checks.
+// Stand-in for ZFrame's StringUtils: empty checks.
 package com.zcolin.frame.util;
 
 public class StringUtils {

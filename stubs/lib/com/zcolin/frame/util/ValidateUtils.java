@@ -1,4 +1,4 @@
-// Stand-in for ZFrame's validation utility : mainland mobile number check.
+// Stand-in for ZFrame's validation utility: mainland mobile number check.
 package com.zcolin.frame.util;
 
 public class ValidateUtils {

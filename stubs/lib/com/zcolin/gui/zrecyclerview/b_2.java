@@ -30,11 +30,6 @@ public abstract class b_2<T> extends RecyclerView.Adapter<b_2.a_2> {
         public a_2(View itemView) {
             super(itemView);
         }
-
-        /** In adapters this nested a_2 hides the imported image loader b.a_2, whose a(context, url, view) they call. */
-        public static void a(android.content.Context context, String url, android.widget.ImageView view) {
-            com.zcolin.frame.imageloader.ImageLoaderUtils.displayImage(context, url, view);
-        }
     }
 
     /** Item click listener (obfuscated name). */
